@@ -1,0 +1,16 @@
+package com.baijiayun.liveuibase.base
+
+import com.baijiayun.liveuibase.listeners.LPRoomListener
+
+/**
+ * Exit and cancel both finish the activity, so a login conflict always closes the room.
+ */
+class LiveRoomActivityHandleLoginConflict11(private val activity: LiveRoomActivity) : LPRoomListener.LPRoomExitCallback {
+    override fun exit() {
+        activity.finish()
+    }
+
+    override fun cancel() {
+        activity.finish()
+    }
+}

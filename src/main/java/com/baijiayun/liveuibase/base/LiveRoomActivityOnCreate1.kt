@@ -1,0 +1,10 @@
+package com.baijiayun.liveuibase.base
+
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel
+
+internal object LiveRoomActivityOnCreate1 : () -> RouterViewModel {
+    override fun invoke(): RouterViewModel {
+        // Returns a new RouterViewModel on every call.
+        return RouterViewModel()
+    }
+}

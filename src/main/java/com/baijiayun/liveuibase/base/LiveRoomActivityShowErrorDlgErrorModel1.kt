@@ -1,0 +1,10 @@
+package com.baijiayun.liveuibase.base
+
+import com.baijiayun.liveuibase.error.ErrorFragmentModel
+
+internal object LiveRoomActivityShowErrorDlgErrorModel1 : () -> ErrorFragmentModel {
+    override fun invoke(): ErrorFragmentModel {
+        // Returns a new ErrorFragmentModel on every call.
+        return ErrorFragmentModel()
+    }
+}

@@ -1,0 +1,16 @@
+package com.baijiayun.liveuibase.base
+
+import android.view.View
+import com.baijiayun.liveuibase.widgets.LiveCountdownView
+
+internal class LiveRoomActivityShowLiveCountDownView12(private val liveCountdownView: LiveCountdownView) : () -> Unit {
+    override fun invoke() {
+        hideCountdownView()
+    }
+
+    private fun hideCountdownView() {
+        // GONE rather than INVISIBLE, so the view takes no layout space.
+        liveCountdownView.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.baijiayun.liveuibase.speaklist.item
+
+internal object LocalItemStartScannerCameraClosure2 : (Throwable) -> Unit {
+    /**
+     * Any error from starting the scanner camera is swallowed here.
+     */
+    override fun invoke(e: Throwable) {
+        // errors are ignored
+    }
+}

@@ -1,0 +1,10 @@
+package com.baijiayun.liveuibase.speaklist.item
+
+import com.tencent.mmkv.MMKV
+
+internal object RemoteItemMmkvClosure2 : () -> MMKV {
+    /**
+     * Every call opens the same "pip" MMKV instance.
+     */
+    override fun invoke() = MMKV.mmkvWithID("pip")
+}

@@ -1,0 +1,17 @@
+package com.baijiayun.liveuibase.toolbox.pk
+
+import android.content.Context
+import android.view.View
+import com.baijiayun.liveuibase.R
+
+/**
+ * Inflates the draw result layout, unattached, as a new view on each call.
+ */
+internal class PKWindowPkResultDrawLayoutClosure2(
+    private val context: Context
+) : () -> View {
+    override fun invoke(): View {
+        val view = View.inflate(context, R.layout.bjy_base_layout_pk_result_draw, null)
+        return view
+    }
+}

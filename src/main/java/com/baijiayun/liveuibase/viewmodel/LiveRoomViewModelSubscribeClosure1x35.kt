@@ -1,0 +1,15 @@
+package com.baijiayun.liveuibase.viewmodel
+
+import com.baijiayun.livecore.models.LPForbidUserModel
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+/**
+ * Emits each forbidden user as its own item; an empty list completes without emitting anything.
+ */
+object LiveRoomViewModelSubscribeClosure1x35 : (List<LPForbidUserModel>) -> ObservableSource<out LPForbidUserModel> {
+    override fun invoke(it: List<LPForbidUserModel>): ObservableSource<out LPForbidUserModel> {
+        return Observable.fromIterable(it)
+    }
+}

@@ -1,0 +1,14 @@
+package com.baijiayun.liveuibase.viewmodel
+
+import com.baijiayun.livecore.models.LPCommandLotteryModel
+
+/**
+ * Forwards each command lottery model to the router's command lottery start value.
+ */
+class LiveRoomViewModelSubscribeClosure1x43(
+        private val routerViewModel: RouterViewModel
+) : (LPCommandLotteryModel) -> Unit {
+    override fun invoke(lpCommandLotteryModel: LPCommandLotteryModel) {
+        routerViewModel.actionCommandLotteryStart.value = lpCommandLotteryModel
+    }
+}
