@@ -49,6 +49,19 @@ val Int.dp: Int
         TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics
     ).toInt()
 
+// The plain and extension forms callers use; each JVM name differs from the property getter's.
+@JvmName("dpOf")
+fun getDp(value: Int): Int = value.dp
+
+@JvmName("dpOf")
+fun getDp(value: Float): Float = value.dp
+
+@JvmName("dpOfReceiver")
+fun Int.getDp(): Int = dp
+
+val Int.getDp: Int
+    get() = dp
+
 /**
  * The result is rounded to the nearest whole number: 14 sp at scaledDensity 2.625 gives 36.75 +
  * 0.5, which becomes 37.
@@ -82,6 +95,9 @@ fun removeViewFromParent(view: View?) {
     }
 }
 
+@JvmName("removeFromParent")
+fun View?.removeViewFromParent() = removeViewFromParent(this)
+
 fun getParentViewGroup(view: View?):ViewGroup?{
     return  if (view?.parent is ViewGroup) {
         view.parent as ViewGroup
@@ -102,6 +118,9 @@ fun Fragment.canShowDialog(): Boolean {
     return false
 }
 
+@JvmName("canShowDialogOf")
+fun canShowDialog(fragment: Fragment): Boolean = fragment.canShowDialog()
+
 fun isMobileNumber(mobiles: String?): Boolean {
     val p =
         Pattern.compile("((\\d{11})|^((\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1})|(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1}))$)")
@@ -110,6 +129,9 @@ fun isMobileNumber(mobiles: String?): Boolean {
     }
     return m?.matches() ?: false
 }
+
+@JvmName("isMobileNumberOf")
+fun String?.isMobileNumber(): Boolean = isMobileNumber(this)
 
 /**
  * Removes UTF-16 surrogate characters, which is how emoji outside the BMP are stored. slipStr must
@@ -140,6 +162,9 @@ fun getFormatterTime(timeSeconds: Int): String {
 
     return "$hour:$min:$second"
 }
+
+@JvmName("formatterTimeOf")
+fun Int.getFormatterTime(): String = getFormatterTime(this)
 
 
 fun isNetworkAvailable(context: Context?): Boolean {
@@ -215,6 +240,9 @@ fun isBluetoothEnable(context: Context?): Boolean {
     return bluetoothAdapter != null && bluetoothAdapter.isEnabled
 }
 
+@JvmName("isBluetoothEnableOf")
+fun Context?.isBluetoothEnable(): Boolean = isBluetoothEnable(this)
+
 /**
  * Deletes the single character before the cursor. At position 0 nothing is deleted.
  */
@@ -276,6 +304,9 @@ fun startActivityByUrl(context: Context?, url1: String) {
     }
 }
 
+@JvmName("startActivityByUrlOf")
+fun Context?.startActivityByUrl(url: String) = startActivityByUrl(this, url)
+
 /**
  * An activity in multi-window mode counts as not focused, even when its process is in the
  * foreground.
@@ -322,6 +353,9 @@ fun getEncodePhoneNumber(originName: String?): String {
         }
     } ?: ""
 }
+
+@JvmName("encodePhoneNumberOf")
+fun String?.getEncodePhoneNumber(): String = getEncodePhoneNumber(this)
 
 fun getEncodeName(originName: String?): String {
     if (TextUtils.isEmpty(originName)) return ""
