@@ -75,6 +75,25 @@ public class LPConstants {
         }
     }
 
+    // which stream of a user a media is: main or extra camera, main or extra screen share, media file
+    public enum MediaSourceType {
+        MainCamera(0),
+        MainScreenShare(1),
+        ExtCamera(2),
+        ExtScreenShare(3),
+        Media(4);
+
+        private final int value;
+
+        MediaSourceType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
     //布局类型
     public enum RoomLayoutMode {
         GALLERY(1),//画廊

@@ -1,0 +1,17 @@
+package com.baijiayun.livecore.listener;
+
+/**
+ * Told when the teacher starts a roll call; time is the seconds left to answer.
+ */
+public interface OnPhoneRollCallListener {
+
+    void onRollCall(int time, RollCall rollCallListener);
+
+    void onRollCallTimeOut();
+
+    /**
+     * Handle through which the roll call is answered.
+     */
+    interface RollCall {
+    }
+}

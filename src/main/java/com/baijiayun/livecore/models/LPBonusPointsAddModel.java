@@ -1,0 +1,7 @@
+package com.baijiayun.livecore.models;
+
+/**
+ * Bonus points given to the current user.
+ */
+public class LPBonusPointsAddModel {
+}

@@ -1,0 +1,7 @@
+package com.baijiayun.livecore.models;
+
+/**
+ * A touch on the whiteboard.
+ */
+public class LPMotionEvent {
+}

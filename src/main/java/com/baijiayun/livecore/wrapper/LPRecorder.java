@@ -1,0 +1,52 @@
+package com.baijiayun.livecore.wrapper;
+
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livecore.wrapper.impl.LPCameraView;
+
+import io.reactivex.Observable;
+
+/**
+ * The local user's media: camera, microphone and publishing to the room.
+ */
+public interface LPRecorder {
+
+    void publish();
+
+    void stopPublishing();
+
+    boolean isPublishing();
+
+    boolean isAudioAttached();
+
+    boolean isVideoAttached();
+
+    void detachAudio();
+
+    boolean isScreenSharing();
+
+    /**
+     * Emits true when the camera is turned on and false when it is turned off.
+     */
+    Observable<Boolean> getObservableOfCameraOn();
+
+    /**
+     * Emits true when the microphone is turned on and false when it is turned off.
+     */
+    Observable<Boolean> getObservableOfMicOn();
+
+    /**
+     * Highest definition the room allows for the local camera.
+     */
+    LPConstants.LPResolutionType getMaxVideoDefinition();
+
+    void startLocalPreview(LPCameraView cameraView);
+
+    /**
+     * true for the front camera.
+     */
+    boolean getCameraOrientation();
+
+    void switchCamera();
+
+    void changeMusicModeOn(boolean isMusicModeOn);
+}
