@@ -6,6 +6,9 @@ import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * A change of a speaker's audio/video, or the answer to a speak apply.
+ */
 public class LPResRoomMediaControlModel extends LPDataModel implements IMediaControlModel {
     public LPUserModel user;
     @SerializedName("sender_user_id")

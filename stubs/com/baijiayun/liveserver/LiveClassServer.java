@@ -1,0 +1,370 @@
+package com.baijiayun.liveserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in for the maker's live-class server, which can't be had: a small WebSocket server on
+ * 127.0.0.1 that the runs and tests start for the room core to talk to. Not the product's code.
+ *
+ * <p>Protocol: JSON text frames over one WebSocket per client (any path).
+ * <ul>
+ * <li>First frame {@code {"type":"enter","code":"..."}} (optional {@code "user":{"number","name",...}};
+ *     the role comes from the code) or {@code {"type":"enter","roomId":1,"sign":"...","user":{...,"type":role}}}.
+ *     Answer {@code {"type":"enter_res","ok":true,"room":{...},"user":{...,"userId":"..."}}} followed by
+ *     {@code {"type":"state","classStarted":b,"users":[...],"last":{"<type>":frame,...}}}; the others get
+ *     {@code {"type":"user_in","user":{...}}}. A refusal is {@code {"type":"enter_res","ok":false,"code":n,
+ *     "message":"..."}} and the socket is closed: 1 wrong/empty code, 2 empty sign, 3 unknown room,
+ *     4 first frame is not an enter frame.</li>
+ * <li>Later frames {@code {"type":"X",...}} go, with {@code "from":user} added, to everyone in the room,
+ *     sender included; the last frame of each type is kept for {@code state}; {@code class_start} /
+ *     {@code class_end} set / clear {@code classStarted}. {@code {"type":"users_req"}} is answered to the
+ *     sender alone with {@code {"type":"users_res","users":[...]}}.</li>
+ * <li>A client that leaves: the others get {@code {"type":"user_out","user":{...}}}.</li>
+ * </ul>
+ */
+public class LiveClassServer {
+
+    public static final int ROLE_STUDENT = 0;
+    public static final int ROLE_TEACHER = 1;
+    public static final int ROLE_ASSISTANT = 2;
+
+    public static final int ERR_WRONG_CODE = 1;
+    public static final int ERR_EMPTY_SIGN = 2;
+    public static final int ERR_UNKNOWN_ROOM = 3;
+    public static final int ERR_BAD_REQUEST = 4;
+
+    private static final String HOST = "127.0.0.1";
+
+    private final Gson gson = new Gson();
+    private final Map<Long, Room> rooms = new ConcurrentHashMap<>();
+    private final Map<String, Seat> seatByCode = new ConcurrentHashMap<>();
+    private final AtomicLong nextUserId = new AtomicLong(1);
+    private final CountDownLatch listening = new CountDownLatch(1);
+    private final Socket socket;
+    private volatile Exception startError;
+    private volatile boolean stopped;
+
+    /** A server on 127.0.0.1:{@code port}; 0 picks a free port (see {@link #getPort()} after start). */
+    public LiveClassServer(int port) {
+        socket = new Socket(new InetSocketAddress(HOST, port));
+        socket.setReuseAddr(true);
+    }
+
+    /** Starts listening; returns once the port is bound. */
+    public void start() throws IOException {
+        socket.start();
+        try {
+            if (!listening.await(10, TimeUnit.SECONDS)) throw new IOException("server did not start in time");
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException("interrupted while starting", e);
+        }
+        if (startError != null) throw new IOException("server could not listen", startError);
+    }
+
+    public int getPort() {
+        return socket.getPort();
+    }
+
+    /** Closes every connection and the listening socket. */
+    public void stop() {
+        if (stopped) return;
+        stopped = true;
+        try {
+            socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Defines a room. {@code codeByRole} maps a role (0 student, 1 teacher, 2 assistant) to the code that
+     * enters the room in that role; a role without a code can enter by sign only.
+     */
+    public void addRoom(long roomId, String title, int roomType, Map<Integer, String> codeByRole) {
+        Room room = new Room(roomId, title, roomType);
+        if (rooms.putIfAbsent(roomId, room) != null) throw new IllegalArgumentException("room " + roomId + " exists");
+        if (codeByRole == null) return;
+        for (Map.Entry<Integer, String> e : codeByRole.entrySet()) {
+            String code = e.getValue();
+            if (code == null || code.isEmpty()) continue;
+            if (seatByCode.putIfAbsent(code, new Seat(room, e.getKey())) != null) {
+                throw new IllegalArgumentException("code " + code + " is already used");
+            }
+        }
+    }
+
+    // ---- protocol ----
+
+    private void onFrame(WebSocket conn, String text) {
+        JsonObject frame;
+        try {
+            frame = gson.fromJson(text, JsonObject.class);
+        } catch (RuntimeException e) {
+            frame = null;
+        }
+        Member member = conn.getAttachment();
+        if (member == null) {
+            try {
+                enter(conn, frame);
+            } catch (RuntimeException e) { // a field of the wrong kind, e.g. "roomId":"abc"
+                refuse(conn, ERR_BAD_REQUEST, "bad enter frame");
+            }
+        } else if (frame != null && string(frame, "type") != null) {
+            relay(conn, member, frame);
+        }
+    }
+
+    private void enter(WebSocket conn, JsonObject frame) {
+        if (frame == null || !"enter".equals(string(frame, "type"))) {
+            refuse(conn, ERR_BAD_REQUEST, "the first frame must be an enter frame");
+            return;
+        }
+        JsonObject given = frame.has("user") && frame.get("user").isJsonObject()
+                ? frame.getAsJsonObject("user").deepCopy() : new JsonObject();
+        Room room;
+        int role;
+        if (frame.has("code")) {
+            Seat seat = seatByCode.get(nonNull(string(frame, "code")));
+            if (seat == null) {
+                refuse(conn, ERR_WRONG_CODE, "wrong code");
+                return;
+            }
+            room = seat.room;
+            role = seat.role;
+        } else {
+            if (nonNull(string(frame, "sign")).isEmpty()) {
+                refuse(conn, ERR_EMPTY_SIGN, "empty sign");
+                return;
+            }
+            room = frame.has("roomId") ? rooms.get(frame.get("roomId").getAsLong()) : null;
+            if (room == null) {
+                refuse(conn, ERR_UNKNOWN_ROOM, "unknown room");
+                return;
+            }
+            role = given.has("type") ? given.get("type").getAsInt() : ROLE_STUDENT;
+        }
+        String userId = String.valueOf(nextUserId.getAndIncrement());
+        JsonObject user = given;
+        if (nonNull(string(user, "number")).isEmpty()) user.addProperty("number", "u" + userId);
+        if (nonNull(string(user, "name")).isEmpty()) user.addProperty("name", string(user, "number"));
+        user.addProperty("type", role);
+        user.addProperty("userId", userId);
+        Member member = new Member(room, user);
+
+        JsonObject res = message("enter_res");
+        res.addProperty("ok", true);
+        res.add("room", room.toJson());
+        res.add("user", user);
+        synchronized (room) {
+            synchronized (conn) { // against leave(): either it sees the member or we see the close
+                if (!conn.isOpen()) return;
+                conn.setAttachment(member);
+            }
+            room.members.put(conn, member);
+            send(conn, res);
+            JsonObject state = message("state");
+            state.addProperty("classStarted", room.classStarted);
+            state.add("users", room.users());
+            JsonObject last = new JsonObject();
+            room.last.forEach(last::add);
+            state.add("last", last);
+            send(conn, state);
+            JsonObject in = message("user_in");
+            in.add("user", user);
+            room.sendToAll(in, conn);
+        }
+    }
+
+    private void relay(WebSocket conn, Member member, JsonObject frame) {
+        Room room = member.room;
+        String type = string(frame, "type");
+        synchronized (room) {
+            if (room.members.get(conn) != member) return; // already left
+            if ("users_req".equals(type)) {
+                JsonObject res = message("users_res");
+                res.add("users", room.users());
+                send(conn, res);
+                return;
+            }
+            frame.add("from", member.user);
+            if ("class_start".equals(type)) room.classStarted = true;
+            if ("class_end".equals(type)) room.classStarted = false;
+            room.last.put(type, frame);
+            room.sendToAll(frame, null);
+        }
+    }
+
+    private void leave(WebSocket conn) {
+        Member member;
+        synchronized (conn) {
+            member = conn.getAttachment();
+        }
+        if (member == null) return;
+        Room room = member.room;
+        synchronized (room) {
+            if (room.members.remove(conn) == null) return;
+            JsonObject out = message("user_out");
+            out.add("user", member.user);
+            room.sendToAll(out, null);
+        }
+    }
+
+    private void refuse(WebSocket conn, int code, String text) {
+        JsonObject res = message("enter_res");
+        res.addProperty("ok", false);
+        res.addProperty("code", code);
+        res.addProperty("message", text);
+        send(conn, res);
+        conn.close(CloseFrame.NORMAL, text);
+    }
+
+    private void send(WebSocket conn, JsonObject frame) {
+        if (conn.isOpen()) conn.send(gson.toJson(frame));
+    }
+
+    private static JsonObject message(String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        return o;
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    // ---- model ----
+
+    private final class Room {
+        final long id;
+        final String title;
+        final int type;
+        /** Guarded by this room. */
+        final Map<WebSocket, Member> members = new LinkedHashMap<>();
+        final Map<String, JsonObject> last = new LinkedHashMap<>();
+        boolean classStarted;
+
+        Room(long id, String title, int type) {
+            this.id = id;
+            this.title = title;
+            this.type = type;
+        }
+
+        JsonObject toJson() {
+            JsonObject o = new JsonObject();
+            o.addProperty("roomId", id);
+            o.addProperty("title", title);
+            o.addProperty("roomType", type);
+            return o;
+        }
+
+        JsonArray users() {
+            JsonArray a = new JsonArray();
+            for (Member m : members.values()) a.add(m.user);
+            return a;
+        }
+
+        void sendToAll(JsonObject frame, WebSocket except) {
+            String text = gson.toJson(frame);
+            for (WebSocket c : members.keySet()) {
+                if (c != except && c.isOpen()) c.send(text);
+            }
+        }
+    }
+
+    private static final class Seat {
+        final Room room;
+        final int role;
+
+        Seat(Room room, int role) {
+            this.room = room;
+            this.role = role;
+        }
+    }
+
+    private static final class Member {
+        final Room room;
+        final JsonObject user;
+
+        Member(Room room, JsonObject user) {
+            this.room = room;
+            this.user = user;
+        }
+    }
+
+    private final class Socket extends WebSocketServer {
+        Socket(InetSocketAddress address) {
+            super(address);
+        }
+
+        @Override public void onStart() {
+            listening.countDown();
+        }
+
+        @Override public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        }
+
+        @Override public void onMessage(WebSocket conn, String message) {
+            onFrame(conn, message);
+        }
+
+        @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            leave(conn);
+        }
+
+        @Override public void onError(WebSocket conn, Exception ex) {
+            if (conn == null) { // the listening socket failed
+                startError = ex;
+                listening.countDown();
+            }
+        }
+    }
+
+    // ---- command line ----
+
+    /**
+     * {@code LiveClassServer <port> [roomId:title:type:studentCode:teacherCode:assistantCode ...]}: starts on
+     * 127.0.0.1 (port 0 = a free one) and prints the port on its own line. Codes may be left empty.
+     */
+    public static void main(String[] args) throws IOException {
+        if (args.length == 0) {
+            System.err.println("usage: LiveClassServer <port> [roomId:title:type:studentCode:teacherCode:assistantCode ...]");
+            System.exit(2);
+        }
+        LiveClassServer server = new LiveClassServer(Integer.parseInt(args[0]));
+        for (int i = 1; i < args.length; i++) {
+            String[] f = args[i].split(":", -1);
+            if (f.length < 3) throw new IllegalArgumentException("bad room definition: " + args[i]);
+            Map<Integer, String> codes = new HashMap<>();
+            for (int role = 0; role < 3 && 3 + role < f.length; role++) codes.put(role, f[3 + role]);
+            server.addRoom(Long.parseLong(f[0]), f[1], Integer.parseInt(f[2]), codes);
+        }
+        server.start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        System.out.println(server.getPort());
+        System.out.flush();
+    }
+}
