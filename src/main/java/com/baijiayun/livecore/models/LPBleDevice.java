@@ -6,4 +6,5 @@ import com.baijiayun.livebase.models.LPDataModel;
  * A recently used bluetooth writing board.
  */
 public class LPBleDevice extends LPDataModel {
+    public String name;
 }

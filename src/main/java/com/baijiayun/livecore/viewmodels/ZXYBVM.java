@@ -1,5 +1,7 @@
 package com.baijiayun.livecore.viewmodels;
 
+import android_serialport_api.ZXYBDeviceInfo;
+
 import com.baijiayun.livecore.models.LPBleDevice;
 
 import java.util.List;
@@ -10,4 +12,7 @@ import java.util.List;
 public interface ZXYBVM {
 
     List<LPBleDevice> getRecentBleDevices();
+
+    /** The writing board connected now, or null. */
+    ZXYBDeviceInfo getConnectedDevice();
 }

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.wrapper;
 
+import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
 
@@ -49,4 +50,11 @@ public interface LPRecorder {
     void switchCamera();
 
     void changeMusicModeOn(boolean isMusicModeOn);
+
+    BJYRtcCommon.VideoMirrorMode getLocalVideoMirrorMode();
+
+    void setLocalVideoMirrorMode(BJYRtcCommon.VideoMirrorMode mode);
+
+    /** Emits the local video's mirror mode each time it changes. */
+    Observable<BJYRtcCommon.VideoMirrorMode> getObservableOfLocalVideoMirrorMode();
 }
