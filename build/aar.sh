@@ -6,7 +6,7 @@ set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 # The project's R packages (the hand-written livebase and bjyutils R stay out of this list).
-own_packages="com.baijiayun.livecore"
+own_packages="com.baijiayun.livecore:com.baijiayun.liveuibase"
 
 mkdir -p "$target/classes" "$target/aar-x" "$target/generated-sources/r"
 res_args=()
@@ -17,7 +17,12 @@ for aar in "$target"/aar/*.aar; do
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'; fi
+    if [ -f "$dir/classes.jar" ]; then
+      mkdir -p "$dir/classes"; unzip -q -o "$dir/classes.jar" -d "$dir/classes" -x 'META-INF/*'
+      # The two AARs built on the support library get AndroidX names (build/jetify.py).
+      case $name in com.afollestad.*|me.zhanghai.*) python3 "$root/build/jetify.py" "$dir/classes" "$dir/res" ;; esac
+      cp -r "$dir/classes/." "$target/classes/"
+    fi
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'; done
     if [ -d "$dir/res" ]; then
       # aapt v1 reads neither these aapt2-only spellings; the rewrites keep their meaning.

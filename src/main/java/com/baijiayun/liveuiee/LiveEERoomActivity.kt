@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import com.baijia.bjydialog.DialogAction
-import com.baijia.bjydialog.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.kt.removeViewFromParent
 import com.baijiayun.bjyutils.reactivex.RxUtils

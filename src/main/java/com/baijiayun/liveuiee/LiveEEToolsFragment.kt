@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.baijia.bjydialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.baijiayun.bjyutils.keyboard.KeyboardUtils
 import com.baijiayun.bjyutils.kt.canShowDialog
 import com.baijiayun.bjyutils.kt.dp

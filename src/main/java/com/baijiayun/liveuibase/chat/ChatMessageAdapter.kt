@@ -38,9 +38,9 @@ import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.kt.getEncodePhoneNumber
 import com.baijiayun.bjyutils.kt.isOnlyEmojis
 import com.baijiayun.bjyutils.text.HyperLinkHelper
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.load.engine.DiskCacheStrategy
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.models.LPUserModel
 import com.baijiayun.livebase.models.imodels.IUserModel

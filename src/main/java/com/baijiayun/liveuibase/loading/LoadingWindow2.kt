@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
 import com.baijiayun.bjyutils.log.LPLogger
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.context.LPError
 import com.baijiayun.livecore.context.LiveRoom

@@ -13,8 +13,8 @@ import android.net.http.HttpResponseCache
 import android.os.Build
 import android.os.Environment
 import android.view.ViewGroup
-import com.baijia.bjydialog.DialogAction
-import com.baijia.bjydialog.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.baijiahulian.common.permission.AppPermissions
 import com.baijiayun.bjyutils.kt.isBluetoothEnable
 import com.baijiayun.livebase.context.LPConstants

@@ -3,9 +3,9 @@ package com.baijiayun.liveuibase.utils
 import android.graphics.Color
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.load.resource.bitmap.CircleCrop
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livebase.widgets.view.RoundImageView
 import com.baijiayun.liveuibase.R
 import java.text.SimpleDateFormat

@@ -3,9 +3,9 @@ package com.baijiayun.liveshow.ui.chat
 import android.widget.ImageView
 
 import com.baijiayun.bjyutils.kt.getDp
-import com.baijiayun.glide.load.resource.gif.GifDrawable
-import com.baijiayun.glide.request.target.SimpleTarget
-import com.baijiayun.glide.request.transition.Transition
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.baijiayun.liveuibase.widgets.chat.ChatImageUtil
 
 class LiveShowChatFragmentLoadGifClosure(

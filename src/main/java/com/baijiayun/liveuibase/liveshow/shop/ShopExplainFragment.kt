@@ -14,7 +14,7 @@ import com.baijiayun.bjyutils.drawable.DrawableBuilder
 import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.bjyutils.screen.DisplayUtils
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livecore.models.LPLiveProductModel
 import com.baijiayun.liveuibase.R

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.reactivex.RxUtils
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.load.engine.DiskCacheStrategy
-import com.baijiayun.glide.load.resource.bitmap.RoundedCorners
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.utils.AliCloudImageUtil
 import com.baijiayun.livebase.utils.LimitedQueue

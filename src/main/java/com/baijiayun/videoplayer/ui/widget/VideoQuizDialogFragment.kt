@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.screen.DisplayUtils
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.base.BaseDialogFragment
 import com.baijiayun.network.request.VideoQuizAnswerModel
 import com.baijiayun.videoplayer.bean.VideoQuizListModel.VideoQuizModel

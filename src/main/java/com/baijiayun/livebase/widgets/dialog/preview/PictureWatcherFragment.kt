@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.baijiayun.bjyutils.screen.DisplayUtils
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.request.target.SimpleTarget
-import com.baijiayun.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.baijiayun.livebase.R
 import com.baijiayun.livebase.base.BaseDialogFragment
 import com.baijiayun.livebase.utils.AliCloudImageUtil

@@ -15,11 +15,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baijiayun.bjyutils.kt.dp
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.load.resource.bitmap.RoundedCorners
-import com.baijiayun.glide.request.RequestOptions
-import com.baijiayun.glide.request.target.SimpleTarget
-import com.baijiayun.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.baijiayun.playback.bean.roomOutline.RoomOutlineBean
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.util.VideoPlayerUtils
