@@ -2,6 +2,12 @@ package com.baijiayun.livecore;
 
 import android.content.Context;
 
+import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
+import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.context.LiveRoomImpl;
+import com.baijiayun.livecore.listener.LPRoomStatusListener;
+
 /**
  * Process-wide settings of the room core. The host sets the fields before entering a room.
  */
@@ -42,5 +48,21 @@ public class LiveSDK {
      */
     public static void init(Context context) {
         LiveSDK.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /**
+     * Enters a room by join code on the live-class server at customEnvironmentPrefix (a host:port
+     * or a ws:// URL). The room is returned at once; listener hears the launch steps, then
+     * onLaunchSuccess or onLaunchError, later onLivingError or onQuitRoom, on the main thread.
+     */
+    public static LiveRoom enterRoom(Context context, LPJoinCodeEnterRoomModel model, LPRoomStatusListener listener) {
+        return LiveRoomImpl.enterRoom(context, model, listener);
+    }
+
+    /**
+     * Enters a room by sign (room id, user and sign); see the join-code form.
+     */
+    public static LiveRoom enterRoom(Context context, LPSignEnterRoomModel model, LPRoomStatusListener listener) {
+        return LiveRoomImpl.enterRoom(context, model, listener);
     }
 }

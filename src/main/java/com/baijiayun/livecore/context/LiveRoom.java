@@ -117,6 +117,11 @@ public interface LiveRoom {
      */
     boolean isAudition();
 
+    /**
+     * Leaves the room: closes the connection, then the status listener hears onQuitRoom.
+     */
+    void quitRoom();
+
     // ---- class state ----
 
     boolean isClassStarted();

@@ -21,7 +21,13 @@ public interface LPRecorder {
 
     boolean isVideoAttached();
 
+    void attachAudio();
+
     void detachAudio();
+
+    void attachVideo();
+
+    void detachVideo();
 
     boolean isScreenSharing();
 

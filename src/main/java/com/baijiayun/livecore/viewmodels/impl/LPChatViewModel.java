@@ -1,0 +1,101 @@
+package com.baijiayun.livecore.viewmodels.impl;
+
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.models.LPExpressionModel;
+import com.baijiayun.livecore.context.LiveRoomImpl;
+import com.baijiayun.livecore.context.RoomConnection;
+import com.baijiayun.livecore.models.LPForbidAllChatModel;
+import com.baijiayun.livecore.models.LPMessageModel;
+import com.baijiayun.livecore.models.imodels.IMessageModel;
+import com.google.gson.JsonObject;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The chat members of ChatVM with real state: the message list is kept from the "message_send"
+ * frames the room relays (the sender's own included); the other members are frames (LPFrameProxy).
+ */
+public class LPChatViewModel {
+
+    public static final String FRAME_MESSAGE = "message_send";
+
+    private final RoomConnection connection;
+    private final LiveRoomImpl room;
+    private final List<IMessageModel> messages = new ArrayList<>();
+    private final PublishSubject<IMessageModel> receiveMessage = PublishSubject.create();
+    private final BehaviorSubject<List<IMessageModel>> notifyDataChange = BehaviorSubject.createDefault(Collections.emptyList());
+
+    public LPChatViewModel(RoomConnection connection, LiveRoomImpl room) {
+        this.connection = connection;
+        this.room = room;
+        connection.frames(FRAME_MESSAGE).subscribe(this::onMessage, error -> { });
+    }
+
+    private void onMessage(JsonObject frame) {
+        LPMessageModel message = (LPMessageModel) LPFrameProxy.parse(frame, LPMessageModel.class);
+        if (message == null) {
+            return;
+        }
+        message.timestamp = new Date(frame.has("time_ms") ? frame.get("time_ms").getAsLong() : System.currentTimeMillis());
+        if (message.messageType == null) {
+            message.messageType = LPConstants.MessageType.Text;
+        }
+        messages.add(message);
+        receiveMessage.onNext(message);
+        notifyDataChange.onNext(new ArrayList<>(messages));
+    }
+
+    public Flowable<IMessageModel> getObservableOfReceiveMessage() {
+        return receiveMessage.toFlowable(BackpressureStrategy.BUFFER);
+    }
+
+    public Flowable<List<IMessageModel>> getObservableOfNotifyDataChange() {
+        return notifyDataChange.toFlowable(BackpressureStrategy.LATEST);
+    }
+
+    public int getMessageCount() {
+        return messages.size();
+    }
+
+    public IMessageModel getMessage(int position) {
+        return position >= 0 && position < messages.size() ? messages.get(position) : null;
+    }
+
+    public List<LPExpressionModel> getExpressions() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * Sends a text message to the room; it is listed when the room relays it back.
+     */
+    public void sendMessage(String content) {
+        if (content == null || content.isEmpty() || (isChatForbidden() && !room.isTeacherOrAssistant())) {
+            return;
+        }
+        JsonObject frame = new JsonObject();
+        frame.addProperty("id", UUID.randomUUID().toString());
+        frame.addProperty("content", content);
+        frame.addProperty("message_type", LPConstants.MessageType.Text.name());
+        frame.addProperty("time_ms", System.currentTimeMillis());
+        connection.send(FRAME_MESSAGE, frame);
+    }
+
+    /**
+     * Whether the last forbid-all frame ("forbid_all_chat_status") forbids chat.
+     */
+    public boolean isChatForbidden() {
+        JsonObject last = connection.last("forbid_all_chat_status");
+        LPForbidAllChatModel model = last == null ? null
+                : (LPForbidAllChatModel) LPFrameProxy.parse(last, LPForbidAllChatModel.class);
+        return model != null && model.isForbid;
+    }
+}
