@@ -5,6 +5,7 @@ import com.baijiayun.livebase.models.LPDataModel;
 import com.baijiayun.livebase.models.LPMessageDataModel;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.livebase.utils.LPChatMessageParser;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.google.gson.annotations.SerializedName;
 
@@ -126,5 +127,19 @@ public class LPMessageModel extends LPDataModel implements IMessageModel {
     @Override
     public int getWallState() {
         return state;
+    }
+
+    /**
+     * Sets the type from the content: "[img:URL]" becomes an Image message with that URL, a lone
+     * emoji an Emoji message, other text a Text message. Reward messages keep their type.
+     */
+    public void parse(LPChatMessageParser parser) {
+        if (parser == null || messageType == LPConstants.MessageType.Reward) {
+            return;
+        }
+        messageType = parser.getMessageType(content);
+        if (messageType == LPConstants.MessageType.Image) {
+            url = parser.getImageUrl(content);
+        }
     }
 }
