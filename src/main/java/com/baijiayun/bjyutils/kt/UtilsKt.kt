@@ -62,6 +62,9 @@ fun Int.getDp(): Int = dp
 val Int.getDp: Int
     get() = dp
 
+@JvmName("dpOfFloatReceiver")
+fun Float.getDp(): Float = dp
+
 /**
  * The result is rounded to the nearest whole number: 14 sp at scaledDensity 2.625 gives 36.75 +
  * 0.5, which becomes 37.

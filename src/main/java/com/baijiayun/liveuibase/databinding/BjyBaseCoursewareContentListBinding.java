@@ -20,8 +20,8 @@ import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.StateTextView;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.common.DirRecordTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * View binding for the bjy_base_courseware_content_list layout, holding one final reference per

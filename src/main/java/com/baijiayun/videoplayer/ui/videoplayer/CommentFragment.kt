@@ -23,7 +23,7 @@ import com.baijiayun.playback.bean.models.LPCommentDataModel
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.ui.databinding.BjyPbItemCommentBinding
 import com.baijiayun.videoplayer.ui.widget.VideoMessageSendFragment
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CommentFragment : BaseFragment(), CommentContract.View {
     private var presenter: CommentContract.Presenter? = null
