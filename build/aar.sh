@@ -19,8 +19,8 @@ for aar in "$target"/aar/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
       mkdir -p "$dir/classes"; unzip -q -o "$dir/classes.jar" -d "$dir/classes" -x 'META-INF/*'
-      # The two AARs built on the support library get AndroidX names (build/jetify.py).
-      case $name in com.afollestad.*|me.zhanghai.*) python3 "$root/build/jetify.py" "$dir/classes" "$dir/res" ;; esac
+      # The AARs built on the support library get AndroidX names (build/jetify.py).
+      case $name in com.afollestad.*|me.zhanghai.*|io.github.scwang90.*) python3 "$root/build/jetify.py" "$dir/classes" "$dir/res" ;; esac
       cp -r "$dir/classes/." "$target/classes/"
     fi
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'; done

@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Points the support-library names in the given class files and layouts at their AndroidX classes.
 
-Two AARs (material-dialogs 0.9.6.0 and its progress bar) were built on the support library; this
+Some AARs (material-dialogs 0.9.6.0, its progress bar, SmartRefreshLayout 2.0.5) were built on the support library; this
 rewrites the names in each class file's constant pool, and the view tags in layouts, with the map
 below. Usage: jetify.py DIR...
 """
@@ -15,7 +15,11 @@ MAP = [
     ("android/support/v4/content/", "androidx/core/content/"),
     ("android/support/v4/graphics/drawable/", "androidx/core/graphics/drawable/"),
     ("android/support/v4/graphics/", "androidx/core/graphics/"),
-    ("android/support/v4/view/animation/", "androidx/core/view/animation/"),
+    ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+    ("android/support/v4/view/", "androidx/core/view/"),
+    ("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+    ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+    ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
     ("android/support/v4/util/", "androidx/collection/"),
     ("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
     ("android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager"),

@@ -47,7 +47,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
         routerViewModel.liveRoom
     }
 
-    private val placeholderItem: PlaceholderItem by lazy {
+    protected val placeholderItem: PlaceholderItem by lazy {
         // Creating the placeholder also puts it into placeholderContainer, and makes it main video
         // if videoContainer is empty.
         PlaceholderItem(placeholderContainer, routerViewModel).apply {
@@ -187,7 +187,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
                 && !hasInitLocal
             ) {
                 hasInitLocal = true
-                attachLocalAVideo()
+                routerViewModel.actionAttachLocalAVideo.value = true
             }
             if (isPresenter()) {
                 showLocalStatus()
@@ -207,7 +207,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
                     && !hasInitLocal
                 ) {
                     hasInitLocal = true
-                    attachLocalAVideo()
+                    routerViewModel.actionAttachLocalAVideo.value = true
                 }
             }
         }
@@ -244,7 +244,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
     private val switch2MainVideoObserver: Observer<Switchable?> by lazy {
         Observer {
             it?.also {
-                removeSwitchableFromParent(it)
+                it.removeSwitchableFromParent()
                 addSwitchable(it)
             }
         }
@@ -265,7 +265,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
         }
     }
 
-    private fun showPresenterLeave() {
+    protected fun showPresenterLeave() {
         // With no presenter id the leave view is forced; otherwise the class-end path handles it.
         if (TextUtils.isEmpty(routerViewModel.liveRoom.speakQueueVM.presenter)) {
             showRemoteStatus(true, true)
@@ -344,7 +344,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
 
     open fun removeSwitchable(switchable: Switchable) {
         if (!switchable.isPlaceholderItem) {
-            removeSwitchableFromParent(switchable)
+            switchable.removeSwitchableFromParent()
             if (switchable.isInFullScreen) {
                 switchable.switchToFullScreen(false)
             }

@@ -32,8 +32,8 @@ open class PlaceholderItem(rootView: ViewGroup,
 
     var container: ViewGroup
 
-    override fun getSwitchableType(): BaseSwitchItem.SwitchableType {
-        return BaseSwitchItem.SwitchableType.MainItem
+    override fun getSwitchableType(): SwitchableType {
+        return SwitchableType.MainItem
     }
 
     private var optionsDialog: Dialog? = null
@@ -51,7 +51,7 @@ open class PlaceholderItem(rootView: ViewGroup,
         val items = ArrayList<String>()
         if (isInFullScreen) {
             items.add(getString(R.string.live_full_screen_exit))
-        } else if (switchableType != BaseSwitchItem.SwitchableType.SpeakItem) {
+        } else if (switchableType != SwitchableType.SpeakItem) {
             items.add(getString(R.string.bjy_base_full_screen))
         }
         if (!isInFullScreen && canSwitchPPTAndMainVideo()) {
@@ -126,7 +126,7 @@ open class PlaceholderItem(rootView: ViewGroup,
         container = LayoutInflater.from(context).inflate(R.layout.bjy_base_layout_item_video, rootView, false) as ViewGroup
         registerClickEvent(container)
         // Until switched, the placeholder counts as the main video.
-        status = BaseSwitchItem.SwitchableStatus.MainVideo
+        status = SwitchableStatus.MainVideo
     }
 
     override fun getItemType(): SpeakItemType = SpeakItemType.Presenter

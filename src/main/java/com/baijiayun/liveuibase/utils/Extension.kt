@@ -68,7 +68,7 @@ fun Fragment.openSystemFileManager(requestCode: Int, withFragment: Boolean = fal
                     activity?.showToastMessage("亲，木有文件管理器啊-_-!!")
                 }
             } else {
-                showSystemSettingDialog(activity as Activity, 12345)
+                (activity as Activity).showSystemSettingDialog(12345)
             }
         }
 }

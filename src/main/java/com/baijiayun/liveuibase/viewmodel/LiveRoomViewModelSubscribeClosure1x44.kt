@@ -13,7 +13,7 @@ class LiveRoomViewModelSubscribeClosure1x44(
      * or questions they own.
      */
     override fun invoke(lpQuestionPubModel: LPQuestionPubModel) {
-        if (isAdmin(routerViewModel.liveRoom)) {
+        if (routerViewModel.liveRoom.isAdmin()) {
             liveRoomViewModel.routerViewModel.hasNewQa.value = true
         } else {
             // Status is a bit field, so the published bit is tested with a mask, and other bits

@@ -26,8 +26,7 @@ class CDNSwitchDialog : BaseDialogFragment() {
     var count: Int = 0
     var index: Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.bjy_layout_cdn_switch_dialog
+    override fun getLayoutId(): Int = R.layout.bjy_layout_cdn_switch_dialog
 
     override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {
 

@@ -23,8 +23,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class QRcodeDialog : BaseDialogFragment() {
     private var qrCodeDispose:Disposable?=null
-    override val layoutId: Int
-        get() = R.layout.bjy_base_qrcode_dialog
+    override fun getLayoutId(): Int = R.layout.bjy_base_qrcode_dialog
 
     override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {
 

@@ -27,7 +27,7 @@ class RankingAdapter(
     private val curCanPraiseList = arrayListOf<String>()  //当次的可点赞的名单
     private var userNumber2DetailMap: Map<Any?, LPUserAnswerDetail>? = null
 
-    class RankingViewHolder(val binding: BjyBaseAnswerWindowRankingItemBinding) : ViewHolder(binding.root)
+    class RankingViewHolder(val binding: BjyBaseAnswerWindowRankingItemBinding) : RecyclerView.ViewHolder(binding.root)
     interface SelectedListener {
         /**
          * @param selectedStatus 全选点赞的状态 -1不可点赞，0为未点赞，1为点赞部分，2为点赞全选

@@ -53,7 +53,7 @@ class SettingOtherFragment : BaseSettingFragment() {
                 `$`.id(R.id.bjy_base_setting_connected_device_tv).visibility(View.GONE)
                 `$`.id(R.id.bjy_base_setting_connected_checkbox).visibility(View.GONE)
             }
-            `$`.id(R.id.bjy_base_setting_connect_tv).view().isSelected = true
+            `$`.id(R.id.bjy_base_setting_connect_tv).view<View>().isSelected = true
             `$`.id(R.id.bjy_base_setting_connect_tv).enable(true)
             `$`.id(R.id.bjy_base_setting_connect_tv).clicked { v -> //请求链接蓝牙
                 if (Build.VERSION.SDK_INT >= 33) {

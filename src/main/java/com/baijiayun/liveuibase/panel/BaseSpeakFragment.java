@@ -1,0 +1,171 @@
+package com.baijiayun.liveuibase.panel;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.baijiayun.livebase.base.BaseViewModelFactory;
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.baijiayun.liveuibase.base.BasePadFragment;
+import com.baijiayun.liveuibase.speaklist.ItemPositionHelper;
+import com.baijiayun.liveuibase.speaklist.Playable;
+import com.baijiayun.liveuibase.speaklist.SpeakItem;
+import com.baijiayun.liveuibase.speaklist.Switchable;
+import com.baijiayun.liveuibase.speaklist.item.LocalItem;
+import com.baijiayun.liveuibase.speaklist.item.RemoteItem;
+import com.baijiayun.liveuibase.viewmodel.SpeakViewModel;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Base of the speak list (the speakers' tiles): once the room is entered it follows the remote
+ * media the router announces and the local camera and microphone, keeps the tiles' order in
+ * {@link #positionHelper} and puts the tiles into {@link #getSpeakContainer()}.
+ */
+public abstract class BaseSpeakFragment extends BasePadFragment {
+
+    protected final ItemPositionHelper positionHelper = new ItemPositionHelper();
+    protected SpeakViewModel speakViewModel;
+
+    private final Observer<Boolean> navigateToMainObserver = success -> {
+        if (Boolean.TRUE.equals(success)) {
+            initSuccess();
+        }
+    };
+
+    private final Observer<IMediaModel> remotePlayableObserver = media -> {
+        if (media != null) {
+            notifyRemotePlayableChanged(media);
+        }
+    };
+
+    /** The view group the tiles are shown in. */
+    public abstract ViewGroup getSpeakContainer();
+
+    /** Whether extra cameras and screen shares get their own tiles. */
+    protected boolean supportExtMedia() {
+        return true;
+    }
+
+    /** Layout params of a tile. */
+    protected ViewGroup.LayoutParams getSpeakLayoutParams() {
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected void observeActions() {
+        super.observeActions();
+        routerViewModel.actionNavigateToMain.observeForever(navigateToMainObserver);
+    }
+
+    /** The room is entered: follow the speakers. */
+    protected void initSuccess() {
+        if (getActivity() != null && speakViewModel == null) {
+            speakViewModel = new ViewModelProvider(getActivity(), new BaseViewModelFactory<>(() -> new SpeakViewModel(routerViewModel)))
+                    .get(SpeakViewModel.class);
+            speakViewModel.subscribe();
+        }
+        routerViewModel.notifyRemotePlayableChanged.removeObserver(remotePlayableObserver);
+        routerViewModel.notifyRemotePlayableChanged.observeForever(remotePlayableObserver);
+        compositeDisposable.add(routerViewModel.getLiveRoom().getRecorder().getObservableOfCameraOn()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(on -> notifyLocalPlayableChange(on, null), Throwable::printStackTrace));
+        compositeDisposable.add(routerViewModel.getLiveRoom().getRecorder().getObservableOfMicOn()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(on -> notifyLocalPlayableChange(routerViewModel.getLiveRoom().getRecorder().isVideoAttached(), on),
+                        Throwable::printStackTrace));
+    }
+
+    /** A remote user's media changed: add, move or remove that user's tile. */
+    protected void notifyRemotePlayableChanged(IMediaModel media) {
+        if (media.getUser() == null) {
+            return;
+        }
+        if (!supportExtMedia() && media.getMediaSourceType() != null
+                && media.getMediaSourceType() != LPConstants.MediaSourceType.MainCamera) {
+            return;
+        }
+        SpeakItem item = positionHelper.getSpeakItemByIdentity(media.getUser().getUserId());
+        if (item instanceof RemoteItem) {
+            ((RemoteItem) item).setMediaModel(media);
+        } else if (item == null) {
+            if (!media.isVideoOn() && !media.isAudioOn()) {
+                return;
+            }
+            item = new RemoteItem(getSpeakContainer(), media, routerViewModel);
+        } else {
+            return;
+        }
+        takeItemActions(positionHelper.processItemActions(item));
+        ((Playable) item).refreshPlayable();
+    }
+
+    /** This user's camera or microphone changed; a null microphone state means "as it is". */
+    protected void notifyLocalPlayableChange(boolean isVideoOn, Boolean isAudioOn) {
+        boolean audioOn = isAudioOn != null ? isAudioOn : routerViewModel.getLiveRoom().getRecorder().isAudioAttached();
+        SpeakItem item = positionHelper.getSpeakItemByIdentity(routerViewModel.getLiveRoom().getCurrentUser().getUserId());
+        if (item == null && (isVideoOn || audioOn)) {
+            item = createLocalPlayableItem();
+        }
+        if (!(item instanceof LocalItem)) {
+            return;
+        }
+        LocalItem localItem = (LocalItem) item;
+        localItem.setShouldStreamVideo(isVideoOn);
+        takeItemActions(positionHelper.processItemActions(localItem));
+        localItem.refreshPlayable(isVideoOn, audioOn);
+    }
+
+    /** A tile for this user's own camera and microphone. */
+    protected LocalItem createLocalPlayableItem() {
+        return new LocalItem(getSpeakContainer(), routerViewModel);
+    }
+
+    /** Applies the moves the position helper worked out to the container. */
+    protected void takeItemActions(List<ItemPositionHelper.ItemAction> actions) {
+        for (ItemPositionHelper.ItemAction action : actions) {
+            switch (action.getAction()) {
+                case ADD:
+                    addView(action.getItem().getView(), action.getValue(), action.getItem());
+                    break;
+                case REMOVE:
+                    removeSwitchable(action.getItem());
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** Puts a tile at [index] (-1: at the end). */
+    protected void addView(@NonNull View child, int index, @NonNull Switchable switchable) {
+        if (child.getParent() instanceof ViewGroup) {
+            ((ViewGroup) child.getParent()).removeView(child);
+        }
+        ViewGroup container = getSpeakContainer();
+        int position = index < 0 ? -1 : Math.min(index, container.getChildCount());
+        container.addView(child, position, getSpeakLayoutParams());
+    }
+
+    protected void removeSwitchable(@NonNull Switchable switchable) {
+        View view = switchable.getView();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (routerViewModel != null) {
+            routerViewModel.actionNavigateToMain.removeObserver(navigateToMainObserver);
+            routerViewModel.notifyRemotePlayableChanged.removeObserver(remotePlayableObserver);
+        }
+    }
+}

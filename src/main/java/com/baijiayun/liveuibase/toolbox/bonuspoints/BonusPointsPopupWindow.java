@@ -1,0 +1,47 @@
+package com.baijiayun.liveuibase.toolbox.bonuspoints;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baijiayun.livecore.models.LPBonusPointsAddModel;
+import com.baijiayun.liveuibase.toolbox.ToolWindowViews;
+
+/**
+ * Bubble telling the user they got bonus points; shown above an anchor for a moment.
+ */
+public class BonusPointsPopupWindow extends PopupWindow {
+
+    private final LPBonusPointsAddModel model;
+
+    public BonusPointsPopupWindow(Context context, LPBonusPointsAddModel model) {
+        super(context);
+        this.model = model;
+        TextView tv = ToolWindowViews.button(context, "+ Bonus points");
+        setContentView(tv);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setOutsideTouchable(true);
+    }
+
+    public LPBonusPointsAddModel getModel() {
+        return model;
+    }
+
+    /** Shows the bubble centred above {@code anchor}. */
+    public void show(View anchor) {
+        View content = getContentView();
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int[] loc = new int[2];
+        anchor.getLocationOnScreen(loc);
+        int x = loc[0] + anchor.getWidth() / 2 - content.getMeasuredWidth() / 2;
+        int y = loc[1] - content.getMeasuredHeight();
+        showAtLocation(anchor, Gravity.NO_GRAVITY, Math.max(0, x), Math.max(0, y));
+    }
+}

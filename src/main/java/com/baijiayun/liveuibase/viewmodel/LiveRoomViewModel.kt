@@ -1,0 +1,99 @@
+package com.baijiayun.liveuibase.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.baijiayun.livebase.context.LPConstants
+import com.baijiayun.livecore.models.imodels.IMediaModel
+import com.baijiayun.liveuibase.base.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * The room activity's view model: subscribes to the room once it is entered and turns what the
+ * room sends into the router's actions and its own LiveData (teacher media, toasts).
+ */
+class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
+
+    /** How the teacher's media changed, for the hint shown to students. */
+    enum class MediaStatus {
+        VIDEO_ON, AUDIO_ON, VIDEO_AUDIO_ON, VIDEO_CLOSE, AUDIO_CLOSE, VIDEO_AUDIO_CLOSE
+    }
+
+    val mediaStatus = MutableLiveData<MediaStatus>()
+
+    /** An extra camera or a screen share of the teacher, with whether its video is on. */
+    val extraMediaChange = MutableLiveData<Pair<LPConstants.MediaSourceType, Boolean>>()
+
+    val showToast = MutableLiveData<String>()
+
+    /** Asks the student to report attention (the teacher's attention check). */
+    val reportAttention = MutableLiveData<Unit>()
+
+    /** The room's cloud recording as this client last set it. */
+    val recordStatus = MutableLiveData<LPConstants.CloudRecordStatus>()
+
+    /** Starts the cloud recording, or stops it when it is recording. */
+    fun switchCloudRecord() {
+        val next = if (recordStatus.value == LPConstants.CloudRecordStatus.Recording)
+            LPConstants.CloudRecordStatus.Stopped else LPConstants.CloudRecordStatus.Recording
+        routerViewModel.liveRoom.requestCloudRecord(next)
+        recordStatus.value = next
+    }
+
+    var teacherVideoOn = false
+    var teacherAudioOn = false
+
+    /** Keeps the teacher's media flags, to compare the next change against. */
+    fun setTeacherMedia(media: IMediaModel) {
+        teacherVideoOn = media.isVideoOn
+        teacherAudioOn = media.isAudioOn
+    }
+
+    /**
+     * Puts the presenter's video in the main area (true) or the PPT back there (false), by asking
+     * the layout to maximise the matching item.
+     */
+    fun switchPPTAndMainVideo(isVideoInMain: Boolean) {
+        if (isVideoInMain) {
+            routerViewModel.mainVideoItem?.let { routerViewModel.switch2MaxScreen.value = it }
+        } else if (routerViewModel.ppt != null) {
+            routerViewModel.switch2MaxScreen.value = routerViewModel.ppt
+        }
+    }
+
+    override fun subscribe() {
+        val liveRoom = routerViewModel.liveRoom
+        liveRoom.observableOfClassStart
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x4(this, routerViewModel))
+        liveRoom.onlineUserVM.observableOfKickOut
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(KickOutObserver(this, routerViewModel))
+        liveRoom.onlineUserVM.observableOfUserIn
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TeacherJoinObserver(this, routerViewModel))
+        liveRoom.onlineUserVM.observableOfUserOut
+            .filter(IsTeacherFilter)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TeacherLeaveObserver(this, routerViewModel))
+        liveRoom.speakQueueVM.observableOfMediaPublish
+            .filter { it.user?.type == LPConstants.LPUserType.Teacher }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MediaChangeObserver(this))
+        liveRoom.speakQueueVM.observableOfSpeakInvite
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x32(this))
+        compositeDisposable.add(liveRoom.speakQueueVM.observableOfSpeakApplyResResult
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ApplyNotAgreedToast(this)))
+        liveRoom.observableOfRedPacket
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x31(this, routerViewModel))
+        compositeDisposable.add(liveRoom.toolBoxVM.observableOfLottery
+            .filter(LiveRoomViewModelSubscribeClosure1x40(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x41(routerViewModel)))
+        compositeDisposable.add(liveRoom.toolBoxVM.observableOfCommandLotteryStart
+            .filter(LiveRoomViewModelSubscribeClosure1x42(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x43(routerViewModel)))
+    }
+}
