@@ -18,7 +18,7 @@ import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.liveuibase.base.BasePadFragment
-import com.baijiayun.liveuibase.chat.floating.FloatingChatFullScreenAdapter
+import com.baijiayun.live.ui.chat.FloatingChatFullScreenAdapter
 import com.baijiayun.liveuibase.ppt.PadPPTView
 import com.baijiayun.liveuibase.speaklist.Switchable
 import com.baijiayun.liveuibase.speaklist.SwitchableType
