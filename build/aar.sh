@@ -6,7 +6,7 @@ set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 # The project's R packages (the hand-written livebase and bjyutils R stay out of this list).
-own_packages="com.baijiayun.livecore:com.baijiayun.liveuibase:com.baijiayun.live.ui"
+own_packages="com.baijiayun.livecore:com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.liveuiee"
 
 mkdir -p "$target/classes" "$target/aar-x" "$target/generated-sources/r"
 res_args=()
@@ -19,6 +19,8 @@ for aar in "$target"/aar/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
       mkdir -p "$dir/classes"; unzip -q -o "$dir/classes.jar" -d "$dir/classes" -x 'META-INF/*'
+      # Kotlin finds a library's top-level functions through its .kotlin_module file.
+      unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$dir/classes" 2>/dev/null || true
       # The AARs built on the support library get AndroidX names (build/jetify.py).
       case $name in com.afollestad.*|me.zhanghai.*|io.github.scwang90.*) python3 "$root/build/jetify.py" "$dir/classes" "$dir/res" ;; esac
       cp -r "$dir/classes/." "$target/classes/"

@@ -29,6 +29,7 @@ import com.baijiayun.livecore.models.roomresponse.LPResVirtualGoodsModel;
 import com.baijiayun.liveuibase.ppt.PadPPTView;
 import com.baijiayun.liveuibase.speaklist.Switchable;
 import com.baijiayun.liveuibase.widgets.toolbar.ColorSelectData;
+import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData;
 import com.baijiayun.liveuibase.widgets.toolbar.WidthSelectData;
 
 import java.util.ArrayList;
@@ -124,6 +125,8 @@ public class RouterViewModel extends ViewModel {
     /** The shape chosen in the graph menu (the menu's shape model). */
     public final MutableLiveData<Object> drawGraphChange = new MutableLiveData<>();
     public final MutableLiveData<Integer> drawTextSizeChange = new MutableLiveData<>();
+    /** The drawing mode the PPT toolbar switches to, e.g. text mode when text is typed. */
+    public final MutableLiveData<ShapeChangeData> actionNavigateToPPTDrawing = new MutableLiveData<>();
 
     // ---- chat and Q&A ----
     public final MutableLiveData<IUserModel> privateChatUser = new MutableLiveData<>();
