@@ -313,12 +313,12 @@ class LiveEERoomActivity : LiveRoomActivity(), ToolboxWindow.OnClickListener {
     }
 
     private fun initEnterRoomSuccess() {
-        binding.mainVideoFragmentContainer.setClickListener(object : ClickFrameLayout.ClickListener {
+        binding.mainVideoFragmentContainer.clickListener = object : ClickFrameLayout.ClickListener {
             override fun onClick(ev: MotionEvent?) {
                 showTitle(true)
                 noTouchTime = 0
             }
-        })
+        }
         // Ticks once a second on the main thread, and a tap on the main video resets noTouchTime
         // to 0. With AUTO_HIDE_TIME_OUT = 5 the title hides on the fifth tick without a tap, about
         // five seconds after the last one.
@@ -373,10 +373,10 @@ class LiveEERoomActivity : LiveRoomActivity(), ToolboxWindow.OnClickListener {
                 // BranchHallFragment in the container, and picking a hall hides the container.
                 if (it.isNotEmpty()) {
                     val branchHallFragment = BranchHallFragment.newInstance(routerViewModel.liveRoom.roomInfo.roomId.toString())
-                    branchHallFragment.itemClickListener = {
+                    branchHallFragment.setItemClickListener {
                         binding.branchHallFragmentContainer.visibility = View.GONE
                     }
-                    branchHallFragment.setBranchHallInfoList(ArrayList(it))
+                    branchHallFragment.branchHallInfoList = ArrayList(it)
                     binding.branchHallFragmentContainer.visibility = View.VISIBLE
                     supportFragmentManager.beginTransaction()
                         .replace(binding.branchHallFragmentContainer.id, branchHallFragment)
@@ -836,11 +836,11 @@ class LiveEERoomActivity : LiveRoomActivity(), ToolboxWindow.OnClickListener {
                 return
             }
             val commonDialog: LiveEECommonDialog = LiveEECommonDialog.newInstance(convertShare2CommonList(listener.sharePlatforms), getString(R.string.live_share_window_title))
-            commonDialog.setCommonClickListener(object : LiveEECommonDialog.CommonClickListener {
+            commonDialog.commonClickListener = object : LiveEECommonDialog.CommonClickListener {
                 override fun onCommonClick(type: Int) {
                     listener.onShareClicked(this@LiveEERoomActivity, type)
                 }
-            })
+            }
             showDialogFragment(commonDialog)
         }
     }
@@ -879,7 +879,7 @@ class LiveEERoomActivity : LiveRoomActivity(), ToolboxWindow.OnClickListener {
         addShowChatModel()
 
         commonDialog = LiveEECommonDialog.newInstance(menuList, getString(R.string.live_menu_window_title))
-        commonDialog!!.setCommonClickListener(object : LiveEECommonDialog.CommonClickListener {
+        commonDialog!!.commonClickListener = object : LiveEECommonDialog.CommonClickListener {
             override fun onCommonClick(type: Int) {
                 when (type) {
                     // 公告
@@ -942,11 +942,11 @@ class LiveEERoomActivity : LiveRoomActivity(), ToolboxWindow.OnClickListener {
                         // One CDNSwitchDialog instance is reused, so the listener, count and
                         // current index are set again on each open to match the player's
                         // mix-stream CDNs.
-                        cdnSwitchDialog.setItemClickListener(object : CDNSwitchDialog.ItemClickListener {
+                        cdnSwitchDialog.itemClickListener = object : CDNSwitchDialog.ItemClickListener {
                             override fun onItemClick(position: Int) {
                                 routerViewModel.liveRoom.player.switchCDNOfMixStream(position)
                             }
-                        })
+                        }
                         cdnSwitchDialog.count = routerViewModel.liveRoom.player.cdnCountOfMixStream
                         cdnSwitchDialog.index = routerViewModel.liveRoom.player.cdnIndexOfMixStream
                         showDialogFragment(cdnSwitchDialog)
@@ -967,7 +967,7 @@ class LiveEERoomActivity : LiveRoomActivity(), ToolboxWindow.OnClickListener {
                     }
                 }
             }
-        })
+        }
         showDialogFragment(commonDialog)
     }
 

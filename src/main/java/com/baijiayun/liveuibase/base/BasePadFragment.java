@@ -71,6 +71,38 @@ public abstract class BasePadFragment extends Fragment {
                 && value.getSecond() != null && value.getSecond() != routerViewModel.getPpt();
     }
 
+    /** The room, or null before the router view model is attached. */
+    private com.baijiayun.livecore.context.LiveRoom room() {
+        return routerViewModel == null ? null : routerViewModel.getLiveRoom();
+    }
+
+    /** The Q&A button shows once the room is entered and nothing is full screen. */
+    protected boolean enableQaBtn() {
+        return room() != null && !isFullScreen();
+    }
+
+    /** The partner config hides a student's camera button (liveHideStudentCamera == 1). */
+    protected boolean liveHideStudentCamera() {
+        com.baijiayun.livecore.context.LiveRoom room = room();
+        return room != null && room.getPartnerConfig() != null
+                && room.getPartnerConfig().liveHideStudentCamera == 1
+                && room.getCurrentUser() != null
+                && room.getCurrentUser().getType() == com.baijiayun.livebase.context.LPConstants.LPUserType.Student;
+    }
+
+    /** Whether the room plays its warming-up video now. */
+    protected boolean enableWarmingUpVideo() {
+        com.baijiayun.livecore.context.LiveRoom room = room();
+        return room != null && room.getSpeakQueueVM().enableWarmingUpVideo();
+    }
+
+    /** A mock (pre-recorded) or push live room: nobody speaks in it. */
+    protected boolean isMockOrPushLive() {
+        com.baijiayun.livecore.context.LiveRoom room = room();
+        return room != null && room.getRoomInfo() != null
+                && (room.getRoomInfo().isMockLive || room.getRoomInfo().isPushLive);
+    }
+
     protected void showToastMessage(String message) {
         if (getContext() == null || message == null || message.isEmpty()) {
             return;

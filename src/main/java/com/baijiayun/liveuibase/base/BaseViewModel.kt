@@ -3,7 +3,10 @@ package com.baijiayun.liveuibase.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.baijiayun.bjyutils.log.LPLogger
+import io.reactivex.CompletableSource
 import io.reactivex.Observer
+import io.reactivex.subjects.CompletableSubject
+import com.uber.autodispose.ScopeProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -11,9 +14,14 @@ import io.reactivex.disposables.Disposable
  * Base of the UI view models: subclasses start their room subscriptions in [subscribe] and keep
  * them in [compositeDisposable], which is disposed when the view model is cleared.
  */
-abstract class BaseViewModel : ViewModel() {
+abstract class BaseViewModel : ViewModel(), ScopeProvider {
 
     val compositeDisposable = CompositeDisposable()
+
+    /** Completes when the view model is cleared: the scope of its AutoDispose subscriptions. */
+    private val clearedScope = CompletableSubject.create()
+
+    override fun requestScope(): CompletableSource = clearedScope
 
     /** A message (string resource) the owner of the view model shows as a toast. */
     val showToastMessage = MutableLiveData<Int>()
@@ -26,6 +34,7 @@ abstract class BaseViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         compositeDisposable.dispose()
+        clearedScope.onComplete()
     }
 
     /**

@@ -62,12 +62,22 @@ import kotlin.Pair;
  * toolbox windows are shown in.
  */
 public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements RouterListener {
-    private static final String TAG = "LiveRoomActivity";
+    protected static final String TAG = "LiveRoomActivity";
     private static final int RESPONDER_PREPARE_SECONDS = 3;
     private static final int REQUEST_CODE_CAPTURE_SCREEN = 10086;
 
     protected RouterViewModel routerViewModel;
     protected LiveRoomViewModel liveRoomViewModel;
+    /** The toolbox windows a template opens, kept so each is shown once and destroyed on dismiss. */
+    protected com.baijiayun.liveuibase.toolbox.livetimer.TimerWindow timerWindow;
+    protected BaseWindow answererWindow;
+    protected com.baijiayun.liveuibase.toolbox.answerer.AdminAnswererWindow adminAnswererWindow;
+    protected com.baijiayun.liveuibase.toolbox.responder.ResponderWindow responderWindow;
+    protected com.baijiayun.liveuibase.toolbox.redpacket.RedPacketPublishWindow redPacketPublishWindow;
+    /** The large timer card and the timer it shows (see {@link #showTimerShowy}). */
+    protected com.baijiayun.liveuibase.toolbox.livetimer.TimerShowyFragment timerShowyFragment;
+    protected com.baijiayun.liveuibase.toolbox.livetimer.TimerPresenter showyTimerPresenter;
+    protected SkinInflateFactory skinInflateFactory;
     private ErrorFragmentModel errorModel;
     private ErrorPadFragment errorFragment;
     private ILoadingWindow loadingWindow;
@@ -77,7 +87,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
     private BaseLayer toolboxLayer;
     private ViewGroup timerShowyFragmentAssignParentView;
     private ViewGroup responderButtonContainer;
-    private View responderRobButton;
+    private com.baijiayun.liveuibase.toolbox.responder.ResponderRobButton responderRobButton;
     private View responderPrepareView;
     private LotteryAnimFragment lotteryAnimFragment;
     private CustomWebPageDialogFragment customWebPageDialogFragment;
@@ -92,6 +102,9 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Before AppCompat's own factory: views it makes are remembered for the room's theme.
+        skinInflateFactory = new SkinInflateFactory(getDelegate());
+        androidx.core.view.LayoutInflaterCompat.setFactory2(getLayoutInflater(), skinInflateFactory);
         super.onCreate(savedInstanceState);
         routerViewModel = new ViewModelProvider(this, new BaseViewModelFactory<>(LiveRoomActivityOnCreate1.INSTANCE::invoke))
                 .get(RouterViewModel.class);
@@ -125,6 +138,37 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
 
     public void setTimerShowyFragmentAssignParentView(ViewGroup parent) {
         this.timerShowyFragmentAssignParentView = parent;
+    }
+
+    /** Shows the large timer card in the view the template assigned for it. */
+    public void showTimerShowy(LPBJTimerModel model) {
+        if (showyTimerPresenter == null) {
+            showyTimerPresenter = new com.baijiayun.liveuibase.toolbox.livetimer.TimerPresenter();
+            showyTimerPresenter.setRouter(routerViewModel);
+        }
+        showyTimerPresenter.setTimerModel(model);
+        ViewGroup parent = timerShowyFragmentAssignParentView;
+        if (parent == null || isFinishing()) return;
+        if (parent.getId() == View.NO_ID) parent.setId(View.generateViewId());
+        if (timerShowyFragment == null) {
+            timerShowyFragment = new com.baijiayun.liveuibase.toolbox.livetimer.TimerShowyFragment();
+        }
+        if (!timerShowyFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(parent.getId(), timerShowyFragment).commitAllowingStateLoss();
+        }
+    }
+
+    /** Closes the large timer card and ends its timer. */
+    public void closeTimer() {
+        if (timerShowyFragment != null && timerShowyFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().remove(timerShowyFragment).commitAllowingStateLoss();
+        }
+        timerShowyFragment = null;
+        if (showyTimerPresenter != null) {
+            showyTimerPresenter.destroy();
+            showyTimerPresenter = null;
+        }
     }
 
     public void setResponderButtonContainer(ViewGroup responderButtonContainer) {
@@ -386,9 +430,10 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
 
     // ---- responder ----
 
-    public View getResponderRobButton() {
+    public com.baijiayun.liveuibase.toolbox.responder.ResponderRobButton getResponderRobButton() {
         if (responderRobButton == null) {
-            TextView button = new TextView(this);
+            com.baijiayun.liveuibase.toolbox.responder.ResponderRobButton button =
+                    new com.baijiayun.liveuibase.toolbox.responder.ResponderRobButton(this);
             button.setText(R.string.bjy_base_responder_rob);
             button.setTextColor(Color.WHITE);
             button.setGravity(Gravity.CENTER);

@@ -30,6 +30,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public abstract class BaseSpeakFragment extends BasePadFragment {
 
+    /** Log tag of the template's speaker list. */
+    protected final String TAG = getClass().getSimpleName();
     protected final ItemPositionHelper positionHelper = new ItemPositionHelper();
     protected SpeakViewModel speakViewModel;
 

@@ -36,6 +36,11 @@ public class ToolboxWindow extends BaseWindow {
         void onSmallBlackboardClick();
 
         void onTurntableClick();
+
+        /** Whether the tools may be used now; a listener that refuses says why itself. */
+        default boolean isClickable() {
+            return true;
+        }
     }
 
     public static final int SCREEN_SHARE = 0;
@@ -112,7 +117,7 @@ public class ToolboxWindow extends BaseWindow {
     }
 
     private void onToolClick(int index) {
-        if (clickListener == null) return;
+        if (clickListener == null || !clickListener.isClickable()) return;
         switch (index) {
             case SCREEN_SHARE: clickListener.onScreenShareClick(); break;
             case TIMER: clickListener.onTimerClick(); break;

@@ -96,6 +96,10 @@ fun LiveRoom?.enableRollCall(): Boolean {
     }
 }
 
+/** [enableRollCall] called with the room as argument. */
+@JvmName("enableRollCallOf")
+fun enableRollCall(liveRoom: LiveRoom?): Boolean = liveRoom.enableRollCall()
+
 /** 是否是管理员：老师，助教 */
 fun LiveRoom.isAdmin(): Boolean {
     return currentUser.type == LPConstants.LPUserType.Teacher ||
@@ -116,6 +120,10 @@ fun IUserModel.isUserAdmin(): Boolean {
 }
 
 fun IUserModel.isTeacher() = type == LPConstants.LPUserType.Teacher
+
+/** [enableStartClass] called with the room as argument. */
+@JvmName("enableStartClassOf")
+fun enableStartClass(liveRoom: LiveRoom): Boolean = liveRoom.enableStartClass()
 
 /**
  * 是否可以开始上课 老师 或有权限的助教

@@ -125,6 +125,8 @@ public class RouterViewModel extends ViewModel {
     /** The shape chosen in the graph menu (the menu's shape model). */
     public final MutableLiveData<Object> drawGraphChange = new MutableLiveData<>();
     public final MutableLiveData<Integer> drawTextSizeChange = new MutableLiveData<>();
+    /** The PPT page to show now (e.g. the first page of a document picked in the PPT manager). */
+    public final MutableLiveData<Integer> notifyPPTPageCurrent = new MutableLiveData<>();
     /** The drawing mode the PPT toolbar switches to, e.g. text mode when text is typed. */
     public final MutableLiveData<ShapeChangeData> actionNavigateToPPTDrawing = new MutableLiveData<>();
 

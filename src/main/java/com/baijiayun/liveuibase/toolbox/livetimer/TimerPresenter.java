@@ -46,6 +46,11 @@ public class TimerPresenter {
         return timerModel;
     }
 
+    /** The same model, by the name the room activities read it. */
+    public LPBJTimerModel getLPBJTimerModel() {
+        return timerModel;
+    }
+
     public void setRouter(RouterViewModel router) {
         this.router = router;
     }

@@ -69,7 +69,7 @@ class CDNSwitchDialog : BaseDialogFragment() {
                 // buttons.
                 val tag = group.findViewById<RadioButton>(checkedId).tag
                 if (tag is Int) {
-                    itemClickListener!!.onClick(tag)
+                    itemClickListener!!.onItemClick(tag)
                 }
             }
             // Any selection closes the dialog, even when no listener is set.
@@ -116,6 +116,6 @@ class CDNSwitchDialog : BaseDialogFragment() {
     }
 
     interface ItemClickListener {
-        fun onClick(index: Int)
+        fun onItemClick(position: Int)
     }
 }

@@ -1,0 +1,67 @@
+package com.baijiayun.liveuibase.toolbox.livetimer;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.baijiayun.liveuibase.base.LiveRoomActivity;
+import com.baijiayun.liveuibase.databinding.BjyBaseFragmentTimerShowyBinding;
+
+import java.util.Locale;
+
+/**
+ * The large timer card a room shows while its class timer runs (the "showy" timer). The timer
+ * model carries no time of its own, so the card shows the time since it was shown, one tick a
+ * second; its close button asks the room activity to close it.
+ */
+public class TimerShowyFragment extends Fragment {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private BjyBaseFragmentTimerShowyBinding binding;
+    private long shownAt;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (binding == null) return;
+            long seconds = (System.currentTimeMillis() - shownAt) / 1000;
+            binding.dialogTimerShowyTime.setText(
+                    String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = BjyBaseFragmentTimerShowyBinding.inflate(inflater, container, false);
+        binding.dialogCloseIv.setOnClickListener(v -> {
+            if (getActivity() instanceof LiveRoomActivity) {
+                ((LiveRoomActivity) getActivity()).closeTimer();
+            }
+        });
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        shownAt = System.currentTimeMillis();
+        tick.run();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(tick);
+        binding = null;
+    }
+}
