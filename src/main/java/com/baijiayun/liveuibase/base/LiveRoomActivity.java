@@ -40,6 +40,7 @@ import com.baijiayun.liveuibase.toolbox.lottery.LotteryAnimFragment;
 import com.baijiayun.liveuibase.toolbox.pip.PiPHelper;
 import com.baijiayun.liveuibase.toolbox.screenshare.ScreenShareHelper;
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel;
+import com.baijiayun.liveuibase.ppt.PadPPTView;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 
 import java.util.ArrayList;
@@ -108,6 +109,10 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         super.onCreate(savedInstanceState);
         routerViewModel = new ViewModelProvider(this, new BaseViewModelFactory<>(LiveRoomActivityOnCreate1.INSTANCE::invoke))
                 .get(RouterViewModel.class);
+        // The PPT view lives as long as the room: the templates' PPT fragments take it from here.
+        if (routerViewModel.getPpt() == null) {
+            routerViewModel.setPpt(new PadPPTView(this, routerViewModel));
+        }
         liveRoomViewModel = new ViewModelProvider(this, new BaseViewModelFactory<>(() -> new LiveRoomViewModel(routerViewModel)))
                 .get(LiveRoomViewModel.class);
         errorModel = new ViewModelProvider(this, new BaseViewModelFactory<>(LiveRoomActivityShowErrorDlgErrorModel1.INSTANCE::invoke))
