@@ -88,6 +88,11 @@ public class LiveClassServer {
     public void stop() {
         if (stopped) return;
         stopped = true;
+        // Drop every connection at once: a close frame still queued when the selector stops is never
+        // written, and the client would not learn that the server went away.
+        for (WebSocket conn : socket.getConnections()) {
+            conn.closeConnection(CloseFrame.GOING_AWAY, "server stopped");
+        }
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {
