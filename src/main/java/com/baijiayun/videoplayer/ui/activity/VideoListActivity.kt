@@ -84,6 +84,8 @@ class VideoListActivity : BaseActivity() {
     private fun initView() {
 
         videoView.initPlayer(bjyVideoPlayer)
+        baseVideoView = videoView
+        subscribe()
         videoView.sendCustomEvent(-80049, BundlePool.obtain().apply {
             putSerializable("videoConfig", videoPlayerConfig)
         })

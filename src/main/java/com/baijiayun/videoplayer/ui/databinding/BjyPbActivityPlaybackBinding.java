@@ -17,7 +17,7 @@ import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.widget.BJYPlaybackContainer;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.baijiayun.videoplayer.ui.widget.CustomerGiftView;
-import com.baijiayun.videoplayer.ui.widget.DragFrameLayout;
+import com.baijiayun.liveuibase.widgets.DragFrameLayout;
 
 /**
  * Binding for the main playback screen. Besides plain views it nests a binding for the included

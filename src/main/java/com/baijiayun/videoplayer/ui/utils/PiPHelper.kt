@@ -27,7 +27,7 @@ import com.baijiayun.videoplayer.render.AspectRatio
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.ui.databinding.BjyPbLayoutPipBinding
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView
-import com.baijiayun.videoplayer.ui.widget.FloatingView
+import com.baijiayun.liveuibase.widgets.FloatingView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -12,7 +12,7 @@ import com.baijiayun.playback.bean.models.LPKeyFrameModel
 import com.baijiayun.playback.util.PBJsonUtils
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.ui.databinding.BjyPbFragmentPptPointBinding
-import com.baijiayun.videoplayer.ui.playback.viewsupport.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
 import com.baijiayun.videoplayer.util.VideoPlayerUtils
 import com.google.gson.reflect.TypeToken
 
