@@ -12,33 +12,43 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the maker's live-class server, which can't be had: a small WebSocket server on
  * 127.0.0.1 that the runs and tests start for the room core to talk to. Not the product's code.
  *
- * <p>Protocol: JSON text frames over one WebSocket per client (any path).
+ * <p>Protocol: JSON text frames over one WebSocket per client (any path). A user is
+ * {@code {"id","number","name","type":role,...}}.
  * <ul>
  * <li>First frame {@code {"type":"enter","code":"..."}} (optional {@code "user":{"number","name",...}};
  *     the role comes from the code) or {@code {"type":"enter","roomId":1,"sign":"...","user":{...,"type":role}}}.
- *     Answer {@code {"type":"enter_res","ok":true,"room":{...},"user":{...,"userId":"..."}}} followed by
+ *     Answer {@code {"type":"enter_res","ok":true,"room":{...},"user":{...}}} followed by
  *     {@code {"type":"state","classStarted":b,"users":[...],"last":{"<type>":frame,...}}}; the others get
  *     {@code {"type":"user_in","user":{...}}}. A refusal is {@code {"type":"enter_res","ok":false,"code":n,
  *     "message":"..."}} and the socket is closed: 1 wrong/empty code, 2 empty sign, 3 unknown room,
  *     4 first frame is not an enter frame.</li>
- * <li>Later frames {@code {"type":"X",...}} go, with {@code "from":user} added, to everyone in the room,
- *     sender included; the last frame of each type is kept for {@code state}; {@code class_start} /
- *     {@code class_end} set / clear {@code classStarted}. {@code {"type":"users_req"}} is answered to the
- *     sender alone with {@code {"type":"users_res","users":[...]}}.</li>
- * <li>A client that leaves: the others get {@code {"type":"user_out","user":{...}}}.</li>
+ * <li>Every later frame {@code {"type":"X",...}} gets {@code "from"} (the sender) and {@code "sender_user_id"};
+ *     one without {@code "user"} gets the member its {@code "user_id"} names, else the sender. Then the
+ *     handler of X in {@link #handlers} runs; X without one is relayed: sent to everyone in the room,
+ *     sender included, and kept as the room's last X for {@code state}.</li>
+ * <li>Lists the room keeps are frames too: {@code {"type":"<list>",
+ *     "value":[...]}}, sent to everyone at each change and kept for {@code state}. A user who leaves
+ *     drops out of every list; the others get {@code {"type":"user_out","user":{...}}}.</li>
+ * <li>An answer to the sender alone is {@code {"type":"X_res",...}}.</li>
  * </ul>
+ * Frame types with a handler: {@code users_req} (answer {@code users_res} {@code "users":[...]});
+ * {@code class_start} / {@code class_end} (set / clear {@code classStarted}).
  */
 public class LiveClassServer {
 
@@ -54,6 +64,8 @@ public class LiveClassServer {
     private static final String HOST = "127.0.0.1";
 
     private final Gson gson = new Gson();
+    /** Frame type → what the server does with it instead of relaying it; each part registers its own below. */
+    private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     private final Map<String, Seat> seatByCode = new ConcurrentHashMap<>();
     private final AtomicLong nextUserId = new AtomicLong(1);
@@ -66,6 +78,7 @@ public class LiveClassServer {
     public LiveClassServer(int port) {
         socket = new Socket(new InetSocketAddress(HOST, port));
         socket.setReuseAddr(true);
+        roomControl();
     }
 
     /** Starts listening; returns once the port is bound. */
@@ -134,7 +147,7 @@ public class LiveClassServer {
                 refuse(conn, ERR_BAD_REQUEST, "bad enter frame");
             }
         } else if (frame != null && string(frame, "type") != null) {
-            relay(conn, member, frame);
+            receive(member, frame);
         }
     }
 
@@ -172,8 +185,8 @@ public class LiveClassServer {
         if (nonNull(string(user, "number")).isEmpty()) user.addProperty("number", "u" + userId);
         if (nonNull(string(user, "name")).isEmpty()) user.addProperty("name", string(user, "number"));
         user.addProperty("type", role);
-        user.addProperty("userId", userId);
-        Member member = new Member(room, user);
+        user.addProperty("id", userId);
+        Member member = new Member(room, user, conn);
 
         JsonObject res = message("enter_res");
         res.addProperty("ok", true);
@@ -199,23 +212,41 @@ public class LiveClassServer {
         }
     }
 
-    private void relay(WebSocket conn, Member member, JsonObject frame) {
+    private void receive(Member member, JsonObject frame) {
         Room room = member.room;
-        String type = string(frame, "type");
         synchronized (room) {
-            if (room.members.get(conn) != member) return; // already left
-            if ("users_req".equals(type)) {
-                JsonObject res = message("users_res");
-                res.add("users", room.users());
-                send(conn, res);
-                return;
-            }
+            if (room.members.get(member.conn) != member) return; // already left
             frame.add("from", member.user);
-            if ("class_start".equals(type)) room.classStarted = true;
-            if ("class_end".equals(type)) room.classStarted = false;
-            room.last.put(type, frame);
-            room.sendToAll(frame, null);
+            frame.addProperty("sender_user_id", member.id());
+            if (!frame.has("user")) {
+                Member named = frame.has("user_id") ? room.member(string(frame, "user_id")) : member;
+                if (named != null) frame.add("user", named.user);
+            }
+            Handler handler = handlers.get(string(frame, "type"));
+            if (handler != null) {
+                handler.handle(room, member, frame);
+            } else {
+                room.relay(frame);
+            }
         }
+    }
+
+    // ---- the handlers, one part of the protocol each ----
+
+    private void roomControl() {
+        handlers.put("users_req", (room, from, frame) -> {
+            JsonObject res = message("users_res");
+            res.add("users", room.users());
+            send(from.conn, res);
+        });
+        handlers.put("class_start", (room, from, frame) -> {
+            room.classStarted = true;
+            room.relay(frame);
+        });
+        handlers.put("class_end", (room, from, frame) -> {
+            room.classStarted = false;
+            room.relay(frame);
+        });
     }
 
     private void leave(WebSocket conn) {
@@ -227,6 +258,7 @@ public class LiveClassServer {
         Room room = member.room;
         synchronized (room) {
             if (room.members.remove(conn) == null) return;
+            for (String list : new ArrayList<>(room.lists)) room.remove(list, member.user);
             JsonObject out = message("user_out");
             out.add("user", member.user);
             room.sendToAll(out, null);
@@ -261,6 +293,28 @@ public class LiveClassServer {
         return s == null ? "" : s;
     }
 
+    /** The id of a list element: a value itself, or an object's "id", "user_id" or user's id. */
+    private static String idOf(JsonElement e) {
+        if (e == null || e.isJsonNull() || e.isJsonArray()) return null;
+        if (e.isJsonPrimitive()) return e.getAsString();
+        JsonObject o = e.getAsJsonObject();
+        if (string(o, "id") != null) return string(o, "id");
+        if (string(o, "user_id") != null) return string(o, "user_id");
+        return idOf(o.get("user"));
+    }
+
+    private static int indexOf(JsonArray list, String id) {
+        for (int i = 0; id != null && i < list.size(); i++) {
+            if (id.equals(idOf(list.get(i)))) return i;
+        }
+        return -1;
+    }
+
+    /** What the server does with a frame of one type; runs with the room locked. */
+    private interface Handler {
+        void handle(Room room, Member from, JsonObject frame);
+    }
+
     // ---- model ----
 
     private final class Room {
@@ -270,6 +324,8 @@ public class LiveClassServer {
         /** Guarded by this room. */
         final Map<WebSocket, Member> members = new LinkedHashMap<>();
         final Map<String, JsonObject> last = new LinkedHashMap<>();
+        /** The types of last that are lists the room keeps. */
+        final Set<String> lists = new HashSet<>();
         boolean classStarted;
 
         Room(long id, String title, int type) {
@@ -290,6 +346,53 @@ public class LiveClassServer {
             JsonArray a = new JsonArray();
             for (Member m : members.values()) a.add(m.user);
             return a;
+        }
+
+        Member member(String id) {
+            for (Member m : members.values()) {
+                if (m.id().equals(id)) return m;
+            }
+            return null;
+        }
+
+        /** Sends frame to everyone and keeps it as the room's last of its type. */
+        void relay(JsonObject frame) {
+            last.put(string(frame, "type"), frame);
+            sendToAll(frame, null);
+        }
+
+        void sendTo(Predicate<Member> to, JsonObject frame) {
+            String text = gson.toJson(frame);
+            for (Member m : members.values()) {
+                if (to.test(m) && m.conn.isOpen()) m.conn.send(text);
+            }
+        }
+
+        /** The list kept as the last frame of this type, {"type":type,"value":[...]}. */
+        JsonArray list(String type) {
+            if (lists.add(type)) {
+                JsonObject frame = message(type);
+                frame.add("value", new JsonArray());
+                last.put(type, frame);
+            }
+            return last.get(type).getAsJsonArray("value");
+        }
+
+        /** Adds element unless its id is in the list already, and sends the list to everyone. */
+        boolean add(String type, JsonElement element) {
+            if (element == null || indexOf(list(type), idOf(element)) >= 0) return false;
+            list(type).add(element);
+            sendToAll(last.get(type), null);
+            return true;
+        }
+
+        /** Drops the element with element's id, and sends the list to everyone. */
+        boolean remove(String type, JsonElement element) {
+            int i = indexOf(list(type), idOf(element));
+            if (i < 0) return false;
+            list(type).remove(i);
+            sendToAll(last.get(type), null);
+            return true;
         }
 
         void sendToAll(JsonObject frame, WebSocket except) {
@@ -313,10 +416,20 @@ public class LiveClassServer {
     private static final class Member {
         final Room room;
         final JsonObject user;
+        final WebSocket conn;
 
-        Member(Room room, JsonObject user) {
+        Member(Room room, JsonObject user, WebSocket conn) {
             this.room = room;
             this.user = user;
+            this.conn = conn;
+        }
+
+        String id() {
+            return string(user, "id");
+        }
+
+        int role() {
+            return user.get("type").getAsInt();
         }
     }
 

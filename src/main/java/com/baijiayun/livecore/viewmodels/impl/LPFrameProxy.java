@@ -19,13 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.TypeAdapter;
-import com.google.gson.TypeAdapterFactory;
-import com.google.gson.reflect.TypeToken;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
 
-import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -76,10 +70,9 @@ public class LPFrameProxy implements InvocationHandler {
             "request", "send", "get", "is", "has", "set"};
 
     /**
-     * Gson that reads the model interfaces as their models and the server's "userId" as a user's id.
+     * Gson that reads the model interfaces as their models.
      */
     public static final Gson gson = new GsonBuilder()
-            .registerTypeAdapterFactory(new UserIdFactory())
             .registerTypeAdapter(IUserModel.class, (JsonDeserializer<IUserModel>) (json, type, context) ->
                     context.deserialize(json, LPUserModel.class))
             .registerTypeAdapter(IMediaModel.class, (JsonDeserializer<IMediaModel>) (json, type, context) ->
@@ -363,38 +356,5 @@ public class LPFrameProxy implements InvocationHandler {
             out.append(Character.toLowerCase(c));
         }
         return out.toString();
-    }
-
-    /**
-     * Lets a user written by the server ("userId") be read as an LPUserModel ("id").
-     */
-    private static final class UserIdFactory implements TypeAdapterFactory {
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-            if (typeToken.getRawType() != LPUserModel.class) {
-                return null;
-            }
-            TypeAdapter<T> delegate = gson.getDelegateAdapter(this, typeToken);
-            TypeAdapter<JsonElement> elements = gson.getAdapter(JsonElement.class);
-            return new TypeAdapter<T>() {
-                @Override
-                public void write(JsonWriter out, T value) throws IOException {
-                    delegate.write(out, value);
-                }
-
-                @Override
-                public T read(JsonReader in) throws IOException {
-                    JsonElement tree = elements.read(in);
-                    if (tree != null && tree.isJsonObject()) {
-                        JsonObject user = tree.getAsJsonObject();
-                        if (!user.has("id") && user.has("userId")) {
-                            user.add("id", user.get("userId"));
-                        }
-                    }
-                    return delegate.fromJsonTree(tree);
-                }
-            };
-        }
     }
 }

@@ -42,8 +42,8 @@ public class LPPlayerImpl implements LPPlayer {
             }
         }, error -> { });
         connection.frames("user_out").subscribe(frame -> {
-            if (frame.has("user") && frame.getAsJsonObject("user").has("userId")) {
-                String userId = frame.getAsJsonObject("user").get("userId").getAsString();
+            if (frame.has("user") && frame.getAsJsonObject("user").has("id")) {
+                String userId = frame.getAsJsonObject("user").get("id").getAsString();
                 for (Map.Entry<String, IMediaModel> entry : userMedia.entrySet()) {
                     IUserModel user = entry.getValue().getUser();
                     if (user != null && TextUtils.equals(user.getUserId(), userId)) userMedia.remove(entry.getKey());
