@@ -42,13 +42,18 @@ import java.util.function.Predicate;
  *     one without {@code "user"} gets the member its {@code "user_id"} names, else the sender. Then the
  *     handler of X in {@link #handlers} runs; X without one is relayed: sent to everyone in the room,
  *     sender included, and kept as the room's last X for {@code state}.</li>
- * <li>Lists the room keeps are frames too: {@code {"type":"<list>",
+ * <li>Lists the room keeps (raised hands, active users, ...) are frames too: {@code {"type":"<list>",
  *     "value":[...]}}, sent to everyone at each change and kept for {@code state}. A user who leaves
  *     drops out of every list; the others get {@code {"type":"user_out","user":{...}}}.</li>
  * <li>An answer to the sender alone is {@code {"type":"X_res",...}}.</li>
  * </ul>
  * Frame types with a handler: {@code users_req} (answer {@code users_res} {@code "users":[...]});
- * {@code class_start} / {@code class_end} (set / clear {@code classStarted}).
+ * {@code class_start} / {@code class_end} (set / clear {@code classStarted}); {@code speak_apply} /
+ * {@code speak_apply_deny} (add to / drop from list {@code apply_list}; a deny goes to teachers and
+ * assistants, and to its user when another sent it); {@code speak_response} (relayed only while the
+ * user's hand is up; answer {@code speak_response_res} {@code {"user","apply_agreed"}});
+ * {@code active_user_add} / {@code active_user_remove} (list {@code active_user_list});
+ * {@code mic_apply} (to teachers and assistants).
  */
 public class LiveClassServer {
 
@@ -79,6 +84,7 @@ public class LiveClassServer {
         socket = new Socket(new InetSocketAddress(HOST, port));
         socket.setReuseAddr(true);
         roomControl();
+        speaking();
     }
 
     /** Starts listening; returns once the port is bound. */
@@ -247,6 +253,34 @@ public class LiveClassServer {
             room.classStarted = false;
             room.relay(frame);
         });
+    }
+
+    /** Raised hands (list apply_list) and the teacher's answer, active users (active_user_list), mic requests. */
+    private void speaking() {
+        handlers.put("speak_apply", (room, from, frame) -> {
+            if (room.add("apply_list", frame.get("user"))) room.relay(frame);
+        });
+        handlers.put("speak_apply_deny", (room, from, frame) -> {
+            String userId = idOf(frame.get("user"));
+            if (room.remove("apply_list", frame.get("user"))) {
+                room.sendTo(m -> m.role() != ROLE_STUDENT || (m != from && m.id().equals(userId)), frame);
+            }
+        });
+        handlers.put("speak_response", (room, from, frame) -> {
+            boolean waiting = room.remove("apply_list", frame.get("user"));
+            JsonObject res = message("speak_response_res");
+            res.add("user", frame.get("user"));
+            res.addProperty("apply_agreed", waiting && frame.has("apply_agreed") && frame.get("apply_agreed").getAsBoolean());
+            send(from.conn, res);
+            if (waiting) room.relay(frame);
+        });
+        handlers.put("active_user_add", (room, from, frame) -> {
+            if (room.add("active_user_list", frame.get("user"))) room.relay(frame);
+        });
+        handlers.put("active_user_remove", (room, from, frame) -> {
+            if (room.remove("active_user_list", frame.get("user"))) room.relay(frame);
+        });
+        handlers.put("mic_apply", (room, from, frame) -> room.sendTo(m -> m.role() != ROLE_STUDENT, frame));
     }
 
     private void leave(WebSocket conn) {

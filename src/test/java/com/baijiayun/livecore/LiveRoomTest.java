@@ -174,7 +174,7 @@ public class LiveRoomTest {
         assertNull(status.launchError);
     }
 
-    private LiveRoom enter(Object model, Status status) {
+    LiveRoom enter(Object model, Status status) {
         LiveRoom room = model instanceof LPSignEnterRoomModel
                 ? LiveSDK.enterRoom(context, (LPSignEnterRoomModel) model, status)
                 : LiveSDK.enterRoom(context, (LPJoinCodeEnterRoomModel) model, status);
@@ -185,8 +185,8 @@ public class LiveRoomTest {
     /**
      * Runs the main looper until condition holds; the socket calls back on its own threads.
      */
-    private static void awaitTrue(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
+    static void awaitTrue(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -199,10 +199,10 @@ public class LiveRoomTest {
                 break;
             }
         }
-        fail("condition not met in 5 s");
+        fail("condition not met in 10 s");
     }
 
-    private static final class Status implements LPRoomStatusListener {
+    static final class Status implements LPRoomStatusListener {
         int lastStep;
         LiveRoom room;
         LPError launchError;

@@ -15,15 +15,18 @@ import com.baijiayun.livecore.models.imodels.IUserInModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Parameter;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
@@ -32,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,19 +52,26 @@ import io.reactivex.subjects.Subject;
  * connection, method by method, unless a hand-written object given as override has a public
  * method of the same name and parameter types.
  *
- * <p>The frame type of a method is its name without a leading getObservableOf,
- * getPublishSubjectOf, getPublishSubjectFor, request, send, get, is, has or set, in snake case
- * (requestSpeakApply and getObservableOfSpeakApply are both "speak_apply").
+ * <p>The frame type of a method is its entry in {@link #FRAMES}, else its name without a leading
+ * getObservableOf, getPublishSubjectOf, getPublishSubjectFor, request, send, get, is, has or set,
+ * in snake case (requestSpeakApply and getObservableOfSpeakApply are both "speak_apply").
  * <ul>
  * <li>A method returning Observable, Flowable or a subject, with no arguments and not a request:
  *     the frames of that type, parsed to the element type (subjects are kept, one per method).</li>
  * <li>A request (name starting with request or send, or any arguments) returning a stream: sends
- *     the frame, and returns the frames of type "&lt;type&gt;_res".</li>
- * <li>A void method: sends the frame. One argument goes as "value", several as "args".</li>
- * <li>Any other method: the value of the last frame of that type, or an empty default (empty
- *     collection, false, 0, "", null).</li>
+ *     the frame, and returns the frames of type "&lt;type&gt;_res" (the server's answer).</li>
+ * <li>A void method: sends the frame. Each argument goes as a field named after its parameter in
+ *     snake case (or as FRAMES names it); a single argument that is not an object also goes as
+ *     "value".</li>
+ * <li>A boolean method with arguments (isActiveUser(user)): whether the last frame of its type
+ *     holds the first argument, matched by id (a user's or an element's "id", "user_id" or
+ *     "user.id", or the value itself).</li>
+ * <li>Any other method: the last frame of that type (kept from the server's state on entering),
+ *     parsed, or an empty default (empty collection, false, 0, "", null).</li>
  * </ul>
- * A frame's element is its "value" when it has one, else the frame itself.
+ * Parsing (see {@link #parse}): a value, a list or a map is the frame's "value"; an object is its
+ * "value" when that is an object, else the frame itself. A frame without a value gives no
+ * boolean, number or string (it is dropped).
  */
 public class LPFrameProxy implements InvocationHandler {
 
@@ -70,9 +79,11 @@ public class LPFrameProxy implements InvocationHandler {
             "request", "send", "get", "is", "has", "set"};
 
     /**
-     * Gson that reads the model interfaces as their models.
+     * Gson that reads the model interfaces as their models, and a flag sent as true/false as 1/0.
      */
     public static final Gson gson = new GsonBuilder()
+            .registerTypeAdapter(int.class, (JsonDeserializer<Integer>) LPFrameProxy::readInt)
+            .registerTypeAdapter(Integer.class, (JsonDeserializer<Integer>) LPFrameProxy::readInt)
             .registerTypeAdapter(IUserModel.class, (JsonDeserializer<IUserModel>) (json, type, context) ->
                     context.deserialize(json, LPUserModel.class))
             .registerTypeAdapter(IMediaModel.class, (JsonDeserializer<IMediaModel>) (json, type, context) ->
@@ -88,6 +99,42 @@ public class LPFrameProxy implements InvocationHandler {
                 return () -> model;
             })
             .create();
+
+    /**
+     * The frame type of each member whose sender and readers carry different names, keyed
+     * "Interface.member". A type may name the fields of the member's arguments, in order, as
+     * "type(field,...)"; the pairs after it are fields that every frame the member sends carries.
+     * Each area keeps its lines together.
+     */
+    private static final Map<String, Alias> FRAMES = new HashMap<>();
+
+    static {
+        // room control
+        frame("LiveRoom.getForbidRaiseHandStatus", "forbid_raise_hand");
+        // speaking: raised hands and their answers, invites, active users, presenter
+        frame("SpeakQueueVM.cancelSpeakApply", "speak_apply_deny");
+        frame("SpeakQueueVM.agreeSpeakApply", "speak_response", "apply_agreed", true);
+        frame("SpeakQueueVM.getObservableOfSpeakApplyResResult", "speak_response_res");
+        frame("SpeakQueueVM.sendSpeakInviteReq", "speak_invite(to,invite)");
+        frame("SpeakQueueVM.getPresenter", "presenter_change");
+        frame("SpeakQueueVM.isPresenterUser", "presenter_change");
+        frame("OnlineUserVM.requestAddActiveUser", "active_user_add");
+        frame("OnlineUserVM.requestRemoveActiveUser", "active_user_remove");
+        frame("OnlineUserVM.isActiveUser", "active_user_list");
+        // live sell
+        frame("LiveShowVM.requestExplainProduct", "product_explain(id)");
+        frame("LiveShowVM.getExplainProduct", "product_explain");
+    }
+
+    private static void frame(String member, String spec, Object... fields) {
+        int open = spec.indexOf('(');
+        String[] names = open < 0 ? new String[0] : spec.substring(open + 1, spec.length() - 1).split(",");
+        JsonObject constants = new JsonObject();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            constants.add((String) fields[i], gson.toJsonTree(fields[i + 1]));
+        }
+        FRAMES.put(member, new Alias(open < 0 ? spec : spec.substring(0, open), names, constants));
+    }
 
     private final Class<?> type;
     private final RoomConnection connection;
@@ -163,14 +210,15 @@ public class LPFrameProxy implements InvocationHandler {
 
     private Object answer(Method method, Object[] args) {
         String name = method.getName();
-        String frameType = frameType(name);
+        Alias alias = FRAMES.get(type.getSimpleName() + "." + name);
+        String frameType = alias != null ? alias.type : frameType(name);
         Class<?> returnType = method.getReturnType();
         boolean isRequest = args.length > 0 || name.startsWith("request") || name.startsWith("send");
         boolean isStream = Observable.class.isAssignableFrom(returnType) || Flowable.class.isAssignableFrom(returnType);
         boolean isSubject = Subject.class.isAssignableFrom(returnType);
 
         if ((isStream || isSubject) && isRequest) {
-            connection.send(frameType, payload(method, args));
+            connection.send(frameType, payload(method, args, alias));
             return stream(returnType, method.getGenericReturnType(), frameType + "_res", name + "#" + args.length);
         }
         if (isStream || isSubject) {
@@ -178,22 +226,57 @@ public class LPFrameProxy implements InvocationHandler {
         }
         if (returnType == void.class) {
             if (!"destroy".equals(name)) {
-                connection.send(frameType, payload(method, args));
+                connection.send(frameType, payload(method, args, alias));
             } else {
                 disposables.clear();
             }
             return null;
         }
-        if (args.length == 0) {
-            JsonObject last = connection.last(frameType);
-            if (last != null) {
-                Object value = parse(last, method.getGenericReturnType());
-                if (value != null) {
-                    return value;
-                }
+        JsonObject last = connection.last(frameType);
+        if (args.length > 0 && (returnType == boolean.class || returnType == Boolean.class)) {
+            return last != null && holds(last.get("value"), idOf(gson.toJsonTree(args[0])));
+        }
+        if (args.length == 0 && last != null) {
+            Object value = parse(last, method.getGenericReturnType());
+            if (value != null) {
+                return value;
             }
         }
         return defaultValue(returnType, name);
+    }
+
+    /**
+     * Whether value, a list or a single element, holds an element with this id.
+     */
+    private static boolean holds(JsonElement value, String id) {
+        if (value != null && value.isJsonArray()) {
+            for (JsonElement element : value.getAsJsonArray()) {
+                if (holds(element, id)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return id != null && id.equals(idOf(value));
+    }
+
+    /**
+     * The id of an element: a value itself, or an object's "id", "user_id" or user's id.
+     */
+    public static String idOf(JsonElement element) {
+        if (element == null || element.isJsonNull() || element.isJsonArray()) {
+            return null;
+        }
+        if (element.isJsonPrimitive()) {
+            return element.getAsString();
+        }
+        JsonObject object = element.getAsJsonObject();
+        for (String key : new String[]{"id", "user_id"}) {
+            if (object.has(key) && object.get(key).isJsonPrimitive()) {
+                return object.get(key).getAsString();
+            }
+        }
+        return object.has("user") ? idOf(object.get("user")) : null;
     }
 
     private Object stream(Class<?> returnType, Type genericType, String frameType, String cacheKey) {
@@ -226,40 +309,46 @@ public class LPFrameProxy implements InvocationHandler {
     }
 
     /**
-     * The element of a frame, parsed to type; null when it doesn't parse.
+     * The element of a frame, parsed to type; null when it doesn't parse. A value, list or map is
+     * the frame's "value"; an object is its "value" when that is an object, else the frame itself.
      */
     public static Object parse(JsonObject frame, Type type) {
-        JsonElement value = frame.has("value") ? frame.get("value") : null;
+        JsonElement value = frame.get("value");
+        Class<?> raw = TypeToken.get(type).getRawType();
+        boolean isObject = !raw.isPrimitive() && !raw.isEnum() && !raw.isArray() && raw != String.class
+                && !Number.class.isAssignableFrom(raw) && raw != Boolean.class && raw != Character.class
+                && !Collection.class.isAssignableFrom(raw) && !Map.class.isAssignableFrom(raw);
         try {
-            if (value == null) {
-                if (type == Boolean.class || type == boolean.class) {
-                    return Boolean.TRUE;
-                }
-                JsonObject copy = frame.deepCopy();
-                copy.remove("type");
-                return gson.fromJson(copy, type);
+            if (value != null && (!isObject || value.isJsonObject())) {
+                return value.isJsonNull() ? null : gson.fromJson(value, type);
             }
-            return value.isJsonNull() ? null : gson.fromJson(value, type);
+            if (!isObject) {
+                return null;
+            }
+            JsonObject copy = frame.deepCopy();
+            copy.remove("type");
+            return gson.fromJson(copy, type);
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    private static JsonObject payload(Method method, Object[] args) {
-        Class<?>[] params = method.getParameterTypes();
-        List<JsonElement> values = new ArrayList<>();
+    private static JsonObject payload(Method method, Object[] args, Alias alias) {
+        JsonObject payload = alias == null ? new JsonObject() : alias.fields.deepCopy();
+        Parameter[] params = method.getParameters();
+        JsonElement single = null;
+        int count = 0;
         for (int i = 0; i < args.length; i++) {
-            if (isData(params[i])) {
-                values.add(gson.toJsonTree(args[i]));
+            if (isData(params[i].getType())) {
+                JsonElement value = gson.toJsonTree(args[i]);
+                boolean named = alias != null && count < alias.fieldNames.length;
+                payload.add(named ? alias.fieldNames[count] : snake(params[i].getName()), value);
+                single = value;
+                count++;
             }
         }
-        JsonObject payload = new JsonObject();
-        if (values.size() == 1) {
-            payload.add("value", values.get(0));
-        } else if (values.size() > 1) {
-            JsonArray array = new JsonArray();
-            values.forEach(array::add);
-            payload.add("args", array);
+        if (count == 1 && !single.isJsonObject()) {
+            payload.add("value", single);
         }
         return payload;
     }
@@ -356,5 +445,28 @@ public class LPFrameProxy implements InvocationHandler {
             out.append(Character.toLowerCase(c));
         }
         return out.toString();
+    }
+
+    /**
+     * An int field read leniently: a flag sent as true/false counts as 1/0.
+     */
+    private static Integer readInt(JsonElement json, Type type, JsonDeserializationContext context) {
+        JsonPrimitive value = json.getAsJsonPrimitive();
+        return value.isBoolean() ? (value.getAsBoolean() ? 1 : 0) : value.getAsInt();
+    }
+
+    /**
+     * A member's entry in FRAMES.
+     */
+    private static final class Alias {
+        final String type;
+        final String[] fieldNames;
+        final JsonObject fields;
+
+        Alias(String type, String[] fieldNames, JsonObject fields) {
+            this.type = type;
+            this.fieldNames = fieldNames;
+            this.fields = fields;
+        }
     }
 }
