@@ -4,6 +4,7 @@ import com.baijiayun.livecore.models.LPBonusPointsAddModel;
 import com.baijiayun.livecore.models.LPCommandLotteryModel;
 import com.baijiayun.livecore.models.LPInteractionAwardModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
+import com.baijiayun.livecore.models.LPTurntableModel;
 
 import io.reactivex.Observable;
 
@@ -41,4 +42,11 @@ public interface ToolBoxVM {
      * Votes in the running PK for the user with this number.
      */
     void requestPKVote(String userNumber);
+
+    /**
+     * The turntable of the room: opened, turned to a value, closed.
+     */
+    Observable<LPTurntableModel> getObservableOfTurntable();
+
+    void sendTurntable(LPTurntableModel model);
 }

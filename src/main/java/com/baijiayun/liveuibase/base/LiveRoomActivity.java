@@ -640,6 +640,9 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
     public void showWindow(BaseWindow window, int windowWidth, int windowHeight, boolean center) {
         if (toolboxLayer != null && window != null) {
             toolboxLayer.addWindow(window, windowWidth, windowHeight);
+            if (center) {
+                ((FrameLayout.LayoutParams) window.getView().getLayoutParams()).gravity = Gravity.CENTER;
+            }
         }
     }
 

@@ -19,6 +19,7 @@ public class DragScaleRelativeLayout extends RelativeLayout {
     private float downRawX, downRawY, startX, startY;
     private int startW, startH;
     private boolean dragging, scaling;
+    private boolean canScaleOrDrag = true;
 
     public DragScaleRelativeLayout(Context context) {
         this(context, null);
@@ -34,8 +35,16 @@ public class DragScaleRelativeLayout extends RelativeLayout {
         cornerSize = (int) (24 * getResources().getDisplayMetrics().density);
     }
 
+    /** Whether dragging moves or resizes the window; when not, touches reach the views inside. */
+    public void setCanScaleOrDrag(boolean canScaleOrDrag) {
+        this.canScaleOrDrag = canScaleOrDrag;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!canScaleOrDrag) {
+            return false;
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downRawX = ev.getRawX();
@@ -60,6 +69,7 @@ public class DragScaleRelativeLayout extends RelativeLayout {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!canScaleOrDrag) return false;
         if (ev.getActionMasked() != MotionEvent.ACTION_MOVE) return true;
         float dx = ev.getRawX() - downRawX, dy = ev.getRawY() - downRawY;
         if (scaling) {

@@ -183,7 +183,7 @@ class SbbStudentAdapter(val studentList: MutableList<IUserModel>, val isSelectPa
 
     interface OnSelectListener {
         fun select(userModel: IUserModel, isSelect: Boolean)
-        fun unSelect(users: List<IUserModel>)
+        fun unSelect(users: MutableList<out IUserModel>)
     }
 
     class SbbLoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

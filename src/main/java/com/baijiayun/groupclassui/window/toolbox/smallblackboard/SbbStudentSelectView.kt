@@ -58,7 +58,7 @@ class SbbStudentSelectView(val iRouter: IRouter, val contentContainer: FrameLayo
         studentSelectAdapter = SbbStudentAdapter(ArrayList(), true)
         studentRecyclerView.adapter = studentAdapter
         studentSelectRecyclerView.adapter = studentSelectAdapter
-        studentAdapter.setOnSelectListener(object : SbbStudentAdapter.OnSelectListener {
+        studentAdapter.onSelectListener = (object : SbbStudentAdapter.OnSelectListener {
             override fun select(userModel: IUserModel, selected: Boolean) {
                 if (selected) {
                     // Ticking a student in the top list mirrors the change in the bottom list,
@@ -76,7 +76,7 @@ class SbbStudentSelectView(val iRouter: IRouter, val contentContainer: FrameLayo
                 studentSelectAdapter.notifyItemRemoved(users)
             }
         })
-        studentSelectAdapter.setOnSelectListener(object : SbbStudentAdapter.OnSelectListener {
+        studentSelectAdapter.onSelectListener = (object : SbbStudentAdapter.OnSelectListener {
             override fun select(userModel: IUserModel, selected: Boolean) {
                 // Removing from the bottom list refreshes that user's row in the top list so its
                 // checkbox state stays in step.
