@@ -32,10 +32,6 @@ public abstract class BaseComponent {
 
     protected abstract void setKey();
 
-    public String getKey() {
-        return key;
-    }
-
     public View getView() {
         return view;
     }

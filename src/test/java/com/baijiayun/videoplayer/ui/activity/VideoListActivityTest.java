@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -106,6 +108,26 @@ public class VideoListActivityTest {
         idle(3);
         assertEquals(View.VISIBLE, video.findViewById(R.id.pause_iv).getVisibility());
         assertEquals("00:00:02", text(video, R.id.value_tv));
+    }
+
+    @Test
+    public void backgroundPlayShowsTheVideoInANotificationThatFollowsPlayAndPause() {
+        VideoPlayerConfig config = new VideoPlayerConfig();
+        config.supportBackgroundAudio = true;
+        config.notification.contentString = "Now playing";
+        config.notification.smallIcon = R.drawable.bjplayer_ic_notification_play;
+        VideoListActivity activity = open(TWO_VIDEOS, config);
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("Intro", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Now playing", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(R.drawable.bjplayer_ic_notification_pause, notification.actions[0].getIcon().getResId());
+
+        BJYVideoView video = videoIn(page(activity, 0));
+        ((View) video.findViewById(R.id.pause_iv).getParent()).performClick();
+        idle(0);
+        notification = shadowOf(manager).getNotification(0);
+        assertEquals(R.drawable.bjplayer_ic_notification_play, notification.actions[0].getIcon().getResId());
     }
 
     @Test
