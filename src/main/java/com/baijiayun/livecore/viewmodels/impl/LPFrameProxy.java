@@ -61,8 +61,8 @@ import io.reactivex.subjects.Subject;
  * <li>A request (name starting with request or send, or any arguments) returning a stream: sends
  *     the frame, and returns the frames of type "&lt;type&gt;_res" (the server's answer).</li>
  * <li>A void method: sends the frame. Each argument goes as a field named after its parameter in
- *     snake case (or as FRAMES names it); a single argument that is not an object also goes as
- *     "value".</li>
+ *     snake case (or as FRAMES names it); a single argument also goes as "value", but for a user
+ *     (whom the frame is about: readers find it as the field "user").</li>
  * <li>A boolean method with arguments (isActiveUser(user)): whether the last frame of its type
  *     holds the first argument, matched by id (a user's or an element's "id", "user_id" or
  *     "user.id", or the value itself).</li>
@@ -337,6 +337,7 @@ public class LPFrameProxy implements InvocationHandler {
         JsonObject payload = alias == null ? new JsonObject() : alias.fields.deepCopy();
         Parameter[] params = method.getParameters();
         JsonElement single = null;
+        boolean aboutUser = false;
         int count = 0;
         for (int i = 0; i < args.length; i++) {
             if (isData(params[i].getType())) {
@@ -344,10 +345,11 @@ public class LPFrameProxy implements InvocationHandler {
                 boolean named = alias != null && count < alias.fieldNames.length;
                 payload.add(named ? alias.fieldNames[count] : snake(params[i].getName()), value);
                 single = value;
+                aboutUser = IUserModel.class.isAssignableFrom(params[i].getType());
                 count++;
             }
         }
-        if (count == 1 && !single.isJsonObject()) {
+        if (count == 1 && !(aboutUser && single.isJsonObject())) {
             payload.add("value", single);
         }
         return payload;
