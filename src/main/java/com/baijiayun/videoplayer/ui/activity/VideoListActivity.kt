@@ -217,12 +217,13 @@ class VideoListActivity : BaseActivity() {
                 as VideoViewHolder
         viewHolder.videoContainer.addView(videoView, FrameLayout.LayoutParams(-1, -1))
 
-        // With a single item there is nothing to preload. At index 0 the neighbour is index 1.
-        // Otherwise the sign of the last dy picks the next or the previous item.
+        // With a single item there is nothing to preload. At index 0 the neighbour is index 1, at
+        // the last index the one before it. Otherwise the sign of the last dy picks the next or
+        // the previous item.
         if (videoInfoModelList.size > 1) {
             val nextItemPosition = if (this.currentPosition == 0
                     || this.currentPosition == videoInfoModelList.size - 1) {
-                1
+                if (this.currentPosition == 0) 1 else this.currentPosition - 1
             } else if (!isDownScroll) {
                 this.currentPosition + 1
             } else {
