@@ -6,7 +6,7 @@ set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 # The project's R packages (the hand-written livebase and bjyutils R stay out of this list).
-own_packages="com.baijiayun.livecore:com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.liveuiee"
+own_packages="com.baijiayun.livecore:com.baijiayun.liveuibase:com.baijiayun.live.ui:com.baijiayun.liveuiee:com.baijiayun.liveshow.ui"
 
 mkdir -p "$target/classes" "$target/aar-x" "$target/generated-sources/r"
 res_args=()

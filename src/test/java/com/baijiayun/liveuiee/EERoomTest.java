@@ -2,14 +2,23 @@ package com.baijiayun.liveuiee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
+import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.liveserver.LiveClassServer;
 
@@ -22,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EERoomTest {
@@ -45,24 +55,73 @@ public class EERoomTest {
 
     @Test
     public void enteringByCodeOpensTheEERoomAndEntersIt() {
+        LiveEERoomActivity room = open(new LPJoinCodeEnterRoomModel("Ada", "stu-code"));
+        assertNotNull(room.getLiveRoom().getCurrentUser());
+        assertEquals("Ada", room.getLiveRoom().getCurrentUser().getName());
+        assertEquals(301, room.getLiveRoom().getRoomInfo().roomId);
+    }
+
+    @Test
+    public void aChatMessageFromAnotherParticipantShowsInTheChatList() {
+        LiveEERoomActivity student = open(new LPJoinCodeEnterRoomModel("Ada", "stu-code"));
+        LiveEERoomActivity teacher = open(teacherModel());
+        teacher.getLiveRoom().getChatVM().sendMessage("Open page 12");
+
+        RecyclerView list = student.findViewById(R.id.chat_recycler_view);
+        awaitTrue(() -> texts(list).contains("Open page 12"));
+        assertTrue(texts(list).contains("Grace"));
+    }
+
+    private static LPSignEnterRoomModel teacherModel() {
+        return new LPSignEnterRoomModel(301, new LPUserModel("Grace", null, LPConstants.LPUserType.Teacher), "sig-abc");
+    }
+
+    /**
+     * Opens the EE room the way the host does, through LiveEESDKWithUI, and waits until it has
+     * entered.
+     */
+    private static LiveEERoomActivity open(Object model) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveEESDKWithUI.enterRoom(host, new LPJoinCodeEnterRoomModel("Ada", "stu-code"));
+        if (model instanceof LPSignEnterRoomModel) {
+            LiveEESDKWithUI.enterRoom(host, (LPSignEnterRoomModel) model);
+        } else {
+            LiveEESDKWithUI.enterRoom(host, (LPJoinCodeEnterRoomModel) model);
+        }
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveEERoomActivity.class.getName(), intent.getComponent().getClassName());
-
         LiveEERoomActivity room = Robolectric.buildActivity(LiveEERoomActivity.class, intent).setup().get();
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (room.getLiveRoom() == null || room.getLiveRoom().getCurrentUser() == null) {
+        awaitTrue(() -> room.getLiveRoom() != null && room.getLiveRoom().getCurrentUser() != null);
+        return room;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; the socket answers on its own threads.
+     */
+    private static void awaitTrue(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in 5 s");
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            if (SystemClock.uptimeMillis() > end) break;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        assertNotNull(room.getLiveRoom());
-        assertEquals("Ada", room.getLiveRoom().getCurrentUser().getName());
-        assertEquals(301, room.getLiveRoom().getRoomInfo().roomId);
     }
 }
