@@ -72,6 +72,18 @@ public class EERoomTest {
         assertTrue(texts(list).contains("Grace"));
     }
 
+    @Test
+    public void theMainVideoShowsTheTeacherOnceTheTeacherIsIn() {
+        LiveEERoomActivity student = open(new LPJoinCodeEnterRoomModel("Ada", "stu-code"));
+        TextView status = student.findViewById(R.id.item_status_placeholder_tv);
+        TextView name = student.findViewById(R.id.item_local_speaker_name);
+        assertEquals(student.getString(R.string.base_live_leave_room_teacher), status.getText().toString());
+
+        open(teacherModel());
+        awaitTrue(() -> name.getText().toString().startsWith("Grace"));
+        assertEquals(student.getString(R.string.pad_camera_closed), status.getText().toString());
+    }
+
     private static LPSignEnterRoomModel teacherModel() {
         return new LPSignEnterRoomModel(301, new LPUserModel("Grace", null, LPConstants.LPUserType.Teacher), "sig-abc");
     }

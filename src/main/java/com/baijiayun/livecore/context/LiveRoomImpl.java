@@ -35,6 +35,7 @@ import com.baijiayun.livecore.viewmodels.impl.LPFrameProxy;
 import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPOnlineUserViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPSpeakQueueViewModel;
 import com.baijiayun.livecore.wrapper.LPPlayer;
 import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.baijiayun.livecore.wrapper.impl.LPPlayerImpl;
@@ -143,7 +144,7 @@ public class LiveRoomImpl implements LPSDKContext {
         player = new LPPlayerImpl(connection, this);
         chatVM = LPFrameProxy.create(ChatVM.class, connection, chat);
         onlineUserVM = LPFrameProxy.create(OnlineUserVM.class, connection, onlineUsers);
-        speakQueueVM = LPFrameProxy.create(SpeakQueueVM.class, connection);
+        speakQueueVM = LPFrameProxy.create(SpeakQueueVM.class, connection, new LPSpeakQueueViewModel(this, onlineUsers));
         liveShowVM = LPFrameProxy.create(LiveShowVM.class, connection);
         toolBoxVM = LPFrameProxy.create(ToolBoxVM.class, connection);
         mediaVM = LPFrameProxy.create(MediaVM.class, connection);
