@@ -6,11 +6,12 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for SVGAPlayer's animation view (the player is not served by a registry here): an
- * ImageView that keeps the animation it is given and shows its static image; it plays nothing.
+ * ImageView that keeps the animation it is given and shows its static image; it plays nothing, so
+ * an animation ends as soon as it starts.
  */
 public class SVGAImageView extends ImageView {
     private SVGAVideoEntity videoItem;
-    private boolean animating;
+    private SVGACallback callback;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -28,8 +29,14 @@ public class SVGAImageView extends ImageView {
         this.videoItem = videoItem;
     }
 
-    /** Starts the animation; with no player, it only records that it runs. */
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    /** Starts the animation; with no player there are no frames, so it finishes at once. */
     public void startAnimation() {
-        animating = videoItem != null;
+        if (videoItem != null && callback != null) {
+            callback.onFinished();
+        }
     }
 }

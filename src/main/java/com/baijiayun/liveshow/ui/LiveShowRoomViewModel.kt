@@ -11,6 +11,8 @@ import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import com.uber.autodispose.AutoDispose
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 import java.util.ArrayList
 import java.util.concurrent.ArrayBlockingQueue
@@ -258,4 +260,22 @@ class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewMode
             LPLogger.e("reward", "giftAnimationEnd next empty")
         }
     }
+
+    // What the room's streams are handed: the setters and filters of this package.
+    private fun kickOutAction(routerViewModel: RouterViewModel) = Consumer(KickOutSetter(routerViewModel))
+    private fun classStartAction(routerViewModel: RouterViewModel) = Consumer(ClassStartSetter(routerViewModel))
+    private fun classEndAction(routerViewModel: RouterViewModel) = Consumer(ClassEndSetter(routerViewModel))
+    private fun userInFilterAction() = Predicate(TeacherInFilter)
+    private fun userInAction(routerViewModel: RouterViewModel) = Consumer(TeacherInUserSetter(routerViewModel))
+    private fun userOutFilterAction() = Predicate(TeacherUserFilter)
+    private fun userOutAction(routerViewModel: RouterViewModel) = Consumer(TeacherInSetter(routerViewModel))
+    private fun speakInviteAction(routerViewModel: RouterViewModel, viewModel: LiveShowRoomViewModel) = Consumer(SpeakInviteHandler(routerViewModel, viewModel))
+    private fun lotteryFilterAction(routerViewModel: RouterViewModel) = Predicate(StudentLotteryFilter(routerViewModel))
+    private fun lotteryAction(routerViewModel: RouterViewModel) = Consumer(Action2LotterySetter(routerViewModel))
+    private fun commandLotteryStartFilterAction(routerViewModel: RouterViewModel) = Predicate(StudentCommandLotteryFilter(routerViewModel))
+    private fun commandLotteryStartAction(routerViewModel: RouterViewModel) = Consumer(CommandLotteryStartSetter(routerViewModel))
+    private fun redPacketAction(routerViewModel: RouterViewModel) = Consumer(RedPacketSetter(routerViewModel))
+    private fun chatGiftFilterAction() = Predicate(RewardGiftFilter)
+    private fun activePublishFilterAction(routerViewModel: RouterViewModel) = Predicate(StudentActiveFilter(routerViewModel))
+    private fun activeInfoChangeFilterAction(routerViewModel: RouterViewModel) = Predicate(StudentVirtualGoodsFilter(routerViewModel))
 }

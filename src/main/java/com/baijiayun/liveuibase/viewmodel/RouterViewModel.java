@@ -182,6 +182,10 @@ public class RouterViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showCardWebViewPreviewDialog = new MutableLiveData<>();
     public List<LPLiveRewardConfigModel> giftModels = new ArrayList<>();
     public List<String> cashModels = new ArrayList<>();
+    /** Whether gift effects are shown (the live-sell settings switch them off). */
+    public boolean showSpecialEffects = true;
+    /** A message the room activity shows as a toast. */
+    public final MutableLiveData<String> actionShowToast = new MutableLiveData<>();
     public float minSetupMoney;
     public int lastGiftSelected = -1;
     public int lastCashSelected = -1;
@@ -325,5 +329,9 @@ public class RouterViewModel extends ViewModel {
     public void saveRewardConfig(String token, String phone) {
         rewardToken = token == null ? "" : token;
         rewardPhone = phone == null ? "" : phone;
+    }
+
+    public void showToast(String message) {
+        actionShowToast.setValue(message);
     }
 }

@@ -91,9 +91,9 @@ class LiveShowChatFragment : BasePadFragment() {
 
         val notifyDataSetObserver = Observer<Unit> {
             //              是否需要自动滚动到最底部
-            val needScrollToBottom: Boolean = chatViewModel.getReceiveMsgType() == ChatViewModel.MsgType.Me || currentPosition >= chatViewModel.getCount() - 2 && chatViewModel.getReceivedNewMsgNum() > 0
+            val needScrollToBottom: Boolean = chatViewModel.receiveMsgType == ChatViewModel.MsgType.Me || currentPosition >= chatViewModel.count - 2 && chatViewModel.receivedNewMsgNum > 0
             //                重置状态
-            chatViewModel.setReceiveMsgType(ChatViewModel.MsgType.None)
+            chatViewModel.receiveMsgType = ChatViewModel.MsgType.None
             //刷新数据
             messageAdapter.notifyDataSetChanged()
             if (!needScrollToBottom) {
@@ -125,20 +125,20 @@ class LiveShowChatFragment : BasePadFragment() {
         val reminder = live_show_new_message_reminder as TextView
         // The reminder shows only while the unseen count is above zero. Otherwise it is hidden and
         // the counter reset, so calling this with true on a zero count also hides it.
-        if (needShow && chatViewModel.getReceivedNewMsgNum() > 0) {
+        if (needShow && chatViewModel.receivedNewMsgNum > 0) {
             reminder.visibility = View.VISIBLE
-            reminder.text = getString(R.string.live_room_new_chat_message, chatViewModel.getReceivedNewMsgNum())
+            reminder.text = getString(R.string.live_room_new_chat_message, chatViewModel.receivedNewMsgNum)
             reminder.setOnClickListener {
                 if (messageAdapter.itemCount > 0) {
-                    recyclerView.smoothScrollToPosition(chatViewModel.getCount() - 1)
+                    recyclerView.smoothScrollToPosition(chatViewModel.count - 1)
                 }
                 // The reminder stays visible after the click until the last row is bound, at which
                 // point onBindViewHolder hides it.
-                chatViewModel.setReceivedNewMsgNum(0)
+                chatViewModel.receivedNewMsgNum = 0
             }
         } else {
             reminder.visibility = View.GONE
-            chatViewModel.setReceivedNewMsgNum(0)
+            chatViewModel.receivedNewMsgNum = 0
         }
     }
 
@@ -170,9 +170,9 @@ class LiveShowChatFragment : BasePadFragment() {
             val urlStr = m.group()
             // Only tokens found in the expression map become images; any other bracketed text
             // stays as plain text.
-            if (chatViewModel.getExpressions().containsKey(urlStr)) {
+            if (chatViewModel.expressions.containsKey(urlStr)) {
                 val uip = URLImageParser(textView, textView.textSize)
-                val drawable = uip.getDrawable(chatViewModel.getExpressions()[urlStr])
+                val drawable = uip.getDrawable(chatViewModel.expressions[urlStr])
                 sbb.setSpan(CenterImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), m.start(), m.end(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 sbb.removeSpan(urlStr)
@@ -302,7 +302,7 @@ class LiveShowChatFragment : BasePadFragment() {
         }
 
         override fun getItemCount(): Int {
-            return chatViewModel.getCount()
+            return chatViewModel.count
         }
 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -311,7 +311,7 @@ class LiveShowChatFragment : BasePadFragment() {
             currentPosition = position
             // Binding the last row means the bottom has been reached, so the reminder is hidden
             // and the unseen counter reset.
-            if (position == chatViewModel.getCount() - 1) {
+            if (position == chatViewModel.count - 1) {
                 showMessageReminder(false)
             }
 
@@ -415,7 +415,7 @@ class LiveShowChatFragment : BasePadFragment() {
                     // senders get autoLinkMask cleared.
                     if (message.from.type == LPConstants.LPUserType.Teacher || message.from.type == LPConstants.LPUserType.Assistant) {
                         HyperLinkHelper.applyUrlSpan(viewHolder.textContentBinding.tvChatContent)
-                        reportProductLinkEvent(routerViewModel.getLiveRoom(), viewHolder.textContentBinding.tvChatContent)
+                        routerViewModel.getLiveRoom().reportProductLinkEvent(viewHolder.textContentBinding.tvChatContent)
                     } else {
                         viewHolder.textContentBinding.tvChatContent.autoLinkMask = 0
                     }
@@ -533,7 +533,7 @@ class LiveShowChatFragment : BasePadFragment() {
     }
 
     // View.setTag(key, value) requires the key to be an app resource id.
-    private val tagKey = R.id.bjy_show_item_tag_key
+    internal val tagKey = R.id.bjy_show_item_tag_key
 
     override fun onDestroyView() {
         super.onDestroyView()

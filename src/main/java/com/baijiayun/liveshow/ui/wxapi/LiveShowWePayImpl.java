@@ -1,6 +1,7 @@
 package com.baijiayun.liveshow.ui.wxapi;
 
 import android.content.Context;
+import com.baijiayun.livecore.models.livereward.LPRechargeSignModel;
 
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.liveshow.ui.R;
@@ -19,7 +20,7 @@ public class LiveShowWePayImpl implements WePayAPI {
   private Context mContext;
 
   @Override
-  public void startWePay(Context context, SignModel model) {
+  public void startWePay(Context context, LPRechargeSignModel model) {
     mContext = context;
     // Created only on the first call, so a later context is not used for the API or the dialog.
     if (iwxapi == null) {

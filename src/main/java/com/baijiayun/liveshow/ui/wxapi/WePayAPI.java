@@ -1,6 +1,7 @@
 package com.baijiayun.liveshow.ui.wxapi;
 
 import android.content.Context;
+import com.baijiayun.livecore.models.livereward.LPRechargeSignModel;
 
 public interface WePayAPI {
 
@@ -11,7 +12,7 @@ public interface WePayAPI {
   String WX_PAY_ERROR_MESSAGE_KEY = "wx_pay_err_msg";
   String WX_PAY_IS_NOT_HANDLE = "wx_pay_not_handle";
 
-  void startWePay(Context context, SignModel signModel);
+  void startWePay(Context context, LPRechargeSignModel signModel);
 
   void registerPayCallback(ResultCallback callback);
 

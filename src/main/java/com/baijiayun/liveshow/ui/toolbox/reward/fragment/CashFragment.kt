@@ -18,7 +18,7 @@ import com.baijiayun.liveshow.ui.toolbox.reward.dialog.CustomCashDialog
 import com.baijiayun.liveshow.ui.view.HorizontalPageLayoutManager
 import com.baijiayun.liveuibase.listeners.CallbackManager
 
-class CashFragment(rewardViewModel: RewardViewModel) : RewardBaseFragment(rewardViewModel) {
+class CashFragment(private val rewardViewModel: RewardViewModel) : RewardBaseFragment(rewardViewModel) {
 
     override fun getLayoutId(): Int {
         return R.layout.bjy_show_fragment_cash
@@ -61,7 +61,7 @@ class CashFragment(rewardViewModel: RewardViewModel) : RewardBaseFragment(reward
             showToastMessage("自定义金额低于最低额度¥${routerViewModel.minSetupMoney}")
             return
         }
-        if (isNotBindPhone()) {
+        if (isNotBindPhone) {
             rewardViewModel.notifyPhoneBind.value = Unit
             // Remembering the selection lets the amount be highlighted again when this fragment is
             // rebuilt after the phone-binding flow.

@@ -27,7 +27,7 @@ import com.baijiayun.liveuibase.listeners.CallbackManager
 /**
  * 礼物页面view 实现类
  */
-class GiftFragment(rewardViewModel: RewardViewModel) : RewardBaseFragment(rewardViewModel) {
+class GiftFragment(private val rewardViewModel: RewardViewModel) : RewardBaseFragment(rewardViewModel) {
     private var giftAdapter: GiftAdapter? = null
     private var selectedPosition = -1
     // loaded gift images, cached by adapter position
