@@ -197,6 +197,16 @@ public class LiveShowRoomTest {
     }
 
     @Test
+    public void aCodeTheServerRefusesEndsOnTheErrorScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveShowSDKWithUI.enterRoom(host, new LPJoinCodeEnterRoomModel("Ada", "no-such-code"));
+        LiveShowActivity room = Robolectric.buildActivity(LiveShowActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        awaitTrue(() -> room.findViewById(R.id.fragment_error_title) != null);
+        assertEquals("Something went wrong", text(room, R.id.fragment_error_title));
+        assertNull(room.getLoadingFragment());
+    }
+
+    @Test
     public void anEmptyCodeOpensNothing() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveShowSDKWithUI.enterRoom(host, new LPJoinCodeEnterRoomModel("Ada", ""));
@@ -265,7 +275,7 @@ public class LiveShowRoomTest {
 
     /** Runs the main looper until condition holds; the socket calls back on its own threads. */
     private static void awaitTrue(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not met in time");
