@@ -11,6 +11,7 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,6 +77,8 @@ public class LiveClassServer {
     private final AtomicLong nextUserId = new AtomicLong(1);
     private final CountDownLatch listening = new CountDownLatch(1);
     private final Socket socket;
+    /** Uploads and page images; named to each client in enter_res ("file_server"). */
+    private final FileServer files;
     private volatile Exception startError;
     private volatile boolean stopped;
 
@@ -83,12 +86,19 @@ public class LiveClassServer {
     public LiveClassServer(int port) {
         socket = new Socket(new InetSocketAddress(HOST, port));
         socket.setReuseAddr(true);
+        try {
+            files = new FileServer(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         roomControl();
         speaking();
+        courseware();
     }
 
     /** Starts listening; returns once the port is bound. */
     public void start() throws IOException {
+        files.start();
         socket.start();
         try {
             if (!listening.await(10, TimeUnit.SECONDS)) throw new IOException("server did not start in time");
@@ -112,6 +122,7 @@ public class LiveClassServer {
         for (WebSocket conn : socket.getConnections()) {
             conn.closeConnection(CloseFrame.GOING_AWAY, "server stopped");
         }
+        files.stop();
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {
@@ -126,6 +137,7 @@ public class LiveClassServer {
     public void addRoom(long roomId, String title, int roomType, Map<Integer, String> codeByRole) {
         Room room = new Room(roomId, title, roomType);
         if (rooms.putIfAbsent(roomId, room) != null) throw new IllegalArgumentException("room " + roomId + " exists");
+        room.list("doc_list").add(page("0", "", "", 0, 1)); // the whiteboard
         if (codeByRole == null) return;
         for (Map.Entry<Integer, String> e : codeByRole.entrySet()) {
             String code = e.getValue();
@@ -198,6 +210,7 @@ public class LiveClassServer {
         res.addProperty("ok", true);
         res.add("room", room.toJson());
         res.add("user", user);
+        res.addProperty("file_server", files.url("/"));
         synchronized (room) {
             synchronized (conn) { // against leave(): either it sees the member or we see the close
                 if (!conn.isOpen()) return;
@@ -281,6 +294,188 @@ public class LiveClassServer {
             if (room.remove("active_user_list", frame.get("user"))) room.relay(frame);
         });
         handlers.put("mic_apply", (room, from, frame) -> room.sendTo(m -> m.role() != ROLE_STUDENT, frame));
+    }
+
+    // ---- courseware: documents, pages, drawing, homework, cloud files ----
+
+    private final AtomicLong nextDocId = new AtomicLong(1);
+    /** Each room's cloud files and folders, {"fid","name","is_dir","parent_finder_id","url"}. */
+    private final Map<Long, JsonArray> cloudFiles = new ConcurrentHashMap<>();
+
+    /** Room set-up: a document of {@code pages} pages whose art is the placeholder image; returns its id. */
+    public String addDocument(long roomId, String name, int pages) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            String docId = "doc-" + nextDocId.getAndIncrement();
+            for (int i = 0; i < pages; i++) room.list("doc_list").add(page(docId, name, files.url("/placeholder.png"), i, pages));
+            renumber(room);
+            return docId;
+        }
+    }
+
+    /** Room set-up: a cloud file, or a folder ({@code dir}), in the folder parentFid (null: the root); returns its id. */
+    public String addCloudFile(long roomId, String parentFid, String name, boolean dir) {
+        JsonObject file = new JsonObject();
+        String fid = "cloud-" + nextDocId.getAndIncrement();
+        file.addProperty("fid", fid);
+        file.addProperty("name", name);
+        file.addProperty("is_dir", dir);
+        file.addProperty("parent_finder_id", parentFid);
+        if (!dir) file.addProperty("url", files.url("/placeholder.png"));
+        JsonArray list = cloudFiles.computeIfAbsent(roomId, id -> new JsonArray());
+        synchronized (list) {
+            list.add(file);
+        }
+        return fid;
+    }
+
+    /**
+     * Documents: list doc_list, one element per page ({@link #page}), the whiteboard ("0") first;
+     * teachers and assistants add ({@code add_document}, value {"fid","name","url"} of an upload:
+     * a picture is its own page, other files get the placeholder) and delete them
+     * ({@code delete_document}, value docId). The page shown: {@code page_change} (value: index in
+     * doc_list), from teachers and assistants only. Drawing: list shape_list ({@code shape_add}
+     * adds or replaces by "id", {@code shape_delete} value id, {@code shape_clear} "doc_id" and
+     * "index" of a page); {@code laser} is relayed. Homework: list homework_list ({@code add_homework},
+     * {@code delete_homework} "homework_id" by its uploader, a teacher or an assistant);
+     * {@code next_page_homework} (value keyword) answers the sender a homework_list of the matching
+     * homework. Cloud files: {@code cloud_file_all} ("parent_finder_id", "query", "page",
+     * "page_size") answers {@code cloud_file_all_res} (the folder's files as value);
+     * {@code cloud_delete} ("fid") drops a file or a folder with what it holds.
+     */
+    private void courseware() {
+        handlers.put("add_document", (room, from, frame) -> {
+            JsonObject file = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : null;
+            if (from.role() == ROLE_STUDENT || file == null) return;
+            String name = nonNull(string(file, "name"));
+            boolean picture = name.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)");
+            room.list("doc_list").add(page(string(file, "fid"), name, picture ? string(file, "url") : files.url("/placeholder.png"), 0, 1));
+            renumber(room);
+            room.sendToAll(room.last.get("doc_list"), null);
+        });
+        handlers.put("delete_document", (room, from, frame) -> {
+            String docId = string(frame, "value");
+            JsonArray pages = room.list("doc_list");
+            JsonObject shownFrame = room.last.get("page_change");
+            int shown = shownFrame == null ? 0 : shownFrame.get("value").getAsInt();
+            String shownId = shown < pages.size() ? string(pages.get(shown).getAsJsonObject(), "id") : null;
+            if (from.role() == ROLE_STUDENT || "0".equals(docId) || !removeIf(room, "doc_list", e -> e.get("docId").getAsString().equals(docId))) return;
+            removeIf(room, "shape_list", e -> docId.equals(string(e, "doc_id")));
+            renumber(room);
+            int now = Math.max(0, indexOf(pages, shownId));
+            if (now != shown) {
+                JsonObject change = message("page_change");
+                change.addProperty("value", now);
+                room.relay(change);
+            }
+        });
+        handlers.put("page_change", (room, from, frame) -> {
+            if (from.role() != ROLE_STUDENT) room.relay(frame);
+        });
+        handlers.put("shape_add", (room, from, frame) -> {
+            JsonElement shape = frame.get("value");
+            if (shape == null || !shape.isJsonObject() || string(shape.getAsJsonObject(), "id") == null) return;
+            JsonArray shapes = room.list("shape_list");
+            int i = indexOf(shapes, idOf(shape));
+            if (i >= 0) shapes.set(i, shape);
+            else shapes.add(shape);
+            room.sendToAll(room.last.get("shape_list"), null);
+        });
+        handlers.put("shape_delete", (room, from, frame) -> removeIf(room, "shape_list", e -> e.get("id").getAsString().equals(string(frame, "value"))));
+        handlers.put("shape_clear", (room, from, frame) -> removeIf(room, "shape_list",
+                e -> nonNull(string(e, "doc_id")).equals(string(frame, "doc_id")) && e.get("index").equals(frame.get("index"))));
+        handlers.put("add_homework", (room, from, frame) -> {
+            JsonObject file = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : null;
+            if (file == null) return;
+            JsonObject homework = page(string(file, "fid"), string(file, "name"), string(file, "url"), 0, 1);
+            homework.addProperty("id", "homework-" + string(file, "fid")); // apart from user ids: leaving drops by id
+            homework.addProperty("isHomework", true);
+            homework.addProperty("homeworkId", string(file, "fid"));
+            homework.add("user", from.user);
+            room.list("homework_list").add(homework);
+            room.sendToAll(room.last.get("homework_list"), null);
+        });
+        handlers.put("delete_homework", (room, from, frame) -> removeIf(room, "homework_list",
+                e -> e.get("homeworkId").getAsString().equals(string(frame, "homework_id"))
+                        && (from.role() != ROLE_STUDENT || from.id().equals(idOf(e.get("user"))))));
+        handlers.put("next_page_homework", (room, from, frame) -> {
+            String keyword = nonNull(string(frame, "value")).toLowerCase();
+            JsonArray found = new JsonArray();
+            for (JsonElement e : room.list("homework_list")) {
+                if (nonNull(string(e.getAsJsonObject(), "finderPath")).toLowerCase().contains(keyword)) found.add(e);
+            }
+            JsonObject res = message("homework_list");
+            res.add("value", found);
+            send(from.conn, res);
+        });
+        handlers.put("cloud_file_all", (room, from, frame) -> {
+            String parent = string(frame, "parent_finder_id");
+            String query = nonNull(string(frame, "query")).toLowerCase();
+            int size = frame.has("page_size") ? frame.get("page_size").getAsInt() : 20;
+            int skip = ((frame.has("page") ? frame.get("page").getAsInt() : 1) - 1) * size;
+            JsonArray found = new JsonArray();
+            JsonArray list = cloudFiles.computeIfAbsent(room.id, id -> new JsonArray());
+            synchronized (list) {
+                for (JsonElement e : list) {
+                    JsonObject file = e.getAsJsonObject();
+                    if (java.util.Objects.equals(parent, string(file, "parent_finder_id"))
+                            && nonNull(string(file, "name")).toLowerCase().contains(query) && skip-- <= 0 && found.size() < size) {
+                        found.add(file);
+                    }
+                }
+            }
+            JsonObject res = message("cloud_file_all_res");
+            res.addProperty("parent_finder_id", parent);
+            res.add("value", found);
+            send(from.conn, res);
+        });
+        handlers.put("cloud_delete", (room, from, frame) -> {
+            Set<String> gone = new HashSet<>();
+            gone.add(string(frame, "fid"));
+            JsonArray list = cloudFiles.computeIfAbsent(room.id, id -> new JsonArray());
+            synchronized (list) {
+                for (int i = list.size() - 1; i >= 0; i--) { // a folder's files come after it
+                    JsonObject file = list.get(i).getAsJsonObject();
+                    if (gone.contains(string(file, "fid")) || gone.contains(string(file, "parent_finder_id"))) {
+                        gone.add(string(file, "fid"));
+                        list.remove(i);
+                        i = list.size();
+                    }
+                }
+            }
+        });
+    }
+
+    /** A page of a document, as the room's document model reads it. */
+    private static JsonObject page(String docId, String name, String url, int index, int totalPage) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "page-" + docId + "-" + index);
+        page.addProperty("docId", docId);
+        page.addProperty("finderPath", name);
+        page.addProperty("url", url);
+        page.addProperty("index", index);
+        page.addProperty("totalPage", totalPage);
+        return page;
+    }
+
+    /** Each page's "page": its index in doc_list. */
+    private static void renumber(Room room) {
+        JsonArray pages = room.list("doc_list");
+        for (int i = 0; i < pages.size(); i++) pages.get(i).getAsJsonObject().addProperty("page", i);
+    }
+
+    /** Drops the list's elements that match, and sends the list to everyone if any was dropped. */
+    private static boolean removeIf(Room room, String type, Predicate<JsonObject> match) {
+        JsonArray list = room.list(type);
+        boolean changed = false;
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (match.test(list.get(i).getAsJsonObject())) {
+                list.remove(i);
+                changed = true;
+            }
+        }
+        if (changed) room.sendToAll(room.last.get(type), null);
+        return changed;
     }
 
     private void leave(WebSocket conn) {

@@ -5,7 +5,9 @@ import com.baijiayun.livebase.models.LPExpressionModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.LPBroadcastBeginModel;
 import com.baijiayun.livecore.models.LPRedPacketModel;
+import com.baijiayun.livecore.models.LPResponseWithProgressMergedModel;
 import com.baijiayun.livecore.models.LPStudyReportModel;
+import com.baijiayun.livecore.models.LPUploadDocModel;
 import com.baijiayun.livecore.models.launch.LPAdminAuthModel;
 import com.baijiayun.livecore.models.launch.LPPartnerConfig;
 import com.baijiayun.livecore.models.launch.LPRoomInfo;
@@ -54,6 +56,12 @@ public interface LiveRoom {
     CloudFileVM getCloudFileVM();
 
     LiveEEVM getLiveEEVM();
+
+    /**
+     * Uploads a local file to the room's file server: the percent sent as progress, then the
+     * uploaded file (its id and address) as response. Disposing cancels it.
+     */
+    Observable<LPResponseWithProgressMergedModel<Integer, LPUploadDocModel>> uploadFile(String path);
 
     /**
      * The writing board.

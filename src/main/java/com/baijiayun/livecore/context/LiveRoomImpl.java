@@ -17,6 +17,9 @@ import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel;
 import com.baijiayun.livecore.models.launch.LPAdminAuthModel;
 import com.baijiayun.livecore.models.launch.LPPartnerConfig;
 import com.baijiayun.livecore.models.launch.LPRoomInfo;
+import com.baijiayun.livecore.models.LPResponseWithProgressMergedModel;
+import com.baijiayun.livecore.models.LPUploadDocModel;
+import com.baijiayun.livecore.network.LPFileUploader;
 import com.baijiayun.livecore.network.LPWebServer;
 import com.baijiayun.livecore.viewmodels.ChatVM;
 import com.baijiayun.livecore.viewmodels.CloudFileVM;
@@ -31,6 +34,7 @@ import com.baijiayun.livecore.viewmodels.StudyRoomVM;
 import com.baijiayun.livecore.viewmodels.ToolBoxVM;
 import com.baijiayun.livecore.viewmodels.ZXYBVM;
 import com.baijiayun.livecore.viewmodels.impl.LPChatViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPCloudFileViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPFrameProxy;
 import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
@@ -69,6 +73,8 @@ public class LiveRoomImpl implements LPSDKContext {
     private LPAdminAuthModel adminAuth;
     private LPUserModel currentUser;
     private String roomToken = "";
+    /** Where uploads go, from the enter answer ("file_server"). */
+    private String fileServer;
     private LPConstants.LPMediaType roomMediaType = LPConstants.LPMediaType.Video;
     private LPConstants.TemplateType templateType = LPConstants.TemplateType.VIDEO;
     private boolean classStarted;
@@ -150,7 +156,7 @@ public class LiveRoomImpl implements LPSDKContext {
         mediaVM = LPFrameProxy.create(MediaVM.class, connection);
         studyRoomVM = LPFrameProxy.create(StudyRoomVM.class, connection);
         docListVM = LPFrameProxy.create(DocListVM.class, connection);
-        cloudFileVM = LPFrameProxy.create(CloudFileVM.class, connection);
+        cloudFileVM = LPFrameProxy.create(CloudFileVM.class, connection, new LPCloudFileViewModel(connection, this));
         zxybVM = LPFrameProxy.create(ZXYBVM.class, connection);
         liveEEVM = new LPLiveEEViewModel(this);
         if (enterFrame == null || url == null) {
@@ -223,6 +229,9 @@ public class LiveRoomImpl implements LPSDKContext {
         currentUser = (LPUserModel) LPFrameProxy.parse(wrap(object(res, "user")), LPUserModel.class);
         if (currentUser == null) {
             currentUser = new LPUserModel("");
+        }
+        if (res.has("file_server") && res.get("file_server").isJsonPrimitive()) {
+            fileServer = res.get("file_server").getAsString();
         }
         if (res.has("token") && res.get("token").isJsonPrimitive()) {
             roomToken = res.get("token").getAsString();
@@ -444,6 +453,10 @@ public class LiveRoomImpl implements LPSDKContext {
 
     public LPPlayer getPlayer() {
         return player;
+    }
+
+    public Observable<LPResponseWithProgressMergedModel<Integer, LPUploadDocModel>> uploadFile(String path) {
+        return LPFileUploader.upload(fileServer, path);
     }
 
     // ---- LPSDKContext ----

@@ -7,12 +7,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.liveuibase.base.BasePadFragment
+import com.baijiayun.liveuibase.base.BaseUIConstant.SelectSrc
 import com.baijiayun.liveuibase.ppt.popupwindow.DrawGraphPopupWindow
 import com.baijiayun.liveuibase.ppt.popupwindow.DrawWidthPopupWindow
 import com.baijiayun.liveuibase.ppt.popupwindow.DrawWordPopupWindow
 import com.baijiayun.liveuibase.widgets.common.CheckImageView
+import com.baijiayun.liveuibase.widgets.toolbar.BaseGraphMenuWindow
 import com.baijiayun.liveuibase.widgets.toolbar.ColorSelectData
 import com.baijiayun.liveuibase.widgets.toolbar.DragConstraintLayout
+import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData
 import com.baijiayun.liveuibase.widgets.toolbar.WidthSelectData
 
 /**
@@ -69,6 +72,9 @@ abstract class BasePPTFragment : BasePadFragment() {
             selectBrushCheckImageView, wordBrushCheckImageView, laserBrushCheckImageView
         )
 
+    /** What the graph tool draws: the shape last picked in its menu. */
+    private var graphShape = LPConstants.ShapeType.StraightLine
+
     private val colorObserver = Observer<ColorSelectData?> { it?.let { c -> pptView.setPaintColor(c.color) } }
     private val widthObserver = Observer<WidthSelectData?> { it?.let { w -> pptView.setPaintWidth(w.width) } }
 
@@ -83,6 +89,18 @@ abstract class BasePPTFragment : BasePadFragment() {
         initZXYBSDK()
         routerViewModel.drawColorChange.observe(viewLifecycleOwner, colorObserver)
         routerViewModel.drawWidthChange.observe(viewLifecycleOwner, widthObserver)
+        routerViewModel.actionNavigateToPPTDrawing.observe(viewLifecycleOwner) { data ->
+            if (data == null) return@observe
+            pptView.setPPTEditMode(data.pptEditMode)
+            data.shapeType?.let { pptView.setShapeType(it) }
+            if (data.isNeedInvalidate) pptView.invalidateCurrentPage()
+        }
+        routerViewModel.drawGraphChange.observe(viewLifecycleOwner) { model ->
+            if (model !is BaseGraphMenuWindow.OnShapeChangeModel) return@observe
+            graphShape = model.shapeType
+            if (graphBrushCheckImageView?.isChecked == true) pptView.setShapeType(graphShape)
+        }
+        routerViewModel.drawTextSizeChange.observe(viewLifecycleOwner) { size -> size?.let { pptView.setTextSize(it) } }
         pptViewModel.speakApplyCountDown.observe(viewLifecycleOwner) { pair ->
             if (pair != null && routerViewModel.speakApplyStatus.value == 1) showSpeakApplyCountDown(pair.first, pair.second)
         }
@@ -107,24 +125,24 @@ abstract class BasePPTFragment : BasePadFragment() {
         view?.isChecked = isChecked
     }
 
-    /** Wires the tool buttons handed over by the template. */
+    /** Wires the tool buttons handed over by the template; a tool's choice goes out as actionNavigateToPPTDrawing. */
     fun initBrushMenu() {
         val context = contextReference
-        bindTool(doodleBrushCheckImageView, LPConstants.PPTEditMode.ShapeMode) {
+        bindTool(doodleBrushCheckImageView, SelectSrc.Brush, LPConstants.PPTEditMode.ShapeMode, { LPConstants.ShapeType.Doodle }) {
             DrawWidthPopupWindow(false, context, routerViewModel).showAsDropDown(it)
         }
-        bindTool(markBrushCheckImageView, LPConstants.PPTEditMode.ShapeMode) {
+        bindTool(markBrushCheckImageView, SelectSrc.Mark, LPConstants.PPTEditMode.ShapeMode, { LPConstants.ShapeType.MarkerDoodle }) {
             DrawWidthPopupWindow(true, context, routerViewModel).showAsDropDown(it)
         }
-        bindTool(graphBrushCheckImageView, LPConstants.PPTEditMode.ShapeMode) {
+        bindTool(graphBrushCheckImageView, SelectSrc.Graph, LPConstants.PPTEditMode.ShapeMode, { graphShape }) {
             DrawGraphPopupWindow(context, routerViewModel).showAsDropDown(it)
         }
-        bindTool(wordBrushCheckImageView, LPConstants.PPTEditMode.ShapeMode) {
+        bindTool(wordBrushCheckImageView, SelectSrc.Text, LPConstants.PPTEditMode.ShapeMode, { LPConstants.ShapeType.Text }) {
             DrawWordPopupWindow(context, routerViewModel).showAsDropDown(it)
         }
-        bindTool(selectBrushCheckImageView, LPConstants.PPTEditMode.SelectMode, null)
-        bindTool(laserBrushCheckImageView, LPConstants.PPTEditMode.PPTTouchMode, null)
-        bindTool(eraserCheckImageView, LPConstants.PPTEditMode.EraserMode, null)
+        bindTool(selectBrushCheckImageView, SelectSrc.Select, LPConstants.PPTEditMode.SelectMode, { null }, null)
+        bindTool(laserBrushCheckImageView, SelectSrc.Laser, LPConstants.PPTEditMode.ShapeMode, { LPConstants.ShapeType.Point }, null)
+        bindTool(eraserCheckImageView, SelectSrc.Eraser, LPConstants.PPTEditMode.EraserMode, { null }, null)
         eraserAllImageView?.setOnClickListener {
             if (isNotRemind) {
                 pptView.eraseAllShapes()
@@ -139,16 +157,19 @@ abstract class BasePPTFragment : BasePadFragment() {
         }
     }
 
-    private fun bindTool(view: CheckImageView?, mode: LPConstants.PPTEditMode, menu: ((View) -> Unit)?) {
+    private fun bindTool(
+        view: CheckImageView?, src: SelectSrc, mode: LPConstants.PPTEditMode,
+        shape: () -> LPConstants.ShapeType?, menu: ((View) -> Unit)?
+    ) {
         view?.setOnClickListener {
             if (view.isChecked) {
                 if (menu != null) menu(view) else {
                     updateToolbarItemCheck(view, false)
-                    pptView.setPPTEditMode(LPConstants.PPTEditMode.Normal)
+                    routerViewModel.actionNavigateToPPTDrawing.value = ShapeChangeData(src, LPConstants.PPTEditMode.Normal, null)
                 }
             } else {
                 updateToolbarItemCheck(view, true)
-                pptView.setPPTEditMode(mode)
+                routerViewModel.actionNavigateToPPTDrawing.value = ShapeChangeData(src, mode, shape())
             }
         }
     }

@@ -4,29 +4,39 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
 import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPDocModel;
 import com.baijiayun.livecore.models.LPPPTPagePositionModel;
 import com.baijiayun.livecore.ppt.PPTView;
+import com.baijiayun.livecore.ppt.whiteboard.LaserShapeLayer;
+import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
+import com.baijiayun.livecore.viewmodels.DocListVM;
+import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.speaklist.Switchable;
 import com.baijiayun.liveuibase.speaklist.SwitchableStatus;
 import com.baijiayun.liveuibase.speaklist.SwitchableType;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
+import com.baijiayun.liveuibase.widgets.toolbar.TextEditFrameLayout;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Pair;
 
@@ -49,6 +59,18 @@ public class PadPPTView extends PPTView implements Switchable {
     private LPConstants.PPTEditMode editMode = LPConstants.PPTEditMode.Normal;
     private int currentPage;
     private String editText = "";
+    private LPConstants.ShapeType shapeType = LPConstants.ShapeType.Doodle;
+    private int paintColor = Color.RED;
+    private float paintWidth = 2;
+    private int textSize = 16;
+    /** The room's shapes, all pages (those sent from here at once, before the room answers). */
+    private List<Shape> shapes = new ArrayList<>();
+    private Shape textShape;
+    private LaserShapeLayer laserShapeLayer;
+    private float swipeStartX;
+    private float swipeStartY;
+    private boolean pageLoaded;
+    private final CompositeDisposable roomDisposables = new CompositeDisposable();
 
     public PadPPTView(Context context, RouterViewModel routerViewModel) {
         super(context);
@@ -62,6 +84,14 @@ public class PadPPTView extends PPTView implements Switchable {
         addView(laserViewGroup, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         textEditViewGroup = new FrameLayout(context);
         addView(textEditViewGroup, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The view lives as long as the room's router: it follows each room entered, and the page
+        // picked in the PPT manager.
+        routerViewModel.actionNavigateToMain.observeForever(entered -> {
+            if (Boolean.TRUE.equals(entered) && routerViewModel.isLiveRoomInitialized()) attachRoom();
+        });
+        routerViewModel.notifyPPTPageCurrent.observeForever(page -> {
+            if (page != null) turnPage(page);
+        });
         invalidateCurrentPage();
     }
 
@@ -75,6 +105,26 @@ public class PadPPTView extends PPTView implements Switchable {
 
     public FrameLayout getTextEditViewGroup() {
         return textEditViewGroup;
+    }
+
+    /** Follows the room's documents, page and shapes; puts the laser layer on. */
+    private void attachRoom() {
+        roomDisposables.clear();
+        DocListVM docListVM = routerViewModel.getLiveRoom().getDocListVM();
+        shapes = docListVM.getShapeList();
+        roomDisposables.add(docListVM.getObservableOfDocList().subscribe(list -> invalidateCurrentPage(), error -> { }));
+        roomDisposables.add(docListVM.getObservableOfShapeList().subscribe(list -> {
+            shapes = list;
+            drawLayer.invalidate();
+        }, error -> { }));
+        roomDisposables.add(docListVM.getObservableOfPageChange().subscribe(this::setCurrentPage, error -> { }));
+        if (laserShapeLayer == null) {
+            laserShapeLayer = new LaserShapeLayerFactory(getContext(), this).invoke();
+        } else {
+            laserShapeLayer.setLiveRoom(routerViewModel.getLiveRoom());
+        }
+        updateLaserLayer();
+        setCurrentPage(docListVM.getCurrentPage());
     }
 
     // ---- documents ---------------------------------------------------------------------------
@@ -156,20 +206,25 @@ public class PadPPTView extends PPTView implements Switchable {
         if (currentPage < list.size()) {
             LPDocModel doc = list.get(currentPage);
             String url = targetPPTViewType == LPConstants.PPTViewType.ANIM && doc.pptUrl != null ? doc.pptUrl : doc.url;
-            if (url != null && !url.isEmpty()) {
-                try {
+            try {
+                if (url != null && !url.isEmpty()) {
                     Glide.with(pageView).load(url).into(pageView);
-                } catch (RuntimeException ignored) {
-                    // no host activity yet (e.g. built before attach)
+                    pageLoaded = true;
+                } else if (pageLoaded) { // the whiteboard after a page
+                    Glide.with(pageView).clear(pageView);
+                    pageLoaded = false;
                 }
+            } catch (RuntimeException ignored) {
+                // no host activity yet (e.g. built before attach)
             }
         }
         drawLayer.invalidate();
+        if (laserShapeLayer != null) laserShapeLayer.invalidate();
     }
 
+    /** Shows a page here only (an index of the room's doc list). */
     public void setCurrentPage(int page) {
-        currentPage = Math.max(0, page);
-        drawLayer.clear();
+        currentPage = Math.max(0, Math.min(page, docs().size() - 1));
         invalidateCurrentPage();
     }
 
@@ -177,27 +232,118 @@ public class PadPPTView extends PPTView implements Switchable {
         return currentPage;
     }
 
+    /**
+     * Turns to a page as this user: a teacher or an assistant turns it for the room; a student only
+     * here, and only where the room lets students turn pages.
+     */
+    public void turnPage(int page) {
+        if (!routerViewModel.isLiveRoomInitialized() || page < 0 || page >= docs().size()) return;
+        LiveRoom liveRoom = routerViewModel.getLiveRoom();
+        if (liveRoom.isTeacherOrAssistant()) {
+            liveRoom.getDocListVM().requestPageChange(page);
+        } else if (liveRoom.getStudentSwitchPPTState()) {
+            Toast.makeText(getContext(), R.string.bjy_live_operate_ppt_fail_tip, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        setCurrentPage(page);
+    }
+
+    /** The document and page shown, or null before the room's documents are known. */
+    private LPDocModel currentDoc() {
+        List<LPDocModel> list = docs();
+        return currentPage < list.size() ? list.get(currentPage) : null;
+    }
+
     // ---- drawing -----------------------------------------------------------------------------
 
     public void setPPTEditMode(LPConstants.PPTEditMode mode) {
         editMode = mode;
         drawLayer.setClickable(mode == LPConstants.PPTEditMode.ShapeMode || mode == LPConstants.PPTEditMode.EraserMode);
+        updateLaserLayer();
     }
 
     public LPConstants.PPTEditMode getPPTEditMode() {
         return editMode;
     }
 
+    /** The shape the shape mode draws (a stroke, a figure, text, or the laser pointer). */
+    public void setShapeType(LPConstants.ShapeType shapeType) {
+        this.shapeType = shapeType;
+        updateLaserLayer();
+    }
+
+    public LPConstants.ShapeType getShapeType() {
+        return shapeType;
+    }
+
+    private void updateLaserLayer() {
+        if (laserShapeLayer != null) {
+            laserShapeLayer.setClickable(editMode == LPConstants.PPTEditMode.ShapeMode && shapeType == LPConstants.ShapeType.Point);
+        }
+    }
+
     public void setPaintColor(int color) {
-        drawLayer.paint.setColor(color);
+        paintColor = color;
     }
 
     public void setPaintWidth(float width) {
-        drawLayer.paint.setStrokeWidth(width * getResources().getDisplayMetrics().density);
+        paintWidth = width;
     }
 
+    /** Text size of the next text shapes, in sp. */
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
+
+    /** Erases the page shown, for everyone. */
     public void eraseAllShapes() {
-        drawLayer.clear();
+        LPDocModel doc = currentDoc();
+        if (doc == null) return;
+        shapes = without(shape -> onPage(shape, doc));
+        drawLayer.invalidate();
+        routerViewModel.getLiveRoom().getDocListVM().requestShapeClear(doc.docId, doc.index);
+    }
+
+    /** The shapes on the page shown. */
+    public List<Shape> getCurrentPageShapes() {
+        LPDocModel doc = currentDoc();
+        List<Shape> onPage = new ArrayList<>();
+        for (Shape shape : shapes) {
+            if (doc != null && onPage(shape, doc)) onPage.add(shape);
+        }
+        return onPage;
+    }
+
+    private static boolean onPage(Shape shape, LPDocModel doc) {
+        return shape.docId != null && shape.docId.equals(doc.docId) && shape.index == doc.index;
+    }
+
+    private List<Shape> without(Predicate<Shape> drop) {
+        List<Shape> kept = new ArrayList<>(shapes);
+        kept.removeIf(drop);
+        return kept;
+    }
+
+    private Shape newShape(LPConstants.ShapeType type, float x, float y) {
+        LPDocModel doc = currentDoc();
+        Shape shape = new Shape();
+        shape.id = UUID.randomUUID().toString();
+        shape.docId = doc == null ? "0" : doc.docId;
+        shape.index = doc == null ? 0 : doc.index;
+        shape.type = type;
+        shape.color = paintColor;
+        shape.width = paintWidth;
+        shape.textSize = textSize;
+        shape.points = new float[]{x, y};
+        return shape;
+    }
+
+    /** Adds (or replaces, by id) a shape on the page, for everyone. */
+    private void sendShape(Shape shape) {
+        shapes = without(old -> old.id.equals(shape.id));
+        shapes.add(shape);
+        drawLayer.invalidate();
+        routerViewModel.getLiveRoom().getDocListVM().requestShapeAdd(shape);
     }
 
     /** Text for the next text shape; opens the text editor on the page. */
@@ -209,70 +355,97 @@ public class PadPPTView extends PPTView implements Switchable {
         return editText;
     }
 
+    /** Opens the text editor at a point of the page (fractions of its size). */
+    private void editTextAt(float x, float y) {
+        textShape = newShape(LPConstants.ShapeType.Text, x, y);
+        textEditViewGroup.removeAllViews();
+        TextEditFrameLayout editor = new TextEditFrameLayoutFactory(getContext(), this).invoke();
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.leftMargin = (int) (x * getWidth());
+        params.topMargin = (int) (y * getHeight());
+        textEditViewGroup.addView(editor, params);
+        editor.setText(editText);
+    }
+
     /** A text shape was edited from {@code beforeText} to {@code afterText}. */
     public void sendDrawTextConfirmed(String beforeText, String afterText) {
         editText = afterText;
-        drawLayer.addText(afterText);
+        if (textShape == null) return;
+        textShape.text = afterText;
+        if (!afterText.isEmpty()) {
+            sendShape(textShape);
+        } else if (!beforeText.isEmpty()) {
+            shapes = without(old -> old.id.equals(textShape.id));
+            routerViewModel.getLiveRoom().getDocListVM().requestShapeDelete(textShape.id);
+        }
     }
 
-    /** Fills in where the page is: whether the PPT is full screen. */
+    /** Fills in the page shown. */
     public void getPPTPagePositionInfo(LPPPTPagePositionModel model) {
-        model.isFull = isInFullScreen();
+        LPDocModel doc = currentDoc();
+        model.docId = doc == null ? null : doc.docId;
+        model.index = doc == null ? 0 : doc.index;
+    }
+
+    /** In the normal mode a swipe across the page turns it (right to left: the next page). */
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (editMode != LPConstants.PPTEditMode.Normal) return super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            swipeStartX = event.getX();
+            swipeStartY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - swipeStartX;
+            if (Math.abs(dx) > getWidth() / 5f && Math.abs(dx) > Math.abs(event.getY() - swipeStartY)) {
+                turnPage(currentPage + (dx < 0 ? 1 : -1));
+            }
+        }
+        return true;
     }
 
     private class DrawLayer extends View {
-        final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        final List<Path> paths = new ArrayList<>();
-        final List<Paint> paints = new ArrayList<>();
-        final List<String> texts = new ArrayList<>();
-        Path current;
+        Shape drawing;
 
         DrawLayer(Context context) {
             super(context);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setColor(Color.RED);
-            paint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
             setClickable(false);
-        }
-
-        void clear() {
-            paths.clear();
-            paints.clear();
-            texts.clear();
-            invalidate();
-        }
-
-        void addText(String text) {
-            texts.add(text);
-            invalidate();
         }
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouchEvent(MotionEvent event) {
+            if (!routerViewModel.isLiveRoomInitialized() || getWidth() == 0 || getHeight() == 0) return false;
+            float x = event.getX() / getWidth();
+            float y = event.getY() / getHeight();
+            int action = event.getActionMasked();
             if (editMode == LPConstants.PPTEditMode.EraserMode) {
-                if (event.getActionMasked() == MotionEvent.ACTION_UP && !paths.isEmpty()) {
-                    paths.remove(paths.size() - 1);
-                    paints.remove(paints.size() - 1);
-                    invalidate();
+                float reach = 12 * getResources().getDisplayMetrics().density / Math.min(getWidth(), getHeight());
+                for (Shape shape : getCurrentPageShapes()) {
+                    if (shape.isNear(x, y, reach)) {
+                        shapes = without(old -> old.id.equals(shape.id));
+                        routerViewModel.getLiveRoom().getDocListVM().requestShapeDelete(shape.id);
+                    }
                 }
+                invalidate();
                 return true;
             }
             if (editMode != LPConstants.PPTEditMode.ShapeMode) return false;
-            switch (event.getActionMasked()) {
-                case MotionEvent.ACTION_DOWN:
-                    current = new Path();
-                    current.moveTo(event.getX(), event.getY());
-                    paths.add(current);
-                    paints.add(new Paint(paint));
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    if (current != null) current.lineTo(event.getX(), event.getY());
-                    break;
-                default:
-                    current = null;
-                    break;
+            boolean stroke = shapeType == LPConstants.ShapeType.Doodle || shapeType == LPConstants.ShapeType.MarkerDoodle;
+            if (action == MotionEvent.ACTION_DOWN) {
+                if (shapeType == LPConstants.ShapeType.Text) {
+                    editTextAt(x, y);
+                    return true;
+                }
+                drawing = newShape(shapeType, x, y);
+            } else if (drawing != null && action == MotionEvent.ACTION_MOVE) {
+                float[] points = stroke ? Arrays.copyOf(drawing.points, drawing.points.length + 2) : Arrays.copyOf(drawing.points, 4);
+                points[points.length - 2] = x;
+                points[points.length - 1] = y;
+                drawing.points = points;
+            } else if (drawing != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+                if (drawing.points.length >= 4) sendShape(drawing);
+                drawing = null;
             }
             invalidate();
             return true;
@@ -280,15 +453,9 @@ public class PadPPTView extends PPTView implements Switchable {
 
         @Override
         protected void onDraw(@NonNull Canvas canvas) {
-            for (int i = 0; i < paths.size(); i++) canvas.drawPath(paths.get(i), paints.get(i));
-            Paint textPaint = new Paint(paint);
-            textPaint.setStyle(Paint.Style.FILL);
-            textPaint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
-            float y = textPaint.getTextSize() * 2;
-            for (String t : texts) {
-                canvas.drawText(t, textPaint.getTextSize(), y, textPaint);
-                y += textPaint.getTextSize() * 1.5f;
-            }
+            float density = getResources().getDisplayMetrics().density;
+            for (Shape shape : getCurrentPageShapes()) shape.draw(canvas, getWidth(), getHeight(), density);
+            if (drawing != null) drawing.draw(canvas, getWidth(), getHeight(), density);
         }
     }
 

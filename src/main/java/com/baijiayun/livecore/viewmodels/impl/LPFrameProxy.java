@@ -124,6 +124,9 @@ public class LPFrameProxy implements InvocationHandler {
         // live sell
         frame("LiveShowVM.requestExplainProduct", "product_explain(id)");
         frame("LiveShowVM.getExplainProduct", "product_explain");
+        // PPT and courseware: the page shown, the homework upload switch
+        frame("DocListVM.getCurrentPage", "page_change");
+        frame("DocListVM.requestUpdateAllowUploadHomework", "allow_upload_homework");
     }
 
     private static void frame(String member, String spec, Object... fields) {

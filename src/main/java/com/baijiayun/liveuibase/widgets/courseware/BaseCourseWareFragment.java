@@ -112,6 +112,9 @@ public abstract class BaseCourseWareFragment extends Fragment
 
                 @Override
                 public void afterTextChanged(android.text.Editable s) {
+                    if (tabState == TabState.HomeworkFile && courseWareViewListener != null) {
+                        courseWareViewListener.requestLoadNextPage(s.toString());
+                    }
                     notifyDataChange();
                 }
             });
@@ -315,7 +318,8 @@ public abstract class BaseCourseWareFragment extends Fragment
             holder.delete.setVisibility(isTeacherOrAssistant() || tabState == TabState.HomeworkFile ? View.VISIBLE : View.GONE);
             if (item instanceof UploadDocModel) {
                 UploadDocModel up = (UploadDocModel) item;
-                holder.name.setText(up.getName() + (up.status == UploadDocModel.STATUS_FAILED ? " (failed)" : " …"));
+                holder.name.setText(up.getName() + (up.status == UploadDocModel.STATUS_FAILED ? " (failed)"
+                        : up.status == UploadDocModel.STATUS_TRANSCODING ? " …" : " " + up.progress + "%"));
                 holder.itemView.setOnClickListener(null);
                 holder.delete.setOnClickListener(v -> {
                     if (courseWareViewListener != null) courseWareViewListener.onCancelTransfer(up);
@@ -331,7 +335,7 @@ public abstract class BaseCourseWareFragment extends Fragment
                 });
             } else if (item instanceof LPCloudFileModel) {
                 LPCloudFileModel file = (LPCloudFileModel) item;
-                holder.name.setText(file.getName());
+                holder.name.setText(file.isDir ? file.getName() + " /" : file.getName());
                 holder.itemView.setOnClickListener(v -> presenter.onItemClick(file));
                 holder.delete.setOnClickListener(v -> {
                     if (courseWareViewListener != null) courseWareViewListener.onDeleteCloudFile(file);

@@ -10,6 +10,9 @@ public class LPCloudFileModel extends LPDataModel {
     @SerializedName("fid")
     public String fileId;
     private String name;
+    /** A folder, which opens to its files. */
+    @SerializedName("is_dir")
+    public boolean isDir;
 
     public String getName() {
         return name;

@@ -17,6 +17,8 @@ public class UploadDocModel {
     public final BaseUIConstant.UploadType uploadType;
     public int status = STATUS_UPLOADING;
     public int progress;
+    /** The file's id on the room's file server, once it is there. */
+    public String fileId;
 
     public UploadDocModel(String path, BaseUIConstant.UploadType uploadType) {
         this.path = path;
