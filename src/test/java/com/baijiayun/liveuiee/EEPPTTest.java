@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +100,15 @@ public class EEPPTTest {
         teacher.findViewById(R.id.ciPenClear).performClick();
         swipe(teacherPPT, 450, 200, 450, 200);
         await(() -> studentPPT.getCurrentPageShapes().size() == 1);
+        // a text typed where the page was tapped
+        teacher.findViewById(R.id.ciWord).performClick();
+        swipe(teacherPPT, 200, 300, 200, 300);
+        EditText editor = (EditText) ((ViewGroup) teacherPPT.getTextEditViewGroup().getChildAt(0)).getChildAt(0);
+        editor.setText("x = 2");
+        editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> studentPPT.getCurrentPageShapes().size() == 2);
+        assertEquals("x = 2", studentPPT.getCurrentPageShapes().get(1).text);
+
         teacher.findViewById(R.id.ciClearAll).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(com.baijiayun.liveuibase.R.id.dialog_confirm_tv).performClick();
@@ -106,8 +117,7 @@ public class EEPPTTest {
         // the laser pointer, while the finger is down
         TestObserver<Shape> laser = router(student).getLiveRoom().getDocListVM().getObservableOfLaser().test();
         teacher.findViewById(R.id.ciLaser).performClick();
-        long t = SystemClock.uptimeMillis();
-        teacherPPT.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 225, 0));
+        touch(teacherPPT, MotionEvent.ACTION_DOWN, 400, 225);
         await(() -> laser.valueCount() == 1);
         assertEquals(LPConstants.ShapeType.Point, laser.values().get(0).type);
         assertEquals(0.5f, laser.values().get(0).points[1], 0.001f);
@@ -147,7 +157,7 @@ public class EEPPTTest {
 
         File file = File.createTempFile("notes", ".pdf");
         Files.write(file.toPath(), new byte[20000]);
-        pick(teacher, file);
+        pick(teacher, file, BaseUIConstant.UploadType.Doc);
         await(() -> row(teacher, file.getName()) != null && names(student).contains(file.getName()));
 
         click(row(teacher, file.getName()), 1);
@@ -155,8 +165,33 @@ public class EEPPTTest {
         await(() -> row(teacher, file.getName()) == null && !names(student).contains(file.getName()));
 
         // a file that is not there fails on its way up
-        pick(teacher, new File(file.getParent(), "missing.pdf"));
+        pick(teacher, new File(file.getParent(), "missing.pdf"), BaseUIConstant.UploadType.Doc);
         await(() -> row(teacher, "missing.pdf (failed)") != null);
+    }
+
+    @Test
+    public void homeworkOfAStudentReachesTheTeacherWhileUploadsAreAllowed() throws Exception {
+        LiveEERoomActivity teacher = open("Tom", "tea-code");
+        LiveEERoomActivity student = open("Ann", "stu-code");
+        router(student).actionShowPPTManager.setValue(true); // students see their homework
+        idle();
+        File file = File.createTempFile("essay", ".doc");
+        Files.write(file.toPath(), "an essay".getBytes());
+        pick(student, file, BaseUIConstant.UploadType.HomeWork);
+        await(() -> row(student, file.getName()) != null
+                && names(router(teacher).getLiveRoom().getDocListVM().getHomeworkList()).contains(file.getName()));
+
+        // the teacher stops homework uploads: the student's upload controls go
+        router(teacher).actionShowPPTManager.setValue(true);
+        idle();
+        teacher.findViewById(R.id.window_course_ware_enable_student_upload_check_box).performClick();
+        await(() -> student.findViewById(R.id.window_course_ware_doc_operate_container).getVisibility() == View.GONE);
+
+        // the student deletes it
+        click(row(student, file.getName()), 1);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> row(student, file.getName()) == null
+                && router(teacher).getLiveRoom().getDocListVM().getHomeworkList().isEmpty());
     }
 
     @Test
@@ -194,33 +229,41 @@ public class EEPPTTest {
         return room.getRouterListener();
     }
 
-    /** The room's PPT view, laid out 800 × 450. */
+    /** The room's PPT view. */
     private static PadPPTView ppt(LiveEERoomActivity room) {
-        PadPPTView ppt = router(room).getPpt();
-        ppt.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
-        ppt.layout(0, 0, 800, 450);
-        return ppt;
+        return router(room).getPpt();
     }
 
+    /** Touches the view, laid out 800 × 450, from one point to another. */
     private static void swipe(View view, float x0, float y0, float x1, float y1) {
+        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        touch(view, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2);
+        touch(view, MotionEvent.ACTION_MOVE, x1, y1);
+        touch(view, MotionEvent.ACTION_UP, x1, y1);
+        idle();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 800, 450);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** The file picker hands a file to the room screen for upload. */
+    private static void pick(LiveEERoomActivity room, File file, BaseUIConstant.UploadType type) {
+        room.onActivityResult(type.getValue(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
     }
 
-    /** The file picker hands a file to the room screen for upload as a document. */
-    private static void pick(LiveEERoomActivity room, File file) {
-        room.onActivityResult(BaseUIConstant.UploadType.Doc.getValue(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle();
-    }
-
-    /** Names of the student's room documents. */
+    /** Names of the room's documents (or homework) as a participant knows them. */
     private static List<String> names(LiveEERoomActivity room) {
+        return names(router(room).getLiveRoom().getDocListVM().getDocList());
+    }
+
+    private static List<String> names(List<LPDocModel> docs) {
         List<String> names = new ArrayList<>();
-        for (LPDocModel doc : router(room).getLiveRoom().getDocListVM().getDocList()) names.add(doc.finderPath);
+        for (LPDocModel doc : docs) names.add(doc.finderPath);
         return names;
     }
 
