@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.framing.CloseFrame;
@@ -13,10 +14,12 @@ import org.java_websocket.server.WebSocketServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,7 +57,8 @@ import java.util.function.Predicate;
  * assistants, and to its user when another sent it); {@code speak_response} (relayed only while the
  * user's hand is up; answer {@code speak_response_res} {@code {"user","apply_agreed"}});
  * {@code active_user_add} / {@code active_user_remove} (list {@code active_user_list});
- * {@code mic_apply} (to teachers and assistants).
+ * {@code mic_apply} (to teachers and assistants). Courseware and live sell: see {@link #courseware()}
+ * and {@link #liveSell()}.
  */
 public class LiveClassServer {
 
@@ -94,6 +98,7 @@ public class LiveClassServer {
         roomControl();
         speaking();
         courseware();
+        liveSell();
     }
 
     /** Starts listening; returns once the port is bound. */
@@ -476,6 +481,290 @@ public class LiveClassServer {
         }
         if (changed) room.sendToAll(room.last.get(type), null);
         return changed;
+    }
+
+    // ---- live sell: the room's live-sell type, its products and the one explained, rewards and reward accounts ----
+
+    /** The stand-in merchant account's WeChat Pay app id, named in each recharge order. */
+    public static final String PAY_APP_ID = "wx-live-class-server";
+    /** Each room's products in shop order, as the room's product model reads them. */
+    private final Map<Long, JsonArray> products = new ConcurrentHashMap<>();
+    /** Each room's report of the product links clicked. */
+    private final Map<Long, JsonArray> linkClicks = new ConcurrentHashMap<>();
+    /** Reward accounts: the balance in cents of each bound phone, the phone of each token, the code sent to each phone. */
+    private final Map<String, Integer> balances = new ConcurrentHashMap<>();
+    private final Map<String, String> phoneByToken = new ConcurrentHashMap<>();
+    private final Map<String, String> codeByPhone = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** Room set-up: a live-sell room of this type (1, or 2 with courseware), kept as live_show_type. */
+    public void setLiveShowType(long roomId, int type) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            JsonObject frame = message("live_show_type");
+            frame.addProperty("value", type);
+            room.last.put("live_show_type", frame);
+        }
+    }
+
+    /**
+     * Room set-up: a product on sale, at price and sold for discountPrice; a missing picture (null)
+     * is the placeholder image. Returns its id.
+     */
+    public String addProduct(long roomId, String name, double price, double discountPrice, String imgUrl, String buyUrl) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            JsonArray list = products.computeIfAbsent(roomId, id -> new JsonArray());
+            JsonObject product = new JsonObject();
+            product.addProperty("id", "product-" + nextDocId.getAndIncrement());
+            product.addProperty("name", name);
+            product.addProperty("serial_number", list.size() + 1);
+            product.addProperty("price", price);
+            product.addProperty("discount_price", discountPrice);
+            product.addProperty("img_url", imgUrl == null ? files.url("/placeholder.png") : imgUrl);
+            product.addProperty("buy_url", buyUrl);
+            product.addProperty("on_shelf", true);
+            list.add(product);
+            return string(product, "id");
+        }
+    }
+
+    /** Room set-up: a gift of the room's reward config, price in yuan; a missing picture (null) is the placeholder image. */
+    public void addGift(long roomId, String name, float price, String imgUrl) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            JsonArray gifts = gifts(room);
+            JsonObject gift = new JsonObject();
+            gift.addProperty("reward_key", gifts.size() + 1);
+            gift.addProperty("name", name);
+            gift.addProperty("price", price);
+            gift.addProperty("img_url", imgUrl == null ? files.url("/placeholder.png") : imgUrl);
+            gift.addProperty("is_show", true);
+            gift.addProperty("is_float", true);
+            gifts.add(gift);
+            room.sendToAll(room.last.get("reward_config_update"), null);
+        }
+    }
+
+    /** Account set-up: the balance, in cents, of the reward account that binding this phone opens. */
+    public void setBalance(String phone, int cents) {
+        balances.put(phone, cents);
+    }
+
+    /** The stand-in's text-message gateway: the verification code last sent to this phone, or null. */
+    public String sentCode(String phone) {
+        return codeByPhone.get(phone);
+    }
+
+    /** The room's gifts, kept in its reward config: the frame reward_config_update, value {"giftRewardModel":{"config":[...]}}. */
+    private static JsonArray gifts(Room room) {
+        JsonObject frame = room.last.computeIfAbsent("reward_config_update", type -> {
+            JsonObject gifts = new JsonObject();
+            gifts.add("config", new JsonArray());
+            gifts.addProperty("status", true);
+            JsonObject config = message(type);
+            config.add("value", new JsonObject());
+            config.getAsJsonObject("value").add("giftRewardModel", gifts);
+            return config;
+        });
+        return frame.getAsJsonObject("value").getAsJsonObject("giftRewardModel").getAsJsonArray("config");
+    }
+
+    /** The room's products that this member sees: all for teachers and assistants, those on sale for students. */
+    private List<JsonObject> productsFor(Room room, Member member) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonElement e : products.computeIfAbsent(room.id, id -> new JsonArray())) {
+            if (member.role() != ROLE_STUDENT || e.getAsJsonObject().get("on_shelf").getAsBoolean()) shown.add(e.getAsJsonObject());
+        }
+        return shown;
+    }
+
+    /** Answers the sender {"type":type,"value":value}, or {"type":type,"error":error} when value is null. */
+    private void answer(Member to, String type, JsonElement value, String error) {
+        JsonObject res = message(type);
+        if (value != null) res.add("value", value);
+        else res.addProperty("error", error);
+        send(to.conn, res);
+    }
+
+    /**
+     * Products (see {@link #addProduct}): {@code sell_products} ("page" from 1, "page_size") answers
+     * {@code sell_products_res} with the page of what the sender sees (value), "page", "page_size" and
+     * "total"; teachers and assistants change a product's {@code change_sale_state} ("product_id",
+     * "on_sale") and the order of those on sale ({@code sort_on_sell_products}, value: the products in
+     * their new order, answered {@code sort_on_sell_products_res} true); each change sends everyone
+     * {@code sell_products_change}. {@code product_explain} ("id"; "" ends it) is relayed with the
+     * product as value. {@code search_results} ("query") answers {@code search_results_res} with the
+     * products whose name holds it ("list"). {@code product_link_click} (value: the click) goes to the
+     * room's report. Rewards: {@code reward_config_update} answers the room's reward config (its
+     * gifts, from {@link #addGift}); {@code start_reward} (value: the reward, money in cents,
+     * "user_token") spends the balance of the token's account and sends everyone the reward as a chat message (and a gift's
+     * effect as {@code special_effects_display}), answering the code of the reward, "is_config_change"
+     * when a gift is no longer offered at that price. Accounts: {@code verification_code} ("phone")
+     * sends the phone a code, {@code check_phone_code} ("phone", "code") binds it and answers the
+     * account's token, {@code account_balance} ("token") answers the balance in cents,
+     * {@code start_recharge} ("money", "token") answers an unpaid WeChat Pay order. An answer that
+     * fails carries "error".
+     */
+    private void liveSell() {
+        handlers.put("sell_products", (room, from, frame) -> {
+            List<JsonObject> shown = productsFor(room, from);
+            int size = frame.has("page_size") ? frame.get("page_size").getAsInt() : 20;
+            int page = frame.has("page") ? frame.get("page").getAsInt() : 1;
+            JsonArray value = new JsonArray();
+            for (int i = (page - 1) * size; i >= 0 && i < Math.min(shown.size(), page * size); i++) value.add(shown.get(i));
+            JsonObject res = message("sell_products_res");
+            res.addProperty("page", page);
+            res.addProperty("page_size", size);
+            res.addProperty("total", shown.size());
+            res.add("value", value);
+            send(from.conn, res);
+        });
+        handlers.put("change_sale_state", (room, from, frame) -> {
+            JsonArray list = products.computeIfAbsent(room.id, id -> new JsonArray());
+            int i = indexOf(list, string(frame, "product_id"));
+            if (from.role() == ROLE_STUDENT || i < 0 || !frame.has("on_sale")) return;
+            list.get(i).getAsJsonObject().add("on_shelf", frame.get("on_sale"));
+            room.sendToAll(message("sell_products_change"), null);
+        });
+        handlers.put("sort_on_sell_products", (room, from, frame) -> {
+            if (from.role() == ROLE_STUDENT || !frame.has("value") || !frame.get("value").isJsonArray()) return;
+            JsonArray list = products.computeIfAbsent(room.id, id -> new JsonArray());
+            JsonArray sorted = new JsonArray();
+            for (JsonElement e : frame.getAsJsonArray("value")) {
+                int i = indexOf(list, idOf(e));
+                if (i >= 0) sorted.add(list.remove(i));
+            }
+            sorted.addAll(list); // the others keep their order after them
+            for (int i = 0; i < sorted.size(); i++) sorted.get(i).getAsJsonObject().addProperty("serial_number", i + 1);
+            products.put(room.id, sorted);
+            answer(from, "sort_on_sell_products_res", new JsonPrimitive(true), null);
+            room.sendToAll(message("sell_products_change"), null);
+        });
+        handlers.put("product_explain", (room, from, frame) -> {
+            String id = nonNull(string(frame, "id"));
+            JsonArray list = products.computeIfAbsent(room.id, key -> new JsonArray());
+            int i = indexOf(list, id);
+            if (from.role() == ROLE_STUDENT || (i < 0 && !id.isEmpty())) return;
+            JsonObject explain = message("product_explain");
+            JsonObject none = new JsonObject();
+            none.addProperty("id", "");
+            explain.add("value", i < 0 ? none : list.get(i).deepCopy());
+            room.relay(explain);
+        });
+        handlers.put("search_results", (room, from, frame) -> {
+            String query = nonNull(string(frame, "query")).toLowerCase();
+            JsonArray found = new JsonArray();
+            for (JsonObject product : productsFor(room, from)) {
+                if (nonNull(string(product, "name")).toLowerCase().contains(query)) found.add(product);
+            }
+            JsonObject res = message("search_results_res");
+            res.add("list", found);
+            send(from.conn, res);
+        });
+        handlers.put("product_link_click", (room, from, frame) -> {
+            JsonArray report = linkClicks.computeIfAbsent(room.id, id -> new JsonArray());
+            synchronized (report) {
+                report.add(frame.get("value"));
+            }
+        });
+        handlers.put("reward_config_update", (room, from, frame) -> {
+            if (room.last.containsKey("reward_config_update")) send(from.conn, room.last.get("reward_config_update"));
+        });
+        handlers.put("start_reward", (room, from, frame) -> {
+            JsonObject reward = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : new JsonObject();
+            int money = reward.has("money") ? reward.get("money").getAsInt() : 0;
+            boolean isGift = reward.has("type") && reward.get("type").getAsInt() == 2;
+            JsonObject gift = null;
+            for (JsonElement e : isGift ? gifts(room) : new JsonArray()) {
+                if (nonNull(string(reward, "reward_name")).equals(string(e.getAsJsonObject(), "name"))) gift = e.getAsJsonObject();
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("code", "");
+            result.addProperty("is_config_change", isGift && (gift == null || Math.round(gift.get("price").getAsFloat() * 100) != money));
+            String phone = phoneByToken.get(nonNull(string(reward, "user_token")));
+            if (result.get("is_config_change").getAsBoolean()) {
+                answer(from, "start_reward_res", result, null);
+                return;
+            }
+            if (money > 0 && phone == null) {
+                answer(from, "start_reward_res", null, "bind a phone to reward");
+                return;
+            }
+            if (money > 0 && balances.getOrDefault(phone, 0) < money) {
+                answer(from, "start_reward_res", null, "the balance is not enough");
+                return;
+            }
+            if (money > 0) balances.merge(phone, -money, Integer::sum);
+            result.addProperty("code", "reward-" + nextDocId.getAndIncrement());
+            answer(from, "start_reward_res", result, null);
+            JsonObject data = new JsonObject();
+            data.addProperty("type", isGift ? "reward-gift" : "reward-cash");
+            if (isGift) data.addProperty("gift_name", string(gift, "name"));
+            data.addProperty("gift_img", string(reward, "custom_img"));
+            data.addProperty("price", String.format(java.util.Locale.ROOT, "%.2f", money / 100f));
+            data.addProperty("is_float", reward.has("is_float") && reward.get("is_float").getAsBoolean() ? 1 : 0);
+            JsonObject chat = message("message_send");
+            chat.addProperty("id", string(result, "code"));
+            chat.addProperty("content", "");
+            chat.addProperty("message_type", "Reward");
+            chat.addProperty("time_ms", System.currentTimeMillis());
+            chat.add("from", from.user);
+            chat.add("data", data);
+            room.relay(chat);
+            if (isGift && reward.has("special_effects") && reward.get("special_effects").getAsInt() != 0) {
+                JsonObject effect = message("special_effects_display");
+                effect.add("value", gift.deepCopy());
+                effect.getAsJsonObject("value").add("special_effects", reward.get("special_effects"));
+                effect.getAsJsonObject("value").add("gift_url", reward.get("gift_url"));
+                room.sendToAll(effect, null);
+            }
+        });
+        handlers.put("verification_code", (room, from, frame) -> {
+            String phone = string(frame, "phone");
+            if (phone == null || !phone.matches("\\d{11}")) {
+                answer(from, "verification_code_res", null, "not a phone number");
+                return;
+            }
+            String code = String.format(java.util.Locale.ROOT, "%06d", random.nextInt(1_000_000));
+            codeByPhone.put(phone, code);
+            System.out.println("text message to " + phone + ": your verification code is " + code);
+            answer(from, "verification_code_res", new JsonPrimitive(true), null);
+        });
+        handlers.put("check_phone_code", (room, from, frame) -> {
+            String phone = nonNull(string(frame, "phone"));
+            if (!nonNull(string(frame, "code")).equals(codeByPhone.get(phone))) {
+                answer(from, "check_phone_code_res", null, "wrong verification code");
+                return;
+            }
+            codeByPhone.remove(phone);
+            String token = java.util.UUID.randomUUID().toString();
+            phoneByToken.put(token, phone);
+            balances.putIfAbsent(phone, 0);
+            answer(from, "check_phone_code_res", new JsonPrimitive(token), null);
+        });
+        handlers.put("account_balance", (room, from, frame) -> {
+            String phone = phoneByToken.get(nonNull(string(frame, "token")));
+            if (phone == null) answer(from, "account_balance_res", null, "the reward token is not valid");
+            else answer(from, "account_balance_res", new JsonPrimitive(balances.getOrDefault(phone, 0)), null);
+        });
+        handlers.put("start_recharge", (room, from, frame) -> {
+            int money = frame.has("money") ? frame.get("money").getAsInt() : 0;
+            if (!phoneByToken.containsKey(nonNull(string(frame, "token"))) || money <= 0) {
+                answer(from, "start_recharge_res", null, money <= 0 ? "no amount" : "the reward token is not valid");
+                return;
+            }
+            // An order that nothing pays: the stand-in is no payment service, so the balance stays.
+            JsonObject order = new JsonObject();
+            order.addProperty("appId", PAY_APP_ID);
+            order.addProperty("mchId", "live-class-server");
+            order.addProperty("prepayId", "prepay-" + nextDocId.getAndIncrement());
+            order.addProperty("orderExtend", "Sign=WXPay");
+            order.addProperty("noncestr", Long.toHexString(random.nextLong()));
+            order.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            order.addProperty("sign", Integer.toHexString(order.toString().hashCode()));
+            answer(from, "start_recharge_res", order, null);
+        });
     }
 
     private void leave(WebSocket conn) {

@@ -38,6 +38,7 @@ import com.baijiayun.livecore.viewmodels.impl.LPCloudFileViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPFrameProxy;
 import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPLiveShowViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPOnlineUserViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPSpeakQueueViewModel;
 import com.baijiayun.livecore.wrapper.LPPlayer;
@@ -151,7 +152,7 @@ public class LiveRoomImpl implements LPSDKContext {
         chatVM = LPFrameProxy.create(ChatVM.class, connection, chat);
         onlineUserVM = LPFrameProxy.create(OnlineUserVM.class, connection, onlineUsers);
         speakQueueVM = LPFrameProxy.create(SpeakQueueVM.class, connection, new LPSpeakQueueViewModel(this, onlineUsers));
-        liveShowVM = LPFrameProxy.create(LiveShowVM.class, connection);
+        liveShowVM = LPFrameProxy.create(LiveShowVM.class, connection, new LPLiveShowViewModel(connection));
         toolBoxVM = LPFrameProxy.create(ToolBoxVM.class, connection);
         mediaVM = LPFrameProxy.create(MediaVM.class, connection);
         studyRoomVM = LPFrameProxy.create(StudyRoomVM.class, connection);

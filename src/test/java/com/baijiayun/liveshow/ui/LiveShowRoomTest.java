@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -213,11 +214,11 @@ public class LiveShowRoomTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
-    private interface Entry {
+    interface Entry {
         void enter(Activity host);
     }
 
-    private LiveShowActivity open(Entry entry) {
+    static LiveShowActivity open(Entry entry) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         entry.enter(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -231,7 +232,7 @@ public class LiveShowRoomTest {
         teacher = enter(new LPJoinCodeEnterRoomModel("Tom", "tea-code"));
     }
 
-    private LiveRoom enter(LPJoinCodeEnterRoomModel model) {
+    static LiveRoom enter(LPJoinCodeEnterRoomModel model) {
         boolean[] entered = new boolean[1];
         LiveRoom room = LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), model, new LPRoomStatusListener() {
             @Override
@@ -259,22 +260,31 @@ public class LiveShowRoomTest {
         return room;
     }
 
-    /** The window of the room's dialog of that class. */
-    private static View dialogOf(LiveShowActivity room, Class<? extends DialogFragment> type) {
-        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
-            }
+    /** The window of the room's dialog of that class (its own, or a fragment's). */
+    static View dialogOf(LiveShowActivity room, Class<? extends DialogFragment> type) {
+        DialogFragment dialog = find(room.getSupportFragmentManager(), type);
+        if (dialog == null) {
+            throw new AssertionError(type.getSimpleName() + " is not open");
         }
-        throw new AssertionError(type.getSimpleName() + " is not open");
+        return dialog.getDialog().getWindow().getDecorView();
     }
 
-    private static String text(Activity activity, int id) {
+    private static DialogFragment find(FragmentManager manager, Class<? extends DialogFragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            DialogFragment found = type.isInstance(fragment) ? (DialogFragment) fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until condition holds; the socket calls back on its own threads. */
-    private static void awaitTrue(BooleanSupplier condition) {
+    static void awaitTrue(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

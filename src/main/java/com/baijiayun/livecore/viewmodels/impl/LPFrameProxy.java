@@ -123,7 +123,8 @@ public class LPFrameProxy implements InvocationHandler {
         frame("OnlineUserVM.isActiveUser", "active_user_list");
         // live sell
         frame("LiveShowVM.requestExplainProduct", "product_explain(id)");
-        frame("LiveShowVM.getExplainProduct", "product_explain");
+        frame("LiveShowVM.uploadProductLinkClickEvent", "product_link_click");
+        frame("LiveShowVM.triggerUpdateRewardConfig", "reward_config_update");
         // PPT and courseware: the page shown, the homework upload switch
         frame("DocListVM.getCurrentPage", "page_change");
         frame("DocListVM.requestUpdateAllowUploadHomework", "allow_upload_homework");

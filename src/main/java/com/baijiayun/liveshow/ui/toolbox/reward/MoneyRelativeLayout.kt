@@ -160,18 +160,18 @@ class MoneyRelativeLayout : RelativeLayout {
 
     private fun getSelectBackground() = StateListDrawableBuilder()
             .normal(DrawableBuilder()
-                    .solidColor(Color.parseColor(""))
-                    .strokeColor(Color.parseColor(""))
+                    .solidColor(Color.parseColor("#1AFFFFFF"))
+                    .strokeColor(Color.parseColor("#4DFFFFFF"))
                     .strokeWidth(1.dp)
                     .cornerRadius(6.dp).build())
-            .selected(DrawableBuilder().solidColor(Color.parseColor(""))
+            .selected(DrawableBuilder().solidColor(Color.parseColor("#FF1795FF"))
                     .cornerRadius(6.dp).build()).build()
 
     private fun getCustomEditText(moneyModel: MoneyModel, position: Int) = EditText(context).apply {
         customEditText = this
         background = getSelectBackground()
         hint = ""
-        setHintTextColor(Color.parseColor(""))
+        setHintTextColor(Color.parseColor("#80FFFFFF"))
         setTextColor(ContextCompat.getColor(context, R.color.live_white))
         textSize = 16f
         setEditAvailable(this, true)
