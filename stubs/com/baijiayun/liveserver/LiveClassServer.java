@@ -53,7 +53,7 @@ import java.util.function.Predicate;
  * assistants, and to its user when another sent it); {@code speak_response} (relayed only while the
  * user's hand is up; answer {@code speak_response_res} {@code {"user","apply_agreed"}});
  * {@code active_user_add} / {@code active_user_remove} (list {@code active_user_list});
- * {@code mic_apply} (to teachers and assistants).
+ * {@code mic_apply} (to teachers and assistants); chat (see {@link #chat()}). Room set-up: {@link #setup}.
  */
 public class LiveClassServer {
 
@@ -85,6 +85,7 @@ public class LiveClassServer {
         socket.setReuseAddr(true);
         roomControl();
         speaking();
+        chat();
     }
 
     /** Starts listening; returns once the port is bound. */
@@ -281,6 +282,65 @@ public class LiveClassServer {
             if (room.remove("active_user_list", frame.get("user"))) room.relay(frame);
         });
         handlers.put("mic_apply", (room, from, frame) -> room.sendTo(m -> m.role() != ROLE_STUDENT, frame));
+    }
+
+    /**
+     * Chat: a message with "to" (a whisper) goes to its sender and that user only, with "to_user";
+     * forbidding one user ({@code forbid_chat} with "user" and "duration" in seconds, 0 allows) is
+     * relayed and kept by number for {@code forbid_list} (answer {@code forbid_list_res}
+     * {@code "user_list":[{"number","duration"}]}); no translation service: {@code message_translate}
+     * is answered {@code message_translate_res} without a result.
+     */
+    private void chat() {
+        Map<Room, Map<String, Long>> forbidden = new ConcurrentHashMap<>();
+        handlers.put("message_send", (room, from, frame) -> {
+            if (string(frame, "to") == null) {
+                room.relay(frame);
+                return;
+            }
+            Member to = room.member(string(frame, "to"));
+            if (to == null) return;
+            frame.add("to_user", to.user);
+            room.sendTo(m -> m == from || m == to, frame);
+        });
+        handlers.put("forbid_chat", (room, from, frame) -> {
+            Map<String, Long> numbers = forbidden.computeIfAbsent(room, r -> new LinkedHashMap<>());
+            long duration = frame.has("duration") ? frame.get("duration").getAsLong() : 0;
+            String number = string(frame.getAsJsonObject("user"), "number");
+            if (duration > 0) numbers.put(number, duration);
+            else numbers.remove(number);
+            room.relay(frame);
+        });
+        handlers.put("forbid_list", (room, from, frame) -> {
+            JsonArray list = new JsonArray();
+            forbidden.getOrDefault(room, new HashMap<>()).forEach((number, duration) -> {
+                JsonObject user = new JsonObject();
+                user.addProperty("number", number);
+                user.addProperty("duration", duration);
+                list.add(user);
+            });
+            JsonObject res = message("forbid_list_res");
+            res.add("user_list", list);
+            send(from.conn, res);
+        });
+        handlers.put("message_translate", (room, from, frame) -> {
+            JsonObject res = message("message_translate_res");
+            res.add("message_key", frame.get("message_key"));
+            send(from.conn, res);
+        });
+    }
+
+    /**
+     * Room set-up (expressions, whether students may whisper or @ each other...): kept as the
+     * room's last frame of this type, {"type":type,"value":value}, which every joiner gets.
+     */
+    public void setup(long roomId, String type, Object value) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            JsonObject frame = message(type);
+            frame.add("value", gson.toJsonTree(value));
+            room.last.put(type, frame);
+        }
     }
 
     private void leave(WebSocket conn) {

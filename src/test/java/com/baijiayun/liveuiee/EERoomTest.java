@@ -84,7 +84,7 @@ public class EERoomTest {
         assertEquals(student.getString(R.string.pad_camera_closed), status.getText().toString());
     }
 
-    private static LPSignEnterRoomModel teacherModel() {
+    static LPSignEnterRoomModel teacherModel() {
         return new LPSignEnterRoomModel(301, new LPUserModel("Grace", null, LPConstants.LPUserType.Teacher), "sig-abc");
     }
 
@@ -92,7 +92,7 @@ public class EERoomTest {
      * Opens the EE room the way the host does, through LiveEESDKWithUI, and waits until it has
      * entered.
      */
-    private static LiveEERoomActivity open(Object model) {
+    static LiveEERoomActivity open(Object model) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         if (model instanceof LPSignEnterRoomModel) {
             LiveEESDKWithUI.enterRoom(host, (LPSignEnterRoomModel) model);
@@ -106,7 +106,7 @@ public class EERoomTest {
         return room;
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
         }
@@ -122,7 +122,7 @@ public class EERoomTest {
     /**
      * Runs the main looper until the condition holds; the socket answers on its own threads.
      */
-    private static void awaitTrue(BooleanSupplier condition) {
+    static void awaitTrue(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -24,6 +24,9 @@ object ChatOptMenuHelper {
     const val FORBID_CHAT = "Forbid chat"
     const val ALLOW_CHAT = "Allow chat"
 
+    /** How long FORBID_CHAT forbids a user's chat, in seconds. */
+    const val FORBID_DURATION = 24 * 60 * 60L
+
     /** The menu entries for [user] as seen by the current user; empty for the user themself. */
     @JvmStatic
     fun menuItems(routerViewModel: RouterViewModel, user: LPUserModel): List<String> {
@@ -37,13 +40,13 @@ object ChatOptMenuHelper {
         return items
     }
 
-    /** Runs the menu entry [item] for [user]. */
+    /** Runs the menu entry [item] for [user]; forbidding goes to the room, which tells everyone. */
     @JvmStatic
     fun onItemSelected(routerViewModel: RouterViewModel, user: LPUserModel, item: String) {
         when (item) {
             PRIVATE_CHAT -> routerViewModel.privateChatUser.value = user
-            FORBID_CHAT -> routerViewModel.forbidChatUserNums.add(user.number)
-            ALLOW_CHAT -> routerViewModel.forbidChatUserNums.remove(user.number)
+            FORBID_CHAT -> routerViewModel.liveRoom.chatVM.requestForbidChat(user, FORBID_DURATION)
+            ALLOW_CHAT -> routerViewModel.liveRoom.chatVM.requestForbidChat(user, 0)
         }
     }
 

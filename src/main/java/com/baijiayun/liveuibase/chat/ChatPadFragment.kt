@@ -101,6 +101,7 @@ class ChatPadFragment : BasePadFragment() {
         }
         chatViewModel.atMeMessage.observe(viewLifecycleOwner, AtUserVisibilityAction(binding)::invoke)
         chatViewModel.stickyMessages.observe(viewLifecycleOwner) { showSticky(it) }
+        chatViewModel.translateFailed.observe(viewLifecycleOwner) { showToastMessage(getString(R.string.live_chat_translate_fail)) }
         chatViewModel.referenceModel.observe(viewLifecycleOwner) {
             it?.let(ReferenceSuccessAction(chatViewModel, this)::invoke)
         }
@@ -158,6 +159,7 @@ class ChatPadFragment : BasePadFragment() {
                 .setCancelStickyVisibility(canCancel)
             item.setStickyCount(if (index == 0 && !isDetail) list.size else 0)
             item.updateLayoutForDetail(isDetail)
+            item.addView(item.contentView)
             container.addView(item)
         }
         binding.fragmentChatStickyPackUp.visibility = if (isDetail) View.VISIBLE else View.GONE

@@ -62,6 +62,8 @@ public class ChatViewModel extends BaseViewModel {
     public final MutableLiveData<List<IMessageModel>> stickyMessages = new MutableLiveData<>(new ArrayList<>());
     /** A message that mentions the current user, until the user has seen it (null then). */
     public final MutableLiveData<IMessageModel> atMeMessage = new MutableLiveData<>();
+    /** The key of a message whose translation failed. */
+    public final MutableLiveData<String> translateFailed = new MutableLiveData<>();
 
     private String languageTranslateTo = "";
 
@@ -107,6 +109,18 @@ public class ChatViewModel extends BaseViewModel {
                 .filter(RevokeFilter.INSTANCE::invoke)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyRevoke, e -> { }));
+        showSticky(liveRoom.getChatVM().getStickyMessages());
+        getCompositeDisposable().add(liveRoom.getChatVM().getObservableOfStickyMessages()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSticky, e -> { }));
+    }
+
+    /** Shows the room's pinned messages, less those revoked or deleted. */
+    private void showSticky(List<IMessageModel> list) {
+        RemovedMessageFilter removed = new RemovedMessageFilter(removedIds, numbers());
+        List<IMessageModel> sticky = new ArrayList<>(list);
+        sticky.removeIf(m -> m instanceof LPMessageModel && removed.invoke((LPMessageModel) m));
+        stickyMessages.setValue(sticky);
     }
 
     private ArrayList<String> numbers() {
@@ -169,10 +183,7 @@ public class ChatViewModel extends BaseViewModel {
             list.removeIf(new ChatViewModelSubscribeMessageFilter9(removedIds, numbers())::invoke);
         }
         imageMessageUploadingQueue.removeIf(new ChatViewModelSubscribeUploadingFilter(removedIds, numbers())::invoke);
-        List<IMessageModel> sticky = new ArrayList<>(stickyMessages.getValue());
-        RemovedMessageFilter removed = new RemovedMessageFilter(removedIds, numbers());
-        sticky.removeIf(m -> m instanceof LPMessageModel && removed.invoke((LPMessageModel) m));
-        stickyMessages.setValue(sticky);
+        showSticky(stickyMessages.getValue());
         refreshPrivateList();
         notifyDataSetChange.setValue(Unit.INSTANCE);
     }
@@ -263,9 +274,13 @@ public class ChatViewModel extends BaseViewModel {
         return 0;
     }
 
-    /** Takes the message out of the list (and out of the sticky messages). */
+    /** Takes the message out of the list on every client (and out of the sticky messages). */
     public void reCallMessage(IMessageModel message) {
-        if (message.getId() != null) removedIds.add(message.getId());
+        if (containsMessageInSticky(message)) cancelSticky(message);
+        if (message.getId() != null) {
+            removedIds.add(message.getId());
+            liveRoom.getChatVM().requestMsgRevoke(message.getId());
+        }
         removeFiltered();
     }
 
@@ -278,19 +293,22 @@ public class ChatViewModel extends BaseViewModel {
         return false;
     }
 
-    /** Pins the message on top of the chat; at most {@link #MAX_STICKY}, the oldest goes first. */
+    /**
+     * Pins the message on top of the chat for the whole room; at most {@link #MAX_STICKY}, the
+     * oldest goes first.
+     */
     public void addSticky(IMessageModel message) {
         if (containsMessageInSticky(message)) return;
         List<IMessageModel> list = new ArrayList<>(stickyMessages.getValue());
         list.add(0, message);
         while (list.size() > MAX_STICKY) list.remove(list.size() - 1);
-        stickyMessages.setValue(list);
+        liveRoom.getChatVM().requestStickyMessages(list);
     }
 
     public void cancelSticky(IMessageModel message) {
         List<IMessageModel> list = new ArrayList<>(stickyMessages.getValue());
         list.removeIf(m -> m == message || (m.getId() != null && m.getId().equals(message.getId())));
-        stickyMessages.setValue(list);
+        liveRoom.getChatVM().requestStickyMessages(list);
     }
 
     // ---- translation -------------------------------------------------------------------------
@@ -320,12 +338,23 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     /**
-     * Asks for a translation of {@code text} (message key {@code messageKey}) from
-     * {@code fromLanguage} to {@code toLanguage}. The room's chat API has no translation service,
-     * so the request is recorded and no translation is shown.
+     * Asks the room for a translation of {@code text} (message key {@code messageKey}) from
+     * {@code fromLanguage} to {@code toLanguage}; the translation shows under the message, or
+     * {@link #translateFailed} tells that there is none.
      */
     public void translateMessage(String text, String messageKey, String fromLanguage, String toLanguage) {
-        LPMessageTranslateModel model = new LPMessageTranslateModel();
-        translateMessageModels.put(messageKey, model);
+        getCompositeDisposable().add(liveRoom.getChatVM().requestMessageTranslate(text, messageKey, fromLanguage, toLanguage)
+                .filter(model -> TextUtils.equals(model.messageKey, messageKey))
+                .take(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
+                    translateMessageModels.put(messageKey, model);
+                    if (TextUtils.isEmpty(model.result)) {
+                        translateFailed.setValue(messageKey);
+                        return;
+                    }
+                    translateResults.put(messageKey, model.result);
+                    notifyDataSetChange.setValue(Unit.INSTANCE);
+                }, e -> { }));
     }
 }

@@ -95,5 +95,13 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .filter(LiveRoomViewModelSubscribeClosure1x42(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LiveRoomViewModelSubscribeClosure1x43(routerViewModel)))
+        liveRoom.chatVM.requestForbidList()
+            .map(LiveRoomViewModelSubscribeClosure1x34)
+            .flatMap(LiveRoomViewModelSubscribeClosure1x35)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x36(this))
+        liveRoom.chatVM.observableOfForbidChat
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x37(this))
     }
 }

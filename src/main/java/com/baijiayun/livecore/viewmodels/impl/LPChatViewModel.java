@@ -2,12 +2,17 @@ package com.baijiayun.livecore.viewmodels.impl;
 
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPExpressionModel;
+import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.livebase.utils.LPChatMessageParser;
 import com.baijiayun.livecore.context.LiveRoomImpl;
 import com.baijiayun.livecore.context.RoomConnection;
 import com.baijiayun.livecore.models.LPForbidAllChatModel;
+import com.baijiayun.livecore.models.LPMessageAtUserModel;
+import com.baijiayun.livecore.models.LPMessageReferenceModel;
 import com.baijiayun.livecore.models.LPMessageModel;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -22,7 +27,8 @@ import java.util.UUID;
 
 /**
  * The chat members of ChatVM with real state: the message list is kept from the "message_send"
- * frames the room relays (the sender's own included); the other members are frames (LPFrameProxy).
+ * frames the room relays (the sender's own included; a whisper goes to its sender and receiver
+ * only); the other members are frames (LPFrameProxy).
  */
 public class LPChatViewModel {
 
@@ -46,9 +52,7 @@ public class LPChatViewModel {
             return;
         }
         message.timestamp = new Date(frame.has("time_ms") ? frame.get("time_ms").getAsLong() : System.currentTimeMillis());
-        if (message.messageType == null) {
-            message.messageType = LPConstants.MessageType.Text;
-        }
+        message.parse(new LPChatMessageParser(getExpressions()));
         messages.add(message);
         receiveMessage.onNext(message);
         notifyDataChange.onNext(new ArrayList<>(messages));
@@ -70,15 +74,25 @@ public class LPChatViewModel {
         return position >= 0 && position < messages.size() ? messages.get(position) : null;
     }
 
+    /**
+     * The room's expressions, from its set-up (the frame "expressions").
+     */
+    @SuppressWarnings("unchecked")
     public List<LPExpressionModel> getExpressions() {
-        return new ArrayList<>();
+        JsonObject last = connection.last("expressions");
+        Object list = last == null ? null : LPFrameProxy.parse(last, new TypeToken<List<LPExpressionModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : (List<LPExpressionModel>) list;
     }
 
     /**
      * Sends a text message to the room; it is listed when the room relays it back.
      */
     public void sendMessage(String content) {
-        if (content == null || content.isEmpty() || (isChatForbidden() && !room.isTeacherOrAssistant())) {
+        sendMessage(content, null, null, null);
+    }
+
+    public void sendMessage(String content, IUserModel toUser, LPMessageReferenceModel reference, List<LPMessageAtUserModel> atUserList) {
+        if (content == null || content.isEmpty() || (isChatForbidden() && !room.isTeacherOrAssistant() && toUser == null)) {
             return;
         }
         JsonObject frame = new JsonObject();
@@ -86,6 +100,11 @@ public class LPChatViewModel {
         frame.addProperty("content", content);
         frame.addProperty("message_type", LPConstants.MessageType.Text.name());
         frame.addProperty("time_ms", System.currentTimeMillis());
+        if (toUser != null) {
+            frame.addProperty("to", toUser.getUserId());
+        }
+        frame.add("reference", LPFrameProxy.gson.toJsonTree(reference));
+        frame.add("at_user_list", LPFrameProxy.gson.toJsonTree(atUserList));
         connection.send(FRAME_MESSAGE, frame);
     }
 

@@ -1,25 +1,28 @@
 package com.baijiayun.liveuibase.chat.messagesend
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.WindowManager
-import android.view.inputmethod.InputMethodManager
-import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.baijiayun.livebase.base.BaseDialogFragment
+import com.baijiayun.bjyutils.widgets.SimpleTextWatcher
 import com.baijiayun.livebase.base.BaseViewModelFactory
+import com.baijiayun.livebase.models.LPExpressionModel
+import com.baijiayun.livebase.widgets.BaseMessageSendFragment
+import com.baijiayun.livecore.models.LPMessageAtUserModel
 import com.baijiayun.liveuibase.R
+import com.baijiayun.liveuibase.chat.ChooseAtUserDialog
 import com.baijiayun.liveuibase.chat.LengthFilter
 import com.baijiayun.liveuibase.databinding.BjyDialogMessageSendBinding
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
 /**
  * Bottom dialog to type a chat message. Sends to the room's chat, or to the private-chat user when
- * one is chosen, quoting the message set in the router's reference model. Text given as argument
- * (e.g. an "@name") starts the input.
+ * one is chosen, quoting the message set in the router's reference model and mentioning the users
+ * picked after typing "@" (when the room lets users @ each other). The emoji panel offers the
+ * room's expressions. Text given as argument (e.g. an "@name") starts the input.
  */
-class MessageSendFragment : BaseDialogFragment() {
+class MessageSendFragment : BaseMessageSendFragment() {
 
     companion object {
         const val MAX_MESSAGE_LENGTH = 400
@@ -34,21 +37,27 @@ class MessageSendFragment : BaseDialogFragment() {
 
     private lateinit var binding: BjyDialogMessageSendBinding
     private lateinit var routerViewModel: RouterViewModel
+    /** The users picked with "@" for this message. */
+    private val atUsers = LinkedHashSet<LPMessageAtUserModel>()
 
     override fun getLayoutId() = R.layout.bjy_dialog_message_send
 
     override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {
-        hideTitleBar()
         binding = BjyDialogMessageSendBinding.bind(contentView)
         routerViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory { RouterViewModel() })
             .get(RouterViewModel::class.java)
+        tvSend = binding.dialogMessageSendBtn
+        etMsgSend = binding.dialogMessageSendEt
+        ivChatEmoji = binding.dialogMessageEmoji
+        emojiContainer = binding.dialogMessageSendEmoji
+        callback = object : MessageSendCallback {
+            override fun onSendMessage(message: String) = send(message)
+        }
         val et = binding.dialogMessageSendEt
         et.filters = arrayOf(LengthFilter(context, MAX_MESSAGE_LENGTH))
         arguments?.getString(ARG_TEXT)?.takeIf { it.isNotEmpty() }?.let { et.setText(it) }
-        binding.dialogMessageSendBtn.setOnClickListener { send() }
-        et.setOnEditorActionListener { _, _, _ -> send(); true }
         binding.dialogMessageSendPic.visibility = View.GONE
-        binding.dialogMessageSendEmoji.visibility = View.GONE
+        // The room sets no quick replies.
         binding.dialogQuickReplySclv.visibility = View.GONE
 
         routerViewModel.privateChatUser.observe(this) { user ->
@@ -62,36 +71,43 @@ class MessageSendFragment : BaseDialogFragment() {
             binding.layoutReference.contentTv.text = pair?.second ?: ""
         }
         binding.layoutReference.closeIv.setOnClickListener { routerViewModel.referenceModel.value = null }
-        et.postDelayed({
-            et.requestFocus()
-            (et.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                ?.showSoftInput(et, 0)
-        }, 100)
+        routerViewModel.chooseAtUser.observe(this) { user ->
+            if (user == null) return@observe
+            routerViewModel.chooseAtUser.value = null
+            atUsers.add(LPMessageAtUserModel(user.name, user.number))
+            et.text?.insert(et.selectionStart.coerceAtLeast(0), "${user.name}\t")
+        }
     }
 
-    /** Sends the text (blank text is not sent) and closes the dialog. */
-    private fun send() {
-        val text = binding.dialogMessageSendEt.text?.toString()?.trim().orEmpty()
-        if (text.isEmpty()) return
+    override fun getKeyboardIcon(): Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.bjy_icon_comment_keyboard)
+
+    override fun getEmojiIcon(): Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.bjy_group_ic_chat_emoji)
+
+    override fun setEmojiList(list: List<LPExpressionModel>?) = Unit
+
+    override fun getEmojiList(): List<LPExpressionModel>? = routerViewModel.liveRoom.chatVM.expressions
+
+    override fun getTextWatcher() = object : SimpleTextWatcher() {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            tvSend.isEnabled = !s.isNullOrBlank()
+            if (count == 1 && s?.get(start) == '@' && routerViewModel.liveRoom.chatVM.enableUserAtUser()) {
+                ChooseAtUserDialog().show(childFragmentManager, null)
+            }
+        }
+    }
+
+    /** Sends the text (blank text is not sent). */
+    private fun send(text: String) {
         val room = routerViewModel.liveRoom
+        val toUser = routerViewModel.privateChatUser.value
         if (routerViewModel.forbidChatUserNums.contains(room.currentUser.number) ||
-            (room.chatVM.isChatForbidden && !room.isTeacherOrAssistant && routerViewModel.privateChatUser.value == null)
+            (room.chatVM.isChatForbidden && !room.isTeacherOrAssistant && toUser == null)
         ) {
             showToast(getString(R.string.live_forbid_send_message))
             return
         }
-        // The room's chat API sends to the whole room only (it has no private-send call).
-        room.chatVM.sendMessage(text)
+        room.chatVM.sendMessage(text, toUser, routerViewModel.referenceModel.value?.first,
+            atUsers.filter { text.contains("@${it.name}") })
         routerViewModel.referenceModel.value = null
-        binding.dialogMessageSendEt.setText("")
-        dismissAllowingStateLoss()
-    }
-
-    override fun setWindowParams(windowParams: WindowManager.LayoutParams) {
-        super.setWindowParams(windowParams)
-        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT
-        windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
-        windowParams.gravity = Gravity.BOTTOM
-        windowParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
     }
 }
