@@ -4,12 +4,16 @@ import static com.baijiayun.liveuiee.EERoomTest.awaitTrue;
 import static com.baijiayun.liveuiee.EERoomTest.open;
 import static com.baijiayun.liveuiee.EERoomTest.teacherModel;
 import static com.baijiayun.liveuiee.EERoomTest.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
@@ -43,13 +47,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Chat between EE room screens against the stand-in server: private messages, quote and @,
- * expressions, recall, pinning, forbidding one user.
+ * expressions, recall, pinning, pictures, forbidding one user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EEChatTest {
@@ -149,6 +157,28 @@ public class EEChatTest {
     }
 
     @Test
+    public void aPictureSentByOneUserShowsAsAnImageOnTheOther() throws Exception {
+        LiveEERoomActivity teacher = open(teacherModel());
+        LiveEERoomActivity ada = open(new LPJoinCodeEnterRoomModel("Ada", "stu-code"));
+        File picture = File.createTempFile("board", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(picture.toPath(), bytes);
+
+        ada.findViewById(R.id.send_message_btn).performClick();
+        idle();
+        dialog(ada).requireView().findViewById(R.id.dialog_message_send_pic).performClick();
+        Intent pick = shadowOf(ada).getNextStartedActivityForResult().intent;
+        shadowOf(ada).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        awaitTrue(() -> chat(teacher).getAdapter().getItemCount() == 1);
+        assertNotNull(bound(teacher, 0).findViewById(R.id.item_chat_image));
+        String url = find(teacher.getSupportFragmentManager(), ChatPadFragment.class).getChatViewModel().getMessage(0).getUrl();
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(bytes, served.readAllBytes());
+        }
+    }
+
+    @Test
     public void aForbiddenStudentCannotSendUntilAllowedAgain() {
         LiveEERoomActivity teacher = open(teacherModel());
         LiveEERoomActivity ada = open(new LPJoinCodeEnterRoomModel("Ada", "stu-code"));
@@ -211,16 +241,21 @@ public class EEChatTest {
     }
 
     /** What the room's chat list shows, each message bound by the list's adapter. */
-    @SuppressWarnings("unchecked")
     private static String shown(LiveEERoomActivity room) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) chat(room).getAdapter();
         StringBuilder all = new StringBuilder();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(chat(room), adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            all.append(texts(holder.itemView));
+        for (int i = 0; i < chat(room).getAdapter().getItemCount(); i++) {
+            all.append(texts(bound(room, i)));
         }
         return all.toString();
+    }
+
+    /** The chat message at position as the list's adapter shows it. */
+    @SuppressWarnings("unchecked")
+    private static View bound(LiveEERoomActivity room, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) chat(room).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(chat(room), adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     private static RecyclerView chat(LiveEERoomActivity room) {

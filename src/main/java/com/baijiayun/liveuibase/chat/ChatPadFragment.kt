@@ -101,6 +101,11 @@ class ChatPadFragment : BasePadFragment() {
         }
         chatViewModel.atMeMessage.observe(viewLifecycleOwner, AtUserVisibilityAction(binding)::invoke)
         chatViewModel.stickyMessages.observe(viewLifecycleOwner) { showSticky(it) }
+        routerViewModel.actionSendPicture.observe(viewLifecycleOwner) { path ->
+            if (path == null) return@observe
+            routerViewModel.actionSendPicture.value = null
+            chatViewModel.sendImageMessage(path)
+        }
         chatViewModel.translateFailed.observe(viewLifecycleOwner) { showToastMessage(getString(R.string.live_chat_translate_fail)) }
         chatViewModel.referenceModel.observe(viewLifecycleOwner) {
             it?.let(ReferenceSuccessAction(chatViewModel, this)::invoke)

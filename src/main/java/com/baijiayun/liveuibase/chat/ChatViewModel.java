@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.baijiayun.livebase.models.LPExpressionModel;
+import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPMessageModel;
@@ -18,7 +19,6 @@ import com.baijiayun.liveuibase.widgets.courseware.models.UploadingImageModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -228,37 +228,43 @@ public class ChatViewModel extends BaseViewModel {
 
     // ---- pictures being sent -------------------------------------------------------------
 
-    /** Queues a picture and sends it. */
+    /** Queues a picture (to the private-chat user, if one is chosen), uploads it and sends it. */
     public void sendImageMessage(String filePath) {
         IUserModel me = liveRoom.getCurrentUser();
-        com.baijiayun.livebase.models.LPUserModel from = new com.baijiayun.livebase.models.LPUserModel();
+        LPUserModel from = new LPUserModel();
         from.userId = me.getUserId();
         from.number = me.getNumber();
         from.name = me.getName();
         IUserModel to = routerViewModel.privateChatUser.getValue();
         UploadingImageModel model = new UploadingImageModel(filePath, from, to == null ? null : to.getUserId());
+        if (to instanceof LPUserModel) model.toUser = (LPUserModel) to;
         imageMessageUploadingQueue.add(model);
         notifyItemInsert.setValue(getCount() - 1);
-        continueUploadQueue();
+        upload(model);
+    }
+
+    /** Uploads the pictures that failed again. */
+    public void continueUploadQueue() {
+        for (UploadingImageModel model : imageMessageUploadingQueue) {
+            if (model.status == UploadingImageModel.STATUS_FAILED) upload(model);
+        }
+        notifyDataSetChange.setValue(Unit.INSTANCE);
     }
 
     /**
-     * Sends the queued pictures (again after a failure). The room's chat carries a picture as
-     * "[img:url]"; a picture that cannot be sent is marked failed (status 1).
+     * Uploads the picture to the room's file server and sends its address to the chat as
+     * "[img:url]"; a picture that cannot be uploaded is marked failed (status 1).
      */
-    public void continueUploadQueue() {
-        Iterator<UploadingImageModel> it = imageMessageUploadingQueue.iterator();
-        while (it.hasNext()) {
-            UploadingImageModel model = it.next();
-            model.status = UploadingImageModel.STATUS_UPLOADING;
-            try {
-                liveRoom.getChatVM().sendMessage("[img:" + model.url + "]");
-                it.remove();
-            } catch (RuntimeException e) {
-                new ContinueUploadErrorHandler(model, this).invoke(e);
-            }
-        }
-        notifyDataSetChange.setValue(Unit.INSTANCE);
+    private void upload(UploadingImageModel model) {
+        model.status = UploadingImageModel.STATUS_UPLOADING;
+        getCompositeDisposable().add(liveRoom.uploadFile(model.url)
+                .filter(uploaded -> !uploaded.isProgress())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uploaded -> {
+                    imageMessageUploadingQueue.remove(model);
+                    liveRoom.getChatVM().sendMessage("[img:" + uploaded.response.url + "]", model.toUser, null, null);
+                    notifyDataSetChange.setValue(Unit.INSTANCE);
+                }, new ContinueUploadErrorHandler(model, this)::invoke));
     }
 
     // ---- recall / delete -------------------------------------------------------------------

@@ -136,6 +136,8 @@ public class RouterViewModel extends ViewModel {
     public final MutableLiveData<IUserModel> chooseAtUser = new MutableLiveData<>();
     public final MutableLiveData<Pair<LPMessageReferenceModel, CharSequence>> referenceModel = new MutableLiveData<>();
     public final MutableLiveData<String> actionShowSendMessageFragment = new MutableLiveData<>();
+    /** A picture picked to send in the chat (its local path), until the chat takes it. */
+    public final MutableLiveData<String> actionSendPicture = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showFloatChat = new MutableLiveData<>();
     public final MutableLiveData<String> showSavePicDialog = new MutableLiveData<>();
     public final MutableLiveData<Boolean> hasNewQa = new MutableLiveData<>();

@@ -1,5 +1,7 @@
 package com.baijiayun.liveuibase.chat.messagesend
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
@@ -8,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.bjyutils.widgets.SimpleTextWatcher
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.models.LPExpressionModel
+import com.baijiayun.livebase.utils.FileUtils
 import com.baijiayun.livebase.widgets.BaseMessageSendFragment
 import com.baijiayun.livecore.models.LPMessageAtUserModel
 import com.baijiayun.liveuibase.R
@@ -20,13 +23,15 @@ import com.baijiayun.liveuibase.viewmodel.RouterViewModel
  * Bottom dialog to type a chat message. Sends to the room's chat, or to the private-chat user when
  * one is chosen, quoting the message set in the router's reference model and mentioning the users
  * picked after typing "@" (when the room lets users @ each other). The emoji panel offers the
- * room's expressions. Text given as argument (e.g. an "@name") starts the input.
+ * room's expressions; the picture button sends a picture picked on the device. Text given as
+ * argument (e.g. an "@name") starts the input.
  */
 class MessageSendFragment : BaseMessageSendFragment() {
 
     companion object {
         const val MAX_MESSAGE_LENGTH = 400
         private const val ARG_TEXT = "text"
+        private const val REQUEST_PICTURE = 1
 
         @JvmStatic
         @JvmOverloads
@@ -56,7 +61,9 @@ class MessageSendFragment : BaseMessageSendFragment() {
         val et = binding.dialogMessageSendEt
         et.filters = arrayOf(LengthFilter(context, MAX_MESSAGE_LENGTH))
         arguments?.getString(ARG_TEXT)?.takeIf { it.isNotEmpty() }?.let { et.setText(it) }
-        binding.dialogMessageSendPic.visibility = View.GONE
+        binding.dialogMessageSendPic.setOnClickListener {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICTURE)
+        }
         // The room sets no quick replies.
         binding.dialogQuickReplySclv.visibility = View.GONE
 
@@ -96,18 +103,28 @@ class MessageSendFragment : BaseMessageSendFragment() {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_PICTURE || resultCode != Activity.RESULT_OK || isForbidden()) return
+        val path = FileUtils.getPath(context, data?.data) ?: return
+        routerViewModel.actionSendPicture.value = path
+        dismissAllowingStateLoss()
+    }
+
+    /** Whether the user may not send now (told by a toast). */
+    private fun isForbidden(): Boolean {
+        val room = routerViewModel.liveRoom
+        val forbidden = routerViewModel.forbidChatUserNums.contains(room.currentUser.number) ||
+            (room.chatVM.isChatForbidden && !room.isTeacherOrAssistant && routerViewModel.privateChatUser.value == null)
+        if (forbidden) showToast(getString(R.string.live_forbid_send_message))
+        return forbidden
+    }
+
     /** Sends the text (blank text is not sent). */
     private fun send(text: String) {
-        val room = routerViewModel.liveRoom
-        val toUser = routerViewModel.privateChatUser.value
-        if (routerViewModel.forbidChatUserNums.contains(room.currentUser.number) ||
-            (room.chatVM.isChatForbidden && !room.isTeacherOrAssistant && toUser == null)
-        ) {
-            showToast(getString(R.string.live_forbid_send_message))
-            return
-        }
-        room.chatVM.sendMessage(text, toUser, routerViewModel.referenceModel.value?.first,
-            atUsers.filter { text.contains("@${it.name}") })
+        if (isForbidden()) return
+        routerViewModel.liveRoom.chatVM.sendMessage(text, routerViewModel.privateChatUser.value,
+            routerViewModel.referenceModel.value?.first, atUsers.filter { text.contains("@${it.name}") })
         routerViewModel.referenceModel.value = null
     }
 }
