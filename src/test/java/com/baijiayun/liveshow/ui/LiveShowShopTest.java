@@ -62,7 +62,7 @@ public class LiveShowShopTest {
         codes.put(LiveClassServer.ROLE_STUDENT, "stu-code");
         codes.put(LiveClassServer.ROLE_TEACHER, "tea-code");
         server.addRoom(ROOM_ID, "Tea shop", 2, codes);
-        server.setLiveShowType(ROOM_ID, 1);
+        server.setup(ROOM_ID, "live_show_type", 1);
         server.addProduct(ROOM_ID, "Green tea", 12.5, 9.9, null, null);
         oolong = server.addProduct(ROOM_ID, "Oolong", 20, 18, null, null);
         server.addProduct(ROOM_ID, "Jasmine", 8, 8, null, null);
