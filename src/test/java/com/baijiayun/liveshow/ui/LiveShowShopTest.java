@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -95,6 +96,21 @@ public class LiveShowShopTest {
         assertEquals(Arrays.asList("¥9.90", "¥18.00", "¥8.00"), texts(list, R.id.live_show_product_real_price));
         assertEquals("共3件商品", ((TextView) shop.findViewById(R.id.tv_stu_count)).getText().toString());
         assertTrue(room.getRouterViewModel().isSupportLiveShow());
+    }
+
+    @Test
+    public void theShopLoadsTheNextPageWhenTheListIsAtItsEnd() {
+        for (int i = 4; i <= 25; i++) {
+            server.addProduct(ROOM_ID, "Tea " + i, 1, 1, null, null);
+        }
+        View shop = openShop(openStudent());
+        RecyclerView list = shop.findViewById(R.id.recyclerView);
+        awaitTrue(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("共25件商品", ((TextView) shop.findViewById(R.id.tv_stu_count)).getText().toString());
+        list.scrollToPosition(19);
+        idle();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        awaitTrue(() -> list.getAdapter().getItemCount() == 25);
     }
 
     @Test
