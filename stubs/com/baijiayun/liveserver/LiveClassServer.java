@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.framing.CloseFrame;
@@ -53,7 +54,15 @@ import java.util.function.Predicate;
  * assistants, and to its user when another sent it); {@code speak_response} (relayed only while the
  * user's hand is up; answer {@code speak_response_res} {@code {"user","apply_agreed"}});
  * {@code active_user_add} / {@code active_user_remove} (list {@code active_user_list});
- * {@code mic_apply} (to teachers and assistants).
+ * {@code mic_apply} (to teachers and assistants); {@code mirror_mode} to all (lists {@code horizontal_mirror_mode_set},
+ * {@code vertical_mirror_mode_set}: everyone's id, or none); {@code report} (answer {@code report_res} true when it
+ * names a reason); {@code broadcast} (relayed; the graphic-live messages it carries are kept) and
+ * {@code graphic_live_data} (answer {@code graphic_live_data_res} {@code {"page","list"}}: the kept messages from
+ * index {@code from}); {@code kick_out} (to the user it names, whose connection is then closed).
+ * <p>Room set-up ({@link #setUp}): its {@code "room"} fields go out in every {@code enter_res}'s room, its
+ * {@code "partner_config"} as the enter answer's, its {@code "branch_hall_info_list"} as the room's last frame of
+ * that type, and a user whose role is in its {@code "organization_roles"} is marked {@code "organization":true}.
+ * {@link #push} hands the room a frame from the server itself (the partner's console or API).
  */
 public class LiveClassServer {
 
@@ -136,6 +145,42 @@ public class LiveClassServer {
         }
     }
 
+    /**
+     * Sets up a room the way the partner's console does: see the top comment. Later calls add to
+     * and replace the earlier fields.
+     */
+    public void setUp(long roomId, JsonObject setup) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            for (Map.Entry<String, JsonElement> e : setup.entrySet()) {
+                if ("room".equals(e.getKey())) {
+                    e.getValue().getAsJsonObject().entrySet().forEach(f -> room.setup.add(f.getKey(), f.getValue()));
+                } else if ("branch_hall_info_list".equals(e.getKey())) {
+                    JsonObject frame = message(e.getKey());
+                    frame.add("value", e.getValue());
+                    room.last.put(e.getKey(), frame);
+                } else {
+                    room.answer.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+    }
+
+    /** Hands the room a frame from the server itself (no sender): its handler runs, else it is relayed. */
+    public void push(long roomId, JsonObject frame) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            Member named = frame.has("user") ? null : room.member(string(frame, "user_id"));
+            if (named != null) frame.add("user", named.user);
+            Handler handler = handlers.get(string(frame, "type"));
+            if (handler != null) {
+                handler.handle(room, null, frame);
+            } else {
+                room.relay(frame);
+            }
+        }
+    }
+
     // ---- protocol ----
 
     private void onFrame(WebSocket conn, String text) {
@@ -192,10 +237,15 @@ public class LiveClassServer {
         if (nonNull(string(user, "name")).isEmpty()) user.addProperty("name", string(user, "number"));
         user.addProperty("type", role);
         user.addProperty("id", userId);
+        JsonElement organization = room.answer.get("organization_roles");
+        if (organization != null && organization.getAsJsonArray().contains(new JsonPrimitive(role))) {
+            user.addProperty("organization", true);
+        }
         Member member = new Member(room, user, conn);
 
         JsonObject res = message("enter_res");
         res.addProperty("ok", true);
+        room.answer.entrySet().forEach(e -> res.add(e.getKey(), e.getValue()));
         res.add("room", room.toJson());
         res.add("user", user);
         synchronized (room) {
@@ -253,6 +303,54 @@ public class LiveClassServer {
             room.classStarted = false;
             room.relay(frame);
         });
+        handlers.put("mirror_mode", (room, from, frame) -> {
+            mirrorAll(room, "horizontal_mirror_mode_set", frame.get("horizon_mirror_mode").getAsInt() == 1);
+            mirrorAll(room, "vertical_mirror_mode_set", frame.get("vertical_mirror_mode").getAsInt() == 1);
+            room.relay(frame);
+        });
+        handlers.put("report", (room, from, frame) -> {
+            boolean named = !nonNull(string(frame, "reason")).isEmpty();
+            JsonObject res = message("report_res");
+            res.addProperty("value", named);
+            send(from.conn, res);
+        });
+        handlers.put("broadcast", (room, from, frame) -> {
+            String key = nonNull(string(frame, "key"));
+            JsonElement value = frame.get("value");
+            if ("new_graphic_message".equals(key)) {
+                room.graphic.add(value);
+            } else if ("delete_graphic_message".equals(key)) {
+                JsonElement id = value.getAsJsonObject().get("graphic_id");
+                for (int i = room.graphic.size() - 1; i >= 0; i--) {
+                    if (id.equals(room.graphic.get(i).getAsJsonObject().get("graphic_id"))) room.graphic.remove(i);
+                }
+            }
+            room.relay(frame);
+        });
+        handlers.put("graphic_live_data", (room, from, frame) -> {
+            int start = frame.has("from") && frame.get("from").isJsonPrimitive() ? frame.get("from").getAsInt() : 0;
+            JsonArray list = new JsonArray();
+            for (int i = Math.max(0, start); i < room.graphic.size(); i++) list.add(room.graphic.get(i));
+            JsonObject res = message("graphic_live_data_res");
+            res.addProperty("page", start);
+            res.add("list", list);
+            send(from.conn, res);
+        });
+        handlers.put("kick_out", (room, from, frame) -> {
+            Member kicked = room.member(idOf(frame.get("user")));
+            if (kicked == null || kicked == from) return;
+            if (!frame.has("message")) frame.addProperty("message", "You have been removed from the room");
+            send(kicked.conn, frame);
+            kicked.conn.close(CloseFrame.NORMAL, "kicked out");
+        });
+    }
+
+    /** Puts everyone's id in the list (on), or empties it, and sends it to everyone once. */
+    private void mirrorAll(Room room, String list, boolean on) {
+        JsonArray ids = room.list(list);
+        while (ids.size() > 0) ids.remove(0);
+        if (on) room.members.values().forEach(m -> ids.add(m.id()));
+        room.sendToAll(room.last.get(list), null);
     }
 
     /** Raised hands (list apply_list) and the teacher's answer, active users (active_user_list), mic requests. */
@@ -360,16 +458,23 @@ public class LiveClassServer {
         final Map<String, JsonObject> last = new LinkedHashMap<>();
         /** The types of last that are lists the room keeps. */
         final Set<String> lists = new HashSet<>();
+        /** Set-up fields of the room's json, and of the enter answer (see setUp). */
+        final JsonObject setup = new JsonObject();
+        final JsonObject answer = new JsonObject();
+        /** The graphic-live messages broadcast so far. */
+        final JsonArray graphic = new JsonArray();
         boolean classStarted;
 
         Room(long id, String title, int type) {
             this.id = id;
             this.title = title;
             this.type = type;
+            setup.addProperty("has_student_raise", true);
+            setup.addProperty("max_active_users", 6);
         }
 
         JsonObject toJson() {
-            JsonObject o = new JsonObject();
+            JsonObject o = setup.deepCopy();
             o.addProperty("roomId", id);
             o.addProperty("title", title);
             o.addProperty("roomType", type);

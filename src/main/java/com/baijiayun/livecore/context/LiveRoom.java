@@ -6,6 +6,8 @@ import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.LPBroadcastBeginModel;
 import com.baijiayun.livecore.models.LPRedPacketModel;
 import com.baijiayun.livecore.models.LPStudyReportModel;
+import com.baijiayun.livecore.models.imodels.IAnnouncementModel;
+import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.baijiayun.livecore.models.launch.LPAdminAuthModel;
 import com.baijiayun.livecore.models.launch.LPPartnerConfig;
 import com.baijiayun.livecore.models.launch.LPRoomInfo;
@@ -13,6 +15,7 @@ import com.baijiayun.livecore.models.studyreport.LPStudyReportInfo;
 import com.baijiayun.livecore.viewmodels.ChatVM;
 import com.baijiayun.livecore.viewmodels.CloudFileVM;
 import com.baijiayun.livecore.viewmodels.DocListVM;
+import com.baijiayun.livecore.viewmodels.GlobalVM;
 import com.baijiayun.livecore.viewmodels.LiveEEVM;
 import com.baijiayun.livecore.viewmodels.LiveShowVM;
 import com.baijiayun.livecore.viewmodels.MediaVM;
@@ -199,6 +202,57 @@ public interface LiveRoom {
     boolean isVideoInMain();
 
     Observable<LPRedPacketModel> getObservableOfRedPacket();
+
+    // ---- room control: what teachers switch for everyone, and what the room tells everyone ----
+
+    /**
+     * The room-wide broadcasts (key and value) and branch halls.
+     */
+    GlobalVM getGlobalVM();
+
+    void requestForbidRaiseHand(boolean forbid);
+
+    /**
+     * Mutes every student's microphone (forbid) or lets them speak again.
+     */
+    void requestForbidAllAudio(boolean forbid);
+
+    boolean getForbidAllAudioStatus();
+
+    /**
+     * Keeps students from turning PPT pages (forbid), or lets them.
+     */
+    void requestForbidStudentSwitchPPT(boolean forbid);
+
+    /**
+     * Asks everyone to put the presenter's video in the PPT area (true) or the PPT back (false).
+     */
+    void requestPPTVideoSwitch(boolean switchVideoToMain);
+
+    Observable<Boolean> getObservableOfPPTVideoSwitch();
+
+    /**
+     * The PPT/video switch the room is in on entering (the last one asked for), if any.
+     */
+    Observable<Boolean> getObservableOfSyncPPTVideo();
+
+    Observable<LPConstants.RoomLayoutMode> getObservableOfRoomLayoutSwitch();
+
+    /**
+     * Notices the room shows everyone as a toast.
+     */
+    Observable<String> getObservableOfRoomToast();
+
+    Observable<IAnnouncementModel> getObservableOfAnnouncementChange();
+
+    LPConstants.CloudRecordStatus getCloudRecordStatus();
+
+    Observable<LPConstants.CloudRecordStatus> getObservableOfCloudRecordStatus();
+
+    /**
+     * Reports the room, or a message of it, for the reason given; emits whether it was taken.
+     */
+    Observable<Boolean> requestReport(String reason, IMessageModel message);
 
     // ---- study report ----
 

@@ -13,6 +13,7 @@ import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.listener.LPRoomStatusListener;
+import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel;
 import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel;
 import com.baijiayun.livecore.models.launch.LPAdminAuthModel;
 import com.baijiayun.livecore.models.launch.LPPartnerConfig;
@@ -36,6 +37,7 @@ import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPOnlineUserViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPSpeakQueueViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPToolBoxViewModel;
 import com.baijiayun.livecore.wrapper.LPPlayer;
 import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.baijiayun.livecore.wrapper.impl.LPPlayerImpl;
@@ -45,6 +47,10 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The room entered through LiveSDK.enterRoom: connects to the live-class server, enters, and keeps
@@ -72,6 +78,10 @@ public class LiveRoomImpl implements LPSDKContext {
     private LPConstants.LPMediaType roomMediaType = LPConstants.LPMediaType.Video;
     private LPConstants.TemplateType templateType = LPConstants.TemplateType.VIDEO;
     private boolean classStarted;
+    /** The room as the server set it up (the enter answer's "room"), and whether this user is the partner's own. */
+    private JsonObject roomSetup = new JsonObject();
+    private boolean organizationUser;
+    private boolean kicked;
     private boolean entered;
     private boolean launched;
     private boolean quit;
@@ -146,7 +156,7 @@ public class LiveRoomImpl implements LPSDKContext {
         onlineUserVM = LPFrameProxy.create(OnlineUserVM.class, connection, onlineUsers);
         speakQueueVM = LPFrameProxy.create(SpeakQueueVM.class, connection, new LPSpeakQueueViewModel(this, onlineUsers));
         liveShowVM = LPFrameProxy.create(LiveShowVM.class, connection);
-        toolBoxVM = LPFrameProxy.create(ToolBoxVM.class, connection);
+        toolBoxVM = LPFrameProxy.create(ToolBoxVM.class, connection, new LPToolBoxViewModel(connection));
         mediaVM = LPFrameProxy.create(MediaVM.class, connection);
         studyRoomVM = LPFrameProxy.create(StudyRoomVM.class, connection);
         docListVM = LPFrameProxy.create(DocListVM.class, connection);
@@ -170,7 +180,7 @@ public class LiveRoomImpl implements LPSDKContext {
 
             @Override
             public void onLost(int code, String reason, Throwable error) {
-                if (quit) {
+                if (quit || kicked) {
                     return;
                 }
                 String message = TextUtils.isEmpty(reason) ? "connection to the live-class server lost" : reason;
@@ -194,6 +204,8 @@ public class LiveRoomImpl implements LPSDKContext {
             classStarted = true;
         } else if ("class_end".equals(type)) {
             classStarted = false;
+        } else if ("kick_out".equals(type)) {
+            kicked = true;
         }
     }
 
@@ -211,6 +223,7 @@ public class LiveRoomImpl implements LPSDKContext {
         entered = true;
         JsonObject room = object(res, "room");
         roomInfo = parseRoomInfo(room);
+        if (room != null) roomSetup = room;
         JsonObject partner = object(res, "partner_config", "partnerConfig");
         if (partner != null) {
             LPPartnerConfig parsed = (LPPartnerConfig) LPFrameProxy.parse(wrap(partner), LPPartnerConfig.class);
@@ -224,6 +237,7 @@ public class LiveRoomImpl implements LPSDKContext {
         if (currentUser == null) {
             currentUser = new LPUserModel("");
         }
+        organizationUser = setupFlag(object(res, "user"), "organization");
         if (res.has("token") && res.get("token").isJsonPrimitive()) {
             roomToken = res.get("token").getAsString();
         }
@@ -273,6 +287,8 @@ public class LiveRoomImpl implements LPSDKContext {
         JsonElement type = room.has("roomType") ? room.get("roomType") : room.get("room_type");
         info.roomType = LPConstants.LPRoomType.from(type == null ? 0 : type.getAsInt());
         if (room.has("newGroupLive")) info.newGroupLive = room.get("newGroupLive").getAsInt();
+        info.graphicLiveConfig = (LPGraphicLiveConfigModel) LPFrameProxy.parse(wrap(object(room, "graphic_live_config")),
+                LPGraphicLiveConfigModel.class);
         return info;
     }
 
@@ -358,6 +374,82 @@ public class LiveRoomImpl implements LPSDKContext {
 
     public boolean isClassStarted() {
         return classStarted;
+    }
+
+    // ---- room control: from the room's set-up, and from what participants sent ----
+
+    private static boolean setupFlag(JsonObject object, String key) {
+        return object != null && object.has(key) && object.get(key).getAsBoolean();
+    }
+
+    public boolean isAdmin() {
+        return isTeacherOrAssistant();
+    }
+
+    public boolean isOrganizationUser() {
+        return organizationUser;
+    }
+
+    public int getMaxActiveUsers() {
+        return roomSetup.has("max_active_users") ? roomSetup.get("max_active_users").getAsInt() : 0;
+    }
+
+    public List<LPConstants.LPResolutionType> getResolutionList() {
+        List<LPConstants.LPResolutionType> ladder = Arrays.asList(LPConstants.LPResolutionType.LOW,
+                LPConstants.LPResolutionType._360, LPConstants.LPResolutionType.HIGH, LPConstants.LPResolutionType._540,
+                LPConstants.LPResolutionType._720, LPConstants.LPResolutionType._1080);
+        List<LPConstants.LPResolutionType> list = new ArrayList<>(ladder.subList(0, ladder.indexOf(recorder.getMaxVideoDefinition()) + 1));
+        if (roomInfo.roomType != LPConstants.LPRoomType.NewSmallGroup && !partnerConfig.support720p) {
+            list.remove(LPConstants.LPResolutionType._720);
+        }
+        return list;
+    }
+
+    public boolean hasStudentRaise() {
+        return setupFlag(roomSetup, "has_student_raise");
+    }
+
+    public boolean getAutoOpenCameraStatus() {
+        return setupFlag(roomSetup, "auto_open_camera");
+    }
+
+    public boolean isSyncPPTVideo() {
+        return setupFlag(roomSetup, "sync_ppt_video");
+    }
+
+    public boolean isVideoInMain() {
+        return setupFlag(roomSetup, "video_in_main");
+    }
+
+    public Observable<Boolean> getObservableOfSyncPPTVideo() {
+        JsonObject last = connection.last("ppt_video_switch");
+        return last == null || !last.has("value") ? Observable.empty() : Observable.just(last.get("value").getAsBoolean());
+    }
+
+    public boolean enableSwitchClass() {
+        return setupFlag(roomSetup, "enable_switch_class");
+    }
+
+    public boolean isGroupTeacherSwitchRoom() {
+        return setupFlag(roomSetup, "group_teacher_switch_room");
+    }
+
+    public boolean isParentRoom() {
+        return currentUser == null || currentUser.groupId == 0;
+    }
+
+    /**
+     * Whether everyone is in the parent room: the last class switch ("class_switch_state" 0, or
+     * none yet) says so; 1 is everyone in the group rooms.
+     */
+    public boolean isAllInParentRoom() {
+        JsonObject last = connection.last("class_switch_state");
+        return last == null || !last.has("value") || last.get("value").getAsInt() == 0;
+    }
+
+    public boolean isBroadcasting() {
+        JsonObject last = connection.last("broadcast_begin");
+        return setupFlag(last, "status");
     }
 
     public void requestClassStart() {

@@ -3,7 +3,9 @@ package com.baijiayun.livecore.viewmodels;
 import com.baijiayun.livebase.models.LPExpressionModel;
 import com.baijiayun.livecore.models.LPForbidAllChatModel;
 import com.baijiayun.livecore.models.LPMessageRevoke;
+import com.baijiayun.livecore.models.imodels.IForbidChatModel;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomForbidListModel;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -25,6 +27,21 @@ public interface ChatVM {
     Observable<LPForbidAllChatModel> getObservableOfForbidAllChatStatus();
 
     Observable<LPMessageRevoke> getObservableOfMsgRevoke();
+
+    /**
+     * Forbids (or allows again) chat for every student.
+     */
+    void requestForbidAllChat(boolean forbid);
+
+    /**
+     * The users whose chat is forbidden.
+     */
+    Observable<LPResRoomForbidListModel> getObservableOfForbidList();
+
+    /**
+     * A user's chat forbidden or allowed again.
+     */
+    Observable<IForbidChatModel> getObservableOfForbidChat();
 
     int getMessageCount();
 

@@ -1,8 +1,10 @@
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
 import com.baijiayun.livecore.models.LPMirrorModeModel;
+import com.baijiayun.livecore.models.LPSpeakInviteConfirmModel;
 import com.baijiayun.livecore.models.LPSpeakInviteModel;
 import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
@@ -153,4 +155,19 @@ public interface SpeakQueueVM {
      * A student on stage asks the teacher to open the microphone.
      */
     void requestMicApply();
+
+    /**
+     * Mirrors every speaker's video (1) or none (0), left-right and upside down.
+     */
+    void requestMirrorModeAllSwitch(int horizonMirrorMode, int verticalMirrorMode);
+
+    /**
+     * An invited user answered the invite.
+     */
+    Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteConfirm();
+
+    /**
+     * The presenter of a mixed stream changed.
+     */
+    Observable<LPUserModel> getObservableOfMixModePresenterChange();
 }

@@ -1,9 +1,15 @@
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livebase.models.LPJsonModel;
+import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.models.LPAnswerRacerEndModel;
+import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
+import com.baijiayun.livecore.models.LPBJTimerModel;
 import com.baijiayun.livecore.models.LPBonusPointsAddModel;
 import com.baijiayun.livecore.models.LPCommandLotteryModel;
 import com.baijiayun.livecore.models.LPInteractionAwardModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
+import com.baijiayun.livecore.models.LPQuestionPubModel;
 import com.baijiayun.livecore.models.LPTurntableModel;
 
 import io.reactivex.Observable;
@@ -49,4 +55,40 @@ public interface ToolBoxVM {
     Observable<LPTurntableModel> getObservableOfTurntable();
 
     void sendTurntable(LPTurntableModel model);
+
+    // ---- what the tools tell the room (room control joins them to the room's screens) ----
+
+    Observable<LPBJTimerModel> getObservableOfBJTimerStart();
+
+    Observable<Boolean> getObservableOfBJTimerEnd();
+
+    Observable<LPAnswerRacerStartModel> getObservableOfAnswerRacerStart();
+
+    Observable<LPAnswerRacerEndModel> getObservableOfAnswerRacerEnd();
+
+    Observable<LPJsonModel> getObservableOfQuizStart();
+
+    /**
+     * The answers of a quiz so far.
+     */
+    Observable<LPJsonModel> getObservableOfQuizRes();
+
+    Observable<LPJsonModel> getObservableOfQuizSolution();
+
+    Observable<LPJsonModel> getObservableOfQuizEnd();
+
+    /**
+     * A question of the Q&A that was asked or published.
+     */
+    Observable<LPQuestionPubModel> getObservableOfQuestionPub();
+
+    /**
+     * The teacher checks that the students are attending.
+     */
+    Observable<LPJsonModel> getObservableOfAttentionDetection();
+
+    /**
+     * Told each time the teacher starts a roll call.
+     */
+    void setOnRollCallListener(OnPhoneRollCallListener listener);
 }

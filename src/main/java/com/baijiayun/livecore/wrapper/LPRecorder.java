@@ -2,6 +2,7 @@ package com.baijiayun.livecore.wrapper;
 
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
 import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
 
 import io.reactivex.Observable;
@@ -56,6 +57,16 @@ public interface LPRecorder {
     void switchCamera();
 
     void changeMusicModeOn(boolean isMusicModeOn);
+
+    boolean isMusicModeOn();
+
+    /**
+     * Captures the camera at this definition, one of the room's (LiveRoom.getResolutionList);
+     * returns the error, or null.
+     */
+    LPError setCaptureVideoDefinition(LPConstants.LPResolutionType definition);
+
+    LPConstants.LPResolutionType getVideoDefinition();
 
     BJYRtcCommon.VideoMirrorMode getLocalVideoMirrorMode();
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.baijiayun.bjyutils.log.LPLogger;
 import com.baijiayun.livebase.base.BasePresenter;
 import com.baijiayun.livebase.base.BaseViewModelFactory;
 import com.baijiayun.livebase.context.LPConstants;
@@ -28,6 +27,7 @@ import com.baijiayun.livecore.listener.LPRoomStatusListener;
 import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
 import com.baijiayun.livecore.models.LPBJTimerModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
+import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.error.ErrorFragmentModel;
 import com.baijiayun.liveuibase.error.ErrorPadFragment;
@@ -37,11 +37,15 @@ import com.baijiayun.liveuibase.listeners.LPRoomListener;
 import com.baijiayun.liveuibase.loading.ILoadingWindow;
 import com.baijiayun.liveuibase.loading.LoadingWindow2;
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryAnimFragment;
+import com.baijiayun.liveuibase.toolbox.lottery.LotteryFragment;
 import com.baijiayun.liveuibase.toolbox.pip.PiPHelper;
 import com.baijiayun.liveuibase.toolbox.screenshare.ScreenShareHelper;
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel;
 import com.baijiayun.liveuibase.ppt.PadPPTView;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
+import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder;
+
+import static com.baijiayun.liveuibase.utils.ToastExtKt.showToastMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -347,6 +351,19 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
             }
         });
         routerViewModel.actionScreenShot.observe(this, unit -> requestScreenCapture());
+        routerViewModel.screenShareEndBackstage.observe(this, unit ->
+                showToastMessage(this, getString(R.string.bjy_base_screen_share_end_backstage)));
+        routerViewModel.action2Report.observe(this, this::showReportDialog);
+        routerViewModel.actionShowQAInteractiveFragment.observe(this, unit -> navigateToQAInteractive());
+        routerViewModel.action2Share.observe(this, unit -> navigateToShare());
+        routerViewModel.actionShowPiP.observe(this, this::showPiP);
+        // The video is back in its place: the layout takes its size again.
+        routerViewModel.changeAspectRatio.observe(this, unit -> {
+            if (rootContainer != null) {
+                rootContainer.requestLayout();
+            }
+        });
+        liveRoomViewModel.getShowToast().observe(this, text -> showToastMessage(this, text));
     }
 
     /** Observes the room once entered. */
@@ -538,9 +555,13 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
                 .commitAllowingStateLoss();
     }
 
-    /** Shows who won, once the lottery animation is over; each template shows it its way. */
+    /** Shows who won, once the lottery animation is over. */
     public void showLotteryInfo(LPLotteryResultModel result) {
-        LPLogger.d(TAG, "lottery result, type " + result.lotteryType);
+        LotteryFragment lotteryFragment = new LotteryFragment();
+        lotteryFragment.setLotteryResult(result);
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, lotteryFragment)
+                .commitAllowingStateLoss();
     }
 
     // ---- custom web page ----
@@ -597,6 +618,30 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
     public void closeScreenShareDialog() {
     }
 
+    /** Asks why the room (message null) or a message is reported, then reports it. */
+    private void showReportDialog(@Nullable IMessageModel message) {
+        if (!routerViewModel.isLiveRoomInitialized() || isFinishing()) {
+            return;
+        }
+        String[] reasons = {getString(R.string.bjy_base_report_reason_ad), getString(R.string.bjy_base_report_reason_abuse),
+                getString(R.string.bjy_base_report_reason_porn), getString(R.string.bjy_base_report_reason_other)};
+        new ThemeMaterialDialogBuilder(this)
+                .title(R.string.bjy_base_chat_report)
+                .items((CharSequence[]) reasons)
+                .itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> true)
+                .positiveText(R.string.bjy_base_report_submit)
+                .negativeText(R.string.base_live_cancel)
+                .onPositive((dialog, which) -> {
+                    LiveRoomActivityShowReportDialog1OnSubmit1 taken = new LiveRoomActivityShowReportDialog1OnSubmit1(this);
+                    LiveRoomActivityShowReportDialog1OnSubmit2 failed = new LiveRoomActivityShowReportDialog1OnSubmit2(this);
+                    setDisposableOfReport(routerViewModel.getLiveRoom()
+                            .requestReport(reasons[Math.max(0, dialog.getSelectedIndex())], message)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(taken::invoke, failed::invoke));
+                })
+                .show();
+    }
+
     public Disposable getDisposableOfReport() {
         return disposableOfReport;
     }
@@ -627,6 +672,21 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
 
     protected void setPipHelper(PiPHelper pipHelper) {
         this.pipHelper = pipHelper;
+    }
+
+    /** Puts the given video in the floating window (true), or back in the room. */
+    private void showPiP(Pair<Boolean, View> pip) {
+        if (pip == null) {
+            return;
+        }
+        if (Boolean.TRUE.equals(pip.getFirst()) && pip.getSecond() != null) {
+            if (pipHelper == null) {
+                pipHelper = new PiPHelper(this, routerViewModel);
+            }
+            pipHelper.show(pip.getSecond());
+        } else if (pipHelper != null) {
+            pipHelper.dismiss();
+        }
     }
 
     // ---- RouterListener ----

@@ -27,15 +27,14 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
     /** Asks the student to report attention (the teacher's attention check). */
     val reportAttention = MutableLiveData<Unit>()
 
-    /** The room's cloud recording as this client last set it. */
+    /** The room's cloud recording, as the room last told it. */
     val recordStatus = MutableLiveData<LPConstants.CloudRecordStatus>()
 
-    /** Starts the cloud recording, or stops it when it is recording. */
+    /** Asks the room to start the cloud recording, or to stop it when it is recording. */
     fun switchCloudRecord() {
         val next = if (recordStatus.value == LPConstants.CloudRecordStatus.Recording)
             LPConstants.CloudRecordStatus.Stopped else LPConstants.CloudRecordStatus.Recording
         routerViewModel.liveRoom.requestCloudRecord(next)
-        recordStatus.value = next
     }
 
     var teacherVideoOn = false
@@ -61,6 +60,22 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
 
     override fun subscribe() {
         val liveRoom = routerViewModel.liveRoom
+        // What the room is in on entering; the streams below keep it up to date.
+        routerViewModel.isClassStarted.value = liveRoom.isClassStarted
+        routerViewModel.broadcastStatus.value = liveRoom.isBroadcasting
+        recordStatus.value = liveRoom.cloudRecordStatus
+        compositeDisposable.add(liveRoom.observableOfClassEnd
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                routerViewModel.isClassStarted.value = false
+                routerViewModel.classEnd.value = Unit
+            })
+        compositeDisposable.add(liveRoom.observableOfBroadcastBegin
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { routerViewModel.broadcastStatus.value = it.status })
+        compositeDisposable.add(liveRoom.observableOfCloudRecordStatus
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { recordStatus.value = it })
         liveRoom.observableOfClassStart
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LiveRoomViewModelSubscribeClosure1x4(this, routerViewModel))
@@ -75,6 +90,7 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TeacherLeaveObserver(this, routerViewModel))
         liveRoom.speakQueueVM.observableOfMediaPublish
+            .filter(MixModeUserFilter(routerViewModel))
             .filter { it.user?.type == LPConstants.LPUserType.Teacher }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MediaChangeObserver(this))
@@ -95,5 +111,85 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .filter(LiveRoomViewModelSubscribeClosure1x42(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LiveRoomViewModelSubscribeClosure1x43(routerViewModel)))
+        subscribeRoomSignals()
+        subscribeTools()
+    }
+
+    /** The room's signals: presenter, layout, notices, announcement, forbidden chat, web page. */
+    private fun subscribeRoomSignals() {
+        val liveRoom = routerViewModel.liveRoom
+        liveRoom.speakQueueVM.observableOfMixModePresenterChange
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x3(this))
+        liveRoom.speakQueueVM.observableOfSpeakInviteConfirm
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x33(this))
+        liveRoom.observableOfSyncPPTVideo
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SyncPPTVideoObserver(this))
+        compositeDisposable.add(liveRoom.observableOfPPTVideoSwitch
+            .mergeWith(liveRoom.observableOfRoomLayoutSwitch.filter(IsGalleryLayoutFilter).map { true })
+            .filter(NotLiveWallFilter(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SwitchPPTVideoHandler(this)))
+        liveRoom.observableOfRoomToast
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x26(this))
+        liveRoom.observableOfAnnouncementChange
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x30(this))
+        liveRoom.chatVM.observableOfForbidList
+            .map(LiveRoomViewModelSubscribeClosure1x34)
+            .flatMap(LiveRoomViewModelSubscribeClosure1x35)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x36(this))
+        liveRoom.chatVM.observableOfForbidChat
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x37(this))
+        liveRoom.globalVM.publishSubjectForBroadcastRev
+            .filter(LiveRoomViewModelSubscribeClosure1x38(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x39(this))
+    }
+
+    /** What the teacher's tools tell the students: timer, responder, quiz, Q&A, attention, roll call. */
+    private fun subscribeTools() {
+        val toolBoxVM = routerViewModel.liveRoom.toolBoxVM
+        toolBoxVM.observableOfBJTimerStart
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x27(this, routerViewModel))
+        toolBoxVM.observableOfBJTimerEnd
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TimerObserver(this, routerViewModel))
+        toolBoxVM.observableOfAnswerRacerStart
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x28(this, routerViewModel))
+        toolBoxVM.observableOfAnswerRacerEnd
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x29(this, routerViewModel))
+        toolBoxVM.observableOfQuizStart
+            .filter(QuizStartFilter(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(QuizStartObserver(this, routerViewModel))
+        toolBoxVM.observableOfQuizRes
+            .filter(QuizResultFilter(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(QuizResultObserver(this, routerViewModel))
+        toolBoxVM.observableOfQuizSolution
+            .filter(QuizSolutionFilter(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(QuizSolutionObserver(this, routerViewModel))
+        toolBoxVM.observableOfQuizEnd
+            .filter(QuizEndFilter(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(QuizEndObserver(this, routerViewModel))
+        compositeDisposable.add(toolBoxVM.observableOfQuestionPub
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x44(routerViewModel, this)))
+        toolBoxVM.observableOfAttentionDetection
+            .filter(LiveRoomViewModelSubscribeClosure1x24(routerViewModel))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x25(this))
+        toolBoxVM.setOnRollCallListener(RollCallListener(this))
     }
 }

@@ -301,11 +301,11 @@ public class RouterViewModel extends ViewModel {
     }
 
     /**
-     * Asks for the presenter's video in the PPT area (true) or the PPT back (false). The room
-     * API has no PPT/video switch request, so the switch is posted to this room's layout only.
+     * Asks everyone for the presenter's video in the PPT area (true) or the PPT back (false); the
+     * room's answer switches the layout (LiveRoomViewModel).
      */
     public void requestPPTVideoSwitch(boolean switchVideoToMain) {
-        actionRoomLayoutSwitch.setValue(switchVideoToMain);
+        liveRoom.requestPPTVideoSwitch(switchVideoToMain);
     }
 
     /** Screenshots stay allowed: the partner config carries no switch that forbids them. */

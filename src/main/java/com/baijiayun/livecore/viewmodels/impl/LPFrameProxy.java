@@ -8,11 +8,15 @@ import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.context.RoomConnection;
 import com.baijiayun.livecore.models.LPMediaModel;
 import com.baijiayun.livecore.models.LPMessageModel;
+import com.baijiayun.livecore.models.imodels.IAnnouncementModel;
+import com.baijiayun.livecore.models.imodels.IForbidChatModel;
 import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.baijiayun.livecore.models.imodels.IUserInModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomForbidChatModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomNoticeModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -92,6 +96,10 @@ public class LPFrameProxy implements InvocationHandler {
                     context.deserialize(json, LPResRoomMediaControlModel.class))
             .registerTypeAdapter(IMessageModel.class, (JsonDeserializer<IMessageModel>) (json, type, context) ->
                     context.deserialize(json, LPMessageModel.class))
+            .registerTypeAdapter(IAnnouncementModel.class, (JsonDeserializer<IAnnouncementModel>) (json, type, context) ->
+                    context.deserialize(json, LPResRoomNoticeModel.class))
+            .registerTypeAdapter(IForbidChatModel.class, (JsonDeserializer<IForbidChatModel>) (json, type, context) ->
+                    context.deserialize(json, LPResRoomForbidChatModel.class))
             .registerTypeAdapter(IUserInModel.class, (JsonDeserializer<IUserInModel>) (json, type, context) -> {
                 JsonElement user = json.isJsonObject() && json.getAsJsonObject().has("user")
                         ? json.getAsJsonObject().get("user") : json;
@@ -111,6 +119,11 @@ public class LPFrameProxy implements InvocationHandler {
     static {
         // room control
         frame("LiveRoom.getForbidRaiseHandStatus", "forbid_raise_hand");
+        frame("LiveRoom.requestForbidAllAudio", "forbid_all_audio_status");
+        frame("LiveRoom.getStudentSwitchPPTState", "forbid_student_switch_ppt");
+        frame("LiveRoom.requestCloudRecord", "cloud_record_status");
+        frame("ChatVM.requestForbidAllChat", "forbid_all_chat_status(is_forbid)");
+        frame("SpeakQueueVM.requestMirrorModeAllSwitch", "mirror_mode", "to_all", true);
         // speaking: raised hands and their answers, invites, active users, presenter
         frame("SpeakQueueVM.cancelSpeakApply", "speak_apply_deny");
         frame("SpeakQueueVM.agreeSpeakApply", "speak_response", "apply_agreed", true);

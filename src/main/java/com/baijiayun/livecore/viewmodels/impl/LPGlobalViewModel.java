@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Room-wide state: the broadcasts ("broadcast" frames {key, value}) and the branch halls
- * ("branch_hall_info_list" frames).
+ * ("branch_hall_info_list" frames, and the room's on entering).
  */
 public class LPGlobalViewModel implements GlobalVM {
 
@@ -32,6 +32,11 @@ public class LPGlobalViewModel implements GlobalVM {
             broadcastRev.onNext(model);
         }, error -> { });
         connection.frames("branch_hall_info_list").subscribe(this::onBranchHalls, error -> { });
+        // The halls the room was set up with come in the state answer on entering.
+        connection.frames("state").subscribe(state -> {
+            JsonObject last = state.getAsJsonObject("last");
+            if (last != null && last.has("branch_hall_info_list")) onBranchHalls(last.getAsJsonObject("branch_hall_info_list"));
+        }, error -> { });
     }
 
     private void onBranchHalls(JsonObject frame) {

@@ -3,6 +3,7 @@ package com.baijiayun.livecore.viewmodels.impl;
 import android.text.TextUtils;
 
 import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.context.RoomConnection;
@@ -90,6 +91,14 @@ public class LPOnlineUserViewModel {
 
     public Observable<IUserModel> getObservableOfUserOut() {
         return userOut;
+    }
+
+    /**
+     * This user was removed from the room ("kick_out", with the server's message).
+     */
+    public Observable<LPError> getObservableOfKickOut() {
+        return connection.frames("kick_out").map(frame -> new LPError(LPError.CODE_ERROR_LOGIN_KICK_OUT,
+                frame.has("message") ? frame.get("message").getAsString() : ""));
     }
 
     public List<IUserModel> getOnlineUserList() {

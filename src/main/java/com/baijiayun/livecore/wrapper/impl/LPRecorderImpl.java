@@ -2,6 +2,7 @@ package com.baijiayun.livecore.wrapper.impl;
 
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
 import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.context.LiveRoomImpl;
@@ -33,6 +34,7 @@ public class LPRecorderImpl implements LPRecorder {
     private boolean videoAttached;
     private boolean frontCamera = true;
     private boolean musicModeOn;
+    private LPConstants.LPResolutionType definition = LPConstants.LPResolutionType.LOW;
 
     public LPRecorderImpl(RoomConnection connection, LiveRoomImpl room) {
         this.connection = connection;
@@ -168,8 +170,23 @@ public class LPRecorderImpl implements LPRecorder {
         musicModeOn = isMusicModeOn;
     }
 
+    @Override
     public boolean isMusicModeOn() {
         return musicModeOn;
+    }
+
+    @Override
+    public LPError setCaptureVideoDefinition(LPConstants.LPResolutionType definition) {
+        if (!room.getResolutionList().contains(definition)) {
+            return new LPError(LPError.CODE_ERROR_INVALID_PARAMS, String.valueOf(definition));
+        }
+        this.definition = definition;
+        return null;
+    }
+
+    @Override
+    public LPConstants.LPResolutionType getVideoDefinition() {
+        return definition;
     }
 
     @Override

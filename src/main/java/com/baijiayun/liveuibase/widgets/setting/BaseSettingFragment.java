@@ -85,38 +85,16 @@ public abstract class BaseSettingFragment extends BaseFragment {
         return getLiveRoom().getTemplateType();
     }
 
-    private static final String PREFS = "bjy_setting";
-    private static final String KEY_DEFINITION = "capture_video_definition";
     private static final long CLICK_INTERVAL_MS = 1000;
 
-    private android.content.SharedPreferences prefs() {
-        return requireContext().getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE);
-    }
-
-    /**
-     * The camera definition the user chose (one of {@code BaseUtilsKt.getResolutionList(liveRoom)}),
-     * or the lowest one.
-     */
+    /** The definition the camera captures at. */
     public LPConstants.LPResolutionType getVideoDefinition() {
-        java.util.List<LPConstants.LPResolutionType> list = com.baijiayun.liveuibase.utils.BaseUtilsKt.getResolutionList(getLiveRoom());
-        String saved = prefs().getString(KEY_DEFINITION, null);
-        for (LPConstants.LPResolutionType type : list) {
-            if (type.name().equals(saved)) return type;
-        }
-        return list.isEmpty() ? LPConstants.LPResolutionType.LOW : list.get(0);
+        return getLiveRoom().getRecorder().getVideoDefinition();
     }
 
-    /**
-     * Keeps {@code definition} as the camera definition; returns the error to show, or null.
-     * The room's recorder has no call to change the capture size, so the choice is kept for it.
-     */
+    /** Has the camera capture at {@code definition}; returns the error to show, or null. */
     public com.baijiayun.livebase.context.LPError setCaptureVideoDefinition(LPConstants.LPResolutionType definition) {
-        if (!com.baijiayun.liveuibase.utils.BaseUtilsKt.getResolutionList(getLiveRoom()).contains(definition)) {
-            return new com.baijiayun.livebase.context.LPError(com.baijiayun.livebase.context.LPError.CODE_ERROR_INVALID_PARAMS,
-                    String.valueOf(definition));
-        }
-        prefs().edit().putString(KEY_DEFINITION, definition.name()).apply();
-        return null;
+        return getLiveRoom().getRecorder().setCaptureVideoDefinition(definition);
     }
 
     /** Whether the camera is replaced by another source (e.g. a user stands in for another). */
@@ -155,15 +133,12 @@ public abstract class BaseSettingFragment extends BaseFragment {
         return true;
     }
 
-    private static boolean musicModeOn;
-
     public boolean isMusicModeOn() {
-        return musicModeOn;
+        return getLiveRoom().getRecorder().isMusicModeOn();
     }
 
     /** Music mode sends audio for music (no voice processing). */
     public void changeMusicMode(boolean on) {
-        musicModeOn = on;
         getLiveRoom().getRecorder().changeMusicModeOn(on);
     }
 
@@ -190,58 +165,39 @@ public abstract class BaseSettingFragment extends BaseFragment {
         routerViewModel.getPpt().setRemarksEnable(enable);
     }
 
-    private static boolean studentChangePPTEnable = true;
-
-    /**
-     * Lets students turn PPT pages (switch position 0) or not. The room API has no request for it,
-     * so it holds in this app only.
-     */
+    /** Lets students turn PPT pages (switch position 0) or keeps them from it, in the whole room. */
     public void switchChangePPTEnable(int checkedPosition) {
-        studentChangePPTEnable = checkedPosition == 0;
-    }
-
-    public boolean isStudentChangePPTEnable() {
-        return studentChangePPTEnable;
+        getLiveRoom().requestForbidStudentSwitchPPT(checkedPosition != 0);
     }
 
     public boolean getForbidRaiseHandStatus() {
         return getLiveRoom().getForbidRaiseHandStatus();
     }
 
-    private static Boolean forbidRaiseHand;
-
-    /**
-     * Turns hand raising off/on for the room. The room API has no request for it, so it holds in
-     * this app only; returns the new state.
-     */
+    /** Turns hand raising off/on for the room; returns the state asked for. */
     public boolean switchForbidRaiseHand() {
-        boolean now = forbidRaiseHand != null ? forbidRaiseHand : getForbidRaiseHandStatus();
-        forbidRaiseHand = !now;
-        return forbidRaiseHand;
+        boolean forbid = !getForbidRaiseHandStatus();
+        getLiveRoom().requestForbidRaiseHand(forbid);
+        return forbid;
     }
 
     public boolean getForbidStatus() {
         return getLiveRoom().getChatVM().isChatForbidden();
     }
 
-    /**
-     * Asks to forbid/allow chat for everyone; false when it cannot be asked (the room API has no
-     * request for it), and the switch goes back.
-     */
+    /** Forbids chat for every student, or allows it again; true: asked. */
     public boolean switchForbidStatus() {
-        showToastMessage("Not available in this room");
-        return false;
+        getLiveRoom().getChatVM().requestForbidAllChat(!getForbidStatus());
+        return true;
     }
-
-    private static boolean forbidAllAudio;
 
     public boolean getForbidAllAudioStatus() {
-        return forbidAllAudio;
+        return getLiveRoom().getForbidAllAudioStatus();
     }
 
-    /** Mutes everyone's microphone (the teacher's own stays); here: the local state. */
+    /** Mutes every student's microphone (the teacher's own stays), or lets them speak again. */
     public void switchForbidAllAudio(boolean forbid) {
-        forbidAllAudio = forbid;
+        getLiveRoom().requestForbidAllAudio(forbid);
     }
 
     public java.util.Set<String> getHorizontalMirrorModeSet() {
@@ -252,24 +208,13 @@ public abstract class BaseSettingFragment extends BaseFragment {
         return getLiveRoom().getSpeakQueueVM().getVerticalMirrorModeSet();
     }
 
-    /** Mirrors every speaker's video left-right (or back); applied to the set of mirrored users. */
+    /** Mirrors everyone's video left-right (or back), keeping the upside-down mirror as it is. */
     public void switchAllHorizonMirrorMode(boolean mirror) {
-        applyMirror(getHorizontalMirrorModeSet(), mirror);
+        getLiveRoom().getSpeakQueueVM().requestMirrorModeAllSwitch(mirror ? 1 : 0, getVerticalMirrorModeSet().isEmpty() ? 0 : 1);
     }
 
     public void switchAllVerticalMirrorMode(boolean mirror) {
-        applyMirror(getVerticalMirrorModeSet(), mirror);
-    }
-
-    private void applyMirror(java.util.Set<String> set, boolean mirror) {
-        if (set == null) return;
-        if (!mirror) {
-            set.clear();
-            return;
-        }
-        for (com.baijiayun.livecore.models.imodels.IMediaModel media : getLiveRoom().getSpeakQueueVM().getSpeakQueueList()) {
-            if (media.getUser() != null) set.add(media.getUser().getUserId());
-        }
+        getLiveRoom().getSpeakQueueVM().requestMirrorModeAllSwitch(getHorizontalMirrorModeSet().isEmpty() ? 0 : 1, mirror ? 1 : 0);
     }
 
     protected void showToastMessage(String message) {

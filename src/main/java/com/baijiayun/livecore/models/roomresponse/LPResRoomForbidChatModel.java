@@ -1,0 +1,26 @@
+package com.baijiayun.livecore.models.roomresponse;
+
+import com.baijiayun.livebase.models.LPDataModel;
+import com.baijiayun.livebase.models.LPUserModel;
+import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.livecore.models.imodels.IForbidChatModel;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A user's chat forbidden for duration seconds, or allowed again (0 or less).
+ */
+public class LPResRoomForbidChatModel extends LPDataModel implements IForbidChatModel {
+    public long duration;
+    @SerializedName("user")
+    public LPUserModel forbidUser;
+
+    @Override
+    public long getDuration() {
+        return duration;
+    }
+
+    @Override
+    public IUserModel getForbidUser() {
+        return forbidUser;
+    }
+}
