@@ -5,14 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPSpeakInviteModel;
+import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel;
 import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.baijiayun.liveserver.LiveClassServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.reactivex.observers.TestObserver;
 import io.reactivex.subscribers.TestSubscriber;
@@ -128,6 +132,51 @@ public class RoomProtocolTest {
 
         teacher.getOnlineUserVM().requestRemoveActiveUser(student.getCurrentUser());
         awaitTrue(() -> !student.getOnlineUserVM().isActiveUser(student.getCurrentUser()));
+    }
+
+    // ---- room control: the room's set-up, and what the console or a teacher sent ----
+
+    @Test
+    public void theSetUpAnswersTheRoomsMembers() {
+        server.setUp(7, json("{\"room\":{\"max_active_users\":4,\"sync_ppt_video\":true,"
+                + "\"graphic_live_config\":{\"status\":1}},\"organization_roles\":[1],"
+                + "\"branch_hall_info_list\":[{}]}"));
+        LiveRoom setUpTeacher = enter("Tim", "tea");
+        LiveRoom setUpStudent = enter("Bo", "stu");
+
+        assertTrue(setUpTeacher.isAdmin() && setUpTeacher.isOrganizationUser());
+        assertFalse(setUpStudent.isAdmin() || setUpStudent.isOrganizationUser());
+        assertEquals(4, setUpStudent.getMaxActiveUsers());
+        assertTrue(setUpStudent.isSyncPPTVideo() && setUpStudent.hasStudentRaise());
+        assertFalse(setUpStudent.isVideoInMain() || setUpStudent.getAutoOpenCameraStatus());
+        assertEquals(1, setUpStudent.getLiveEEVM().getGraphicConfig().status);
+        assertEquals(1, setUpStudent.getLiveEEVM().getBranchHallInfoList().size());
+    }
+
+    @Test
+    public void whatTheConsoleAndTheTeacherSendReachesEveryone() {
+        assertTrue(student.isAllInParentRoom());
+        assertFalse(student.isBroadcasting());
+
+        server.push(7, json("{\"type\":\"broadcast_begin\",\"status\":true}"));
+        server.push(7, json("{\"type\":\"class_switch_state\",\"value\":1}"));
+        server.push(7, json("{\"type\":\"broadcast\",\"key\":\"new_graphic_message\",\"value\":{\"graphic_id\":1}}"));
+        server.push(7, json("{\"type\":\"broadcast\",\"key\":\"new_graphic_message\",\"value\":{\"graphic_id\":2}}"));
+        server.push(7, json("{\"type\":\"broadcast\",\"key\":\"delete_graphic_message\",\"value\":{\"graphic_id\":1}}"));
+        teacher.requestForbidStudentSwitchPPT(true);
+        teacher.requestCloudRecord(LPConstants.CloudRecordStatus.Recording);
+        awaitTrue(() -> student.getCloudRecordStatus() == LPConstants.CloudRecordStatus.Recording);
+        assertTrue(student.isBroadcasting() && student.getStudentSwitchPPTState());
+        assertFalse(student.isAllInParentRoom());
+
+        TestObserver<LPGraphicLiveDataModel> data = student.getLiveEEVM().requestGraphicLiveData(0).test();
+        awaitTrue(() -> data.valueCount() == 1);
+        assertEquals(1, data.values().get(0).list.size());
+        assertEquals(2, data.values().get(0).list.get(0).graphicId);
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private LiveRoom enter(String name, String code) {

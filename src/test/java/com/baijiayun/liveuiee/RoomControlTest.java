@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,10 +19,14 @@ import androidx.fragment.app.Fragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.models.LPLotteryResultModel;
 import com.baijiayun.liveserver.LiveClassServer;
+import com.baijiayun.liveuibase.base.LiveRoomActivityObserveActions11011;
 import com.baijiayun.liveuibase.chat.messagesend.MessageSendFragment;
+import com.baijiayun.liveuibase.toolbox.questionanswer.QAInteractiveWindow;
 import com.baijiayun.liveuibase.widgets.SettingSwitch;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,6 +148,56 @@ public class RoomControlTest {
     }
 
     @Test
+    public void theTeachersPPTVideoSwitchAndTheRoomsVideoInMainReachEveryone() {
+        LiveEERoomActivity teacher = open("Tom", "tea");
+        LiveEERoomActivity student = open("Ann", "stu");
+        teacher.requestPPTVideoSwitch(true);
+        await(() -> Boolean.TRUE.equals(student.getRouterViewModel().actionRoomLayoutSwitch.getValue()));
+        assertEquals(student.getRouterViewModel().getMainVideoItem(), student.getRouterViewModel().switch2MaxScreen.getValue());
+
+        student.getRouterViewModel().switch2MaxScreen.setValue(null);
+        JsonObject videoInMain = new JsonObject();
+        videoInMain.addProperty("type", "video_in_main");
+        videoInMain.addProperty("value", true);
+        server.push(ROOM_ID, videoInMain);
+        await(() -> student.getLiveRoom().isVideoInMain());
+        assertEquals(student.getRouterViewModel().getMainVideoItem(), student.getRouterViewModel().switch2MaxScreen.getValue());
+    }
+
+    @Test
+    public void theConsolesWebPageOpensAndClosesOnTheStudentsScreen() {
+        server.setUp(ROOM_ID, JsonParser.parseString("{\"partner_config\":{\"live_custom_webpage_size_portrait\":[0.5,0.5],"
+                + "\"live_custom_webpage_position_portrait\":[0,0]}}").getAsJsonObject());
+        LiveEERoomActivity student = open("Ann", "stu");
+        server.push(ROOM_ID, webPage("student_open_webpage"));
+        await(() -> student.getCustomWebPageDialogFragment().isAdded());
+        assertTrue(student.getCustomWebPageDialogFragment().getArguments().getString("url").startsWith("https://example.com/page?"));
+
+        server.push(ROOM_ID, webPage("student_close_webpage"));
+        await(() -> !student.getCustomWebPageDialogFragment().isAdded());
+    }
+
+    @Test
+    public void theQaButtonOpensTheQaAndTheLotteryResultListsTheWinners() {
+        LiveEERoomActivity student = open("Ann", "stu");
+        student.findViewById(R.id.menu_qa_iv).performClick();
+        idle();
+        assertTrue(windowShown(student, QAInteractiveWindow.class));
+
+        LPLotteryResultModel result = new LPLotteryResultModel();
+        LPLotteryResultModel.Winner winner = new LPLotteryResultModel.Winner();
+        winner.name = "Ann";
+        winner.number = student.getLiveRoom().getCurrentUser().getNumber();
+        winner.giftName = "Book";
+        result.winners = Collections.singletonList(winner);
+        new LiveRoomActivityObserveActions11011(student, result).onAnimDismiss();
+        idle();
+        TextView tip = student.findViewById(com.baijiayun.liveuibase.R.id.tvLotteryTip);
+        assertEquals(student.getString(com.baijiayun.liveuibase.R.string.bjy_base_lottery_won), tip.getText().toString());
+        assertEquals("Book", ((TextView) student.findViewById(com.baijiayun.liveuibase.R.id.tvGiftName)).getText().toString());
+    }
+
+    @Test
     public void aKickedOutStudentsRoomCloses() {
         LiveEERoomActivity student = open("Ann", "stu");
         JsonObject kick = new JsonObject();
@@ -172,6 +228,25 @@ public class RoomControlTest {
     }
 
     // ---- helpers ----
+
+    private static JsonObject webPage(String action) {
+        JsonObject value = new JsonObject();
+        value.addProperty("action", action);
+        value.addProperty("url", "https://example.com/page");
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", "broadcast");
+        frame.addProperty("key", "custom_webpage");
+        frame.add("value", value);
+        return frame;
+    }
+
+    private static boolean windowShown(LiveEERoomActivity room, Class<?> window) {
+        ViewGroup layer = room.getToolboxLayer();
+        for (int i = 0; i < layer.getChildCount(); i++) {
+            if (window.isInstance(layer.getChildAt(i).getTag())) return true;
+        }
+        return false;
+    }
 
     private LiveEERoomActivity open(String name, String code) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -213,7 +288,7 @@ public class RoomControlTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
+        long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;

@@ -232,9 +232,9 @@ public interface LiveRoom {
     Observable<Boolean> getObservableOfPPTVideoSwitch();
 
     /**
-     * The PPT/video switch the room is in on entering (the last one asked for), if any.
+     * The room's setting of the presenter's video in the main area, each time it changes.
      */
-    Observable<Boolean> getObservableOfSyncPPTVideo();
+    Observable<Boolean> getObservableOfVideoInMain();
 
     Observable<LPConstants.RoomLayoutMode> getObservableOfRoomLayoutSwitch();
 

@@ -417,13 +417,12 @@ public class LiveRoomImpl implements LPSDKContext {
         return setupFlag(roomSetup, "sync_ppt_video");
     }
 
+    /**
+     * The room's setting: its last "video_in_main" frame, else its set-up.
+     */
     public boolean isVideoInMain() {
-        return setupFlag(roomSetup, "video_in_main");
-    }
-
-    public Observable<Boolean> getObservableOfSyncPPTVideo() {
-        JsonObject last = connection.last("ppt_video_switch");
-        return last == null || !last.has("value") ? Observable.empty() : Observable.just(last.get("value").getAsBoolean());
+        JsonObject last = connection.last("video_in_main");
+        return last != null && last.has("value") ? last.get("value").getAsBoolean() : setupFlag(roomSetup, "video_in_main");
     }
 
     public boolean enableSwitchClass() {

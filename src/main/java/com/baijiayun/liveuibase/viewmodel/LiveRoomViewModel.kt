@@ -124,7 +124,7 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         liveRoom.speakQueueVM.observableOfSpeakInviteConfirm
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LiveRoomViewModelSubscribeClosure1x33(this))
-        liveRoom.observableOfSyncPPTVideo
+        liveRoom.observableOfVideoInMain
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SyncPPTVideoObserver(this))
         compositeDisposable.add(liveRoom.observableOfPPTVideoSwitch
