@@ -12,6 +12,7 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,15 +55,15 @@ import java.util.function.Predicate;
  * assistants, and to its user when another sent it); {@code speak_response} (relayed only while the
  * user's hand is up; answer {@code speak_response_res} {@code {"user","apply_agreed"}});
  * {@code active_user_add} / {@code active_user_remove} (list {@code active_user_list});
- * {@code mic_apply} (to teachers and assistants); {@code mirror_mode} to all (lists {@code horizontal_mirror_mode_set},
- * {@code vertical_mirror_mode_set}: everyone's id, or none); {@code report} (answer {@code report_res} true when it
- * names a reason); {@code broadcast} (relayed; the graphic-live messages it carries are kept) and
- * {@code graphic_live_data} (answer {@code graphic_live_data_res} {@code {"page","list"}}: the kept messages from
- * index {@code from}); {@code kick_out} (to the user it names, whose connection is then closed).
- * <p>Room set-up ({@link #setUp}): its {@code "room"} fields go out in every {@code enter_res}'s room, its
- * {@code "partner_config"} as the enter answer's, its {@code "branch_hall_info_list"} as the room's last frame of
- * that type, and a user whose role is in its {@code "organization_roles"} is marked {@code "organization":true}.
- * {@link #push} hands the room a frame from the server itself (the partner's console or API).
+ * {@code mic_apply} (to teachers and assistants); chat (see {@link #chat()}); {@code mirror_mode} to all
+ * (lists {@code horizontal_mirror_mode_set}, {@code vertical_mirror_mode_set}: everyone's id, or none);
+ * {@code report} (answer {@code report_res} true when it names a reason); {@code broadcast} (relayed; the
+ * graphic-live messages it carries are kept) and {@code graphic_live_data} (answer {@code graphic_live_data_res}
+ * {@code {"page","list"}}: the kept messages from index {@code from}); {@code kick_out} (to the user it names,
+ * whose connection is then closed).
+ * <p>Room set-up: {@link #setup}; a set-up {@code partner_config} goes out in the enter answer, and a user whose
+ * role is in the set-up {@code organization_roles} is marked {@code "organization":true}. {@link #push} hands the
+ * room a frame from the server itself (the partner's console or API).
  */
 public class LiveClassServer {
 
@@ -85,6 +86,8 @@ public class LiveClassServer {
     private final AtomicLong nextUserId = new AtomicLong(1);
     private final CountDownLatch listening = new CountDownLatch(1);
     private final Socket socket;
+    /** Uploads and page images; named to each client in enter_res ("file_server"). */
+    private final FileServer files;
     private volatile Exception startError;
     private volatile boolean stopped;
 
@@ -92,12 +95,20 @@ public class LiveClassServer {
     public LiveClassServer(int port) {
         socket = new Socket(new InetSocketAddress(HOST, port));
         socket.setReuseAddr(true);
+        try {
+            files = new FileServer(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         roomControl();
         speaking();
+        chat();
+        courseware();
     }
 
     /** Starts listening; returns once the port is bound. */
     public void start() throws IOException {
+        files.start();
         socket.start();
         try {
             if (!listening.await(10, TimeUnit.SECONDS)) throw new IOException("server did not start in time");
@@ -121,6 +132,7 @@ public class LiveClassServer {
         for (WebSocket conn : socket.getConnections()) {
             conn.closeConnection(CloseFrame.GOING_AWAY, "server stopped");
         }
+        files.stop();
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {
@@ -135,33 +147,15 @@ public class LiveClassServer {
     public void addRoom(long roomId, String title, int roomType, Map<Integer, String> codeByRole) {
         Room room = new Room(roomId, title, roomType);
         if (rooms.putIfAbsent(roomId, room) != null) throw new IllegalArgumentException("room " + roomId + " exists");
+        room.list("doc_list").add(page("0", "", "", 0, 1)); // the whiteboard
+        setup(roomId, "student_raise", true);
+        setup(roomId, "max_active_users", 6);
         if (codeByRole == null) return;
         for (Map.Entry<Integer, String> e : codeByRole.entrySet()) {
             String code = e.getValue();
             if (code == null || code.isEmpty()) continue;
             if (seatByCode.putIfAbsent(code, new Seat(room, e.getKey())) != null) {
                 throw new IllegalArgumentException("code " + code + " is already used");
-            }
-        }
-    }
-
-    /**
-     * Sets up a room the way the partner's console does: see the top comment. Later calls add to
-     * and replace the earlier fields.
-     */
-    public void setUp(long roomId, JsonObject setup) {
-        Room room = rooms.get(roomId);
-        synchronized (room) {
-            for (Map.Entry<String, JsonElement> e : setup.entrySet()) {
-                if ("room".equals(e.getKey())) {
-                    e.getValue().getAsJsonObject().entrySet().forEach(f -> room.setup.add(f.getKey(), f.getValue()));
-                } else if ("branch_hall_info_list".equals(e.getKey())) {
-                    JsonObject frame = message(e.getKey());
-                    frame.add("value", e.getValue());
-                    room.last.put(e.getKey(), frame);
-                } else {
-                    room.answer.add(e.getKey(), e.getValue());
-                }
             }
         }
     }
@@ -237,18 +231,19 @@ public class LiveClassServer {
         if (nonNull(string(user, "name")).isEmpty()) user.addProperty("name", string(user, "number"));
         user.addProperty("type", role);
         user.addProperty("id", userId);
-        JsonElement organization = room.answer.get("organization_roles");
-        if (organization != null && organization.getAsJsonArray().contains(new JsonPrimitive(role))) {
-            user.addProperty("organization", true);
-        }
         Member member = new Member(room, user, conn);
 
         JsonObject res = message("enter_res");
         res.addProperty("ok", true);
-        room.answer.entrySet().forEach(e -> res.add(e.getKey(), e.getValue()));
         res.add("room", room.toJson());
         res.add("user", user);
+        res.addProperty("file_server", files.url("/"));
         synchronized (room) {
+            JsonObject organization = room.last.get("organization_roles");
+            if (organization != null && organization.getAsJsonArray("value").contains(new JsonPrimitive(role))) {
+                user.addProperty("organization", true);
+            }
+            if (room.last.containsKey("partner_config")) res.add("partner_config", room.last.get("partner_config").get("value"));
             synchronized (conn) { // against leave(): either it sees the member or we see the close
                 if (!conn.isOpen()) return;
                 conn.setAttachment(member);
@@ -381,6 +376,247 @@ public class LiveClassServer {
         handlers.put("mic_apply", (room, from, frame) -> room.sendTo(m -> m.role() != ROLE_STUDENT, frame));
     }
 
+    /**
+     * Chat: a message with "to" (a whisper) goes to its sender and that user only, with "to_user";
+     * forbidding one user ({@code forbid_chat} with "user" and "duration" in seconds, 0 allows) is
+     * relayed and kept by number for {@code forbid_list} (answer {@code forbid_list_res}
+     * {@code "user_list":[{"number","duration"}]}); no translation service: {@code message_translate}
+     * is answered {@code message_translate_res} without a result.
+     */
+    private void chat() {
+        Map<Room, Map<String, Long>> forbidden = new ConcurrentHashMap<>();
+        handlers.put("message_send", (room, from, frame) -> {
+            if (string(frame, "to") == null) {
+                room.relay(frame);
+                return;
+            }
+            Member to = room.member(string(frame, "to"));
+            if (to == null) return;
+            frame.add("to_user", to.user);
+            room.sendTo(m -> m == from || m == to, frame);
+        });
+        handlers.put("forbid_chat", (room, from, frame) -> {
+            Map<String, Long> numbers = forbidden.computeIfAbsent(room, r -> new LinkedHashMap<>());
+            long duration = frame.has("duration") ? frame.get("duration").getAsLong() : 0;
+            String number = string(frame.getAsJsonObject("user"), "number");
+            if (duration > 0) numbers.put(number, duration);
+            else numbers.remove(number);
+            room.relay(frame);
+        });
+        handlers.put("forbid_list", (room, from, frame) -> {
+            JsonArray list = new JsonArray();
+            forbidden.getOrDefault(room, new HashMap<>()).forEach((number, duration) -> {
+                JsonObject user = new JsonObject();
+                user.addProperty("number", number);
+                user.addProperty("duration", duration);
+                list.add(user);
+            });
+            JsonObject res = message("forbid_list_res");
+            res.add("user_list", list);
+            send(from.conn, res);
+        });
+        handlers.put("message_translate", (room, from, frame) -> {
+            JsonObject res = message("message_translate_res");
+            res.add("message_key", frame.get("message_key"));
+            send(from.conn, res);
+        });
+    }
+
+    /**
+     * Room set-up (expressions, whether students may whisper or @ each other...): kept as the
+     * room's last frame of this type, {"type":type,"value":value}, which every joiner gets.
+     */
+    public void setup(long roomId, String type, Object value) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            JsonObject frame = message(type);
+            frame.add("value", gson.toJsonTree(value));
+            room.last.put(type, frame);
+        }
+    }
+
+    // ---- courseware: documents, pages, drawing, homework, cloud files ----
+
+    private final AtomicLong nextDocId = new AtomicLong(1);
+    /** Each room's cloud files and folders, {"fid","name","is_dir","parent_finder_id","url"}. */
+    private final Map<Long, JsonArray> cloudFiles = new ConcurrentHashMap<>();
+
+    /** Room set-up: a document of {@code pages} pages whose art is the placeholder image; returns its id. */
+    public String addDocument(long roomId, String name, int pages) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            String docId = "doc-" + nextDocId.getAndIncrement();
+            for (int i = 0; i < pages; i++) room.list("doc_list").add(page(docId, name, files.url("/placeholder.png"), i, pages));
+            renumber(room);
+            return docId;
+        }
+    }
+
+    /** Room set-up: a cloud file, or a folder ({@code dir}), in the folder parentFid (null: the root); returns its id. */
+    public String addCloudFile(long roomId, String parentFid, String name, boolean dir) {
+        JsonObject file = new JsonObject();
+        String fid = "cloud-" + nextDocId.getAndIncrement();
+        file.addProperty("fid", fid);
+        file.addProperty("name", name);
+        file.addProperty("is_dir", dir);
+        file.addProperty("parent_finder_id", parentFid);
+        if (!dir) file.addProperty("url", files.url("/placeholder.png"));
+        JsonArray list = cloudFiles.computeIfAbsent(roomId, id -> new JsonArray());
+        synchronized (list) {
+            list.add(file);
+        }
+        return fid;
+    }
+
+    /**
+     * Documents: list doc_list, one element per page ({@link #page}), the whiteboard ("0") first;
+     * teachers and assistants add ({@code add_document}, value {"fid","name","url"} of an upload:
+     * a picture is its own page, other files get the placeholder) and delete them
+     * ({@code delete_document}, value docId). The page shown: {@code page_change} (value: index in
+     * doc_list), from teachers and assistants only. Drawing: list shape_list ({@code shape_add}
+     * adds or replaces by "id", {@code shape_delete} value id, {@code shape_clear} "doc_id" and
+     * "index" of a page); {@code laser} is relayed. Homework: list homework_list ({@code add_homework},
+     * {@code delete_homework} "homework_id" by its uploader, a teacher or an assistant);
+     * {@code next_page_homework} (value keyword) answers the sender a homework_list of the matching
+     * homework. Cloud files: {@code cloud_file_all} ("parent_finder_id", "query", "page",
+     * "page_size") answers {@code cloud_file_all_res} (the folder's files as value);
+     * {@code cloud_delete} ("fid") drops a file or a folder with what it holds.
+     */
+    private void courseware() {
+        handlers.put("add_document", (room, from, frame) -> {
+            JsonObject file = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : null;
+            if (from.role() == ROLE_STUDENT || file == null) return;
+            String name = nonNull(string(file, "name"));
+            boolean picture = name.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)");
+            room.list("doc_list").add(page(string(file, "fid"), name, picture ? string(file, "url") : files.url("/placeholder.png"), 0, 1));
+            renumber(room);
+            room.sendToAll(room.last.get("doc_list"), null);
+        });
+        handlers.put("delete_document", (room, from, frame) -> {
+            String docId = string(frame, "value");
+            JsonArray pages = room.list("doc_list");
+            JsonObject shownFrame = room.last.get("page_change");
+            int shown = shownFrame == null ? 0 : shownFrame.get("value").getAsInt();
+            String shownId = shown < pages.size() ? string(pages.get(shown).getAsJsonObject(), "id") : null;
+            if (from.role() == ROLE_STUDENT || "0".equals(docId) || !removeIf(room, "doc_list", e -> e.get("docId").getAsString().equals(docId))) return;
+            removeIf(room, "shape_list", e -> docId.equals(string(e, "doc_id")));
+            renumber(room);
+            int now = Math.max(0, indexOf(pages, shownId));
+            if (now != shown) {
+                JsonObject change = message("page_change");
+                change.addProperty("value", now);
+                room.relay(change);
+            }
+        });
+        handlers.put("page_change", (room, from, frame) -> {
+            if (from.role() != ROLE_STUDENT) room.relay(frame);
+        });
+        handlers.put("shape_add", (room, from, frame) -> {
+            JsonElement shape = frame.get("value");
+            if (shape == null || !shape.isJsonObject() || string(shape.getAsJsonObject(), "id") == null) return;
+            JsonArray shapes = room.list("shape_list");
+            int i = indexOf(shapes, idOf(shape));
+            if (i >= 0) shapes.set(i, shape);
+            else shapes.add(shape);
+            room.sendToAll(room.last.get("shape_list"), null);
+        });
+        handlers.put("shape_delete", (room, from, frame) -> removeIf(room, "shape_list", e -> e.get("id").getAsString().equals(string(frame, "value"))));
+        handlers.put("shape_clear", (room, from, frame) -> removeIf(room, "shape_list",
+                e -> nonNull(string(e, "doc_id")).equals(string(frame, "doc_id")) && e.get("index").equals(frame.get("index"))));
+        handlers.put("add_homework", (room, from, frame) -> {
+            JsonObject file = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : null;
+            if (file == null) return;
+            JsonObject homework = page(string(file, "fid"), string(file, "name"), string(file, "url"), 0, 1);
+            homework.addProperty("id", "homework-" + string(file, "fid")); // apart from user ids: leaving drops by id
+            homework.addProperty("isHomework", true);
+            homework.addProperty("homeworkId", string(file, "fid"));
+            homework.add("user", from.user);
+            room.list("homework_list").add(homework);
+            room.sendToAll(room.last.get("homework_list"), null);
+        });
+        handlers.put("delete_homework", (room, from, frame) -> removeIf(room, "homework_list",
+                e -> e.get("homeworkId").getAsString().equals(string(frame, "homework_id"))
+                        && (from.role() != ROLE_STUDENT || from.id().equals(idOf(e.get("user"))))));
+        handlers.put("next_page_homework", (room, from, frame) -> {
+            String keyword = nonNull(string(frame, "value")).toLowerCase();
+            JsonArray found = new JsonArray();
+            for (JsonElement e : room.list("homework_list")) {
+                if (nonNull(string(e.getAsJsonObject(), "finderPath")).toLowerCase().contains(keyword)) found.add(e);
+            }
+            JsonObject res = message("homework_list");
+            res.add("value", found);
+            send(from.conn, res);
+        });
+        handlers.put("cloud_file_all", (room, from, frame) -> {
+            String parent = string(frame, "parent_finder_id");
+            String query = nonNull(string(frame, "query")).toLowerCase();
+            int size = frame.has("page_size") ? frame.get("page_size").getAsInt() : 20;
+            int skip = ((frame.has("page") ? frame.get("page").getAsInt() : 1) - 1) * size;
+            JsonArray found = new JsonArray();
+            JsonArray list = cloudFiles.computeIfAbsent(room.id, id -> new JsonArray());
+            synchronized (list) {
+                for (JsonElement e : list) {
+                    JsonObject file = e.getAsJsonObject();
+                    if (java.util.Objects.equals(parent, string(file, "parent_finder_id"))
+                            && nonNull(string(file, "name")).toLowerCase().contains(query) && skip-- <= 0 && found.size() < size) {
+                        found.add(file);
+                    }
+                }
+            }
+            JsonObject res = message("cloud_file_all_res");
+            res.addProperty("parent_finder_id", parent);
+            res.add("value", found);
+            send(from.conn, res);
+        });
+        handlers.put("cloud_delete", (room, from, frame) -> {
+            Set<String> gone = new HashSet<>();
+            gone.add(string(frame, "fid"));
+            JsonArray list = cloudFiles.computeIfAbsent(room.id, id -> new JsonArray());
+            synchronized (list) {
+                for (int i = list.size() - 1; i >= 0; i--) { // a folder's files come after it
+                    JsonObject file = list.get(i).getAsJsonObject();
+                    if (gone.contains(string(file, "fid")) || gone.contains(string(file, "parent_finder_id"))) {
+                        gone.add(string(file, "fid"));
+                        list.remove(i);
+                        i = list.size();
+                    }
+                }
+            }
+        });
+    }
+
+    /** A page of a document, as the room's document model reads it. */
+    private static JsonObject page(String docId, String name, String url, int index, int totalPage) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "page-" + docId + "-" + index);
+        page.addProperty("docId", docId);
+        page.addProperty("finderPath", name);
+        page.addProperty("url", url);
+        page.addProperty("index", index);
+        page.addProperty("totalPage", totalPage);
+        return page;
+    }
+
+    /** Each page's "page": its index in doc_list. */
+    private static void renumber(Room room) {
+        JsonArray pages = room.list("doc_list");
+        for (int i = 0; i < pages.size(); i++) pages.get(i).getAsJsonObject().addProperty("page", i);
+    }
+
+    /** Drops the list's elements that match, and sends the list to everyone if any was dropped. */
+    private static boolean removeIf(Room room, String type, Predicate<JsonObject> match) {
+        JsonArray list = room.list(type);
+        boolean changed = false;
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (match.test(list.get(i).getAsJsonObject())) {
+                list.remove(i);
+                changed = true;
+            }
+        }
+        if (changed) room.sendToAll(room.last.get(type), null);
+        return changed;
+    }
+
     private void leave(WebSocket conn) {
         Member member;
         synchronized (conn) {
@@ -458,9 +694,6 @@ public class LiveClassServer {
         final Map<String, JsonObject> last = new LinkedHashMap<>();
         /** The types of last that are lists the room keeps. */
         final Set<String> lists = new HashSet<>();
-        /** Set-up fields of the room's json, and of the enter answer (see setUp). */
-        final JsonObject setup = new JsonObject();
-        final JsonObject answer = new JsonObject();
         /** The graphic-live messages broadcast so far. */
         final JsonArray graphic = new JsonArray();
         boolean classStarted;
@@ -469,12 +702,10 @@ public class LiveClassServer {
             this.id = id;
             this.title = title;
             this.type = type;
-            setup.addProperty("has_student_raise", true);
-            setup.addProperty("max_active_users", 6);
         }
 
         JsonObject toJson() {
-            JsonObject o = setup.deepCopy();
+            JsonObject o = new JsonObject();
             o.addProperty("roomId", id);
             o.addProperty("title", title);
             o.addProperty("roomType", type);

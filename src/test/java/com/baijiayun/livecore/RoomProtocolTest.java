@@ -138,9 +138,11 @@ public class RoomProtocolTest {
 
     @Test
     public void theSetUpAnswersTheRoomsMembers() {
-        server.setUp(7, json("{\"room\":{\"max_active_users\":4,\"sync_ppt_video\":true,"
-                + "\"graphic_live_config\":{\"status\":1}},\"organization_roles\":[1],"
-                + "\"branch_hall_info_list\":[{}]}"));
+        server.setup(7, "max_active_users", 4);
+        server.setup(7, "sync_ppt_video", true);
+        server.setup(7, "graphic_live_config", json("{\"status\":1}"));
+        server.setup(7, "organization_roles", new int[]{1});
+        server.setup(7, "branch_hall_info_list", JsonParser.parseString("[{}]"));
         LiveRoom setUpTeacher = enter("Tim", "tea");
         LiveRoom setUpStudent = enter("Bo", "stu");
 

@@ -125,9 +125,7 @@ public class RoomControlTest {
     public void allAudioAndMirrorModeReachTheStudents() {
         JsonObject partner = new JsonObject();
         partner.addProperty("enable_switch_mirror_mode", true);
-        JsonObject setup = new JsonObject();
-        setup.add("partner_config", partner);
-        server.setUp(ROOM_ID, setup);
+        server.setup(ROOM_ID, "partner_config", partner);
         LiveEERoomActivity teacher = open("Tom", "tea");
         LiveEERoomActivity student = open("Ann", "stu");
         teacher.findViewById(R.id.bt_start_class).performClick();
@@ -166,8 +164,8 @@ public class RoomControlTest {
 
     @Test
     public void theConsolesWebPageOpensAndClosesOnTheStudentsScreen() {
-        server.setUp(ROOM_ID, JsonParser.parseString("{\"partner_config\":{\"live_custom_webpage_size_portrait\":[0.5,0.5],"
-                + "\"live_custom_webpage_position_portrait\":[0,0]}}").getAsJsonObject());
+        server.setup(ROOM_ID, "partner_config", JsonParser.parseString("{\"live_custom_webpage_size_portrait\":[0.5,0.5],"
+                + "\"live_custom_webpage_position_portrait\":[0,0]}"));
         LiveEERoomActivity student = open("Ann", "stu");
         server.push(ROOM_ID, webPage("student_open_webpage"));
         await(() -> student.getCustomWebPageDialogFragment().isAdded());

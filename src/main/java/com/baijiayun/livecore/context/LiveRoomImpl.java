@@ -18,6 +18,9 @@ import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel;
 import com.baijiayun.livecore.models.launch.LPAdminAuthModel;
 import com.baijiayun.livecore.models.launch.LPPartnerConfig;
 import com.baijiayun.livecore.models.launch.LPRoomInfo;
+import com.baijiayun.livecore.models.LPResponseWithProgressMergedModel;
+import com.baijiayun.livecore.models.LPUploadDocModel;
+import com.baijiayun.livecore.network.LPFileUploader;
 import com.baijiayun.livecore.network.LPWebServer;
 import com.baijiayun.livecore.viewmodels.ChatVM;
 import com.baijiayun.livecore.viewmodels.CloudFileVM;
@@ -32,6 +35,7 @@ import com.baijiayun.livecore.viewmodels.StudyRoomVM;
 import com.baijiayun.livecore.viewmodels.ToolBoxVM;
 import com.baijiayun.livecore.viewmodels.ZXYBVM;
 import com.baijiayun.livecore.viewmodels.impl.LPChatViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPCloudFileViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPFrameProxy;
 import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
@@ -75,11 +79,12 @@ public class LiveRoomImpl implements LPSDKContext {
     private LPAdminAuthModel adminAuth;
     private LPUserModel currentUser;
     private String roomToken = "";
+    /** Where uploads go, from the enter answer ("file_server"). */
+    private String fileServer;
     private LPConstants.LPMediaType roomMediaType = LPConstants.LPMediaType.Video;
     private LPConstants.TemplateType templateType = LPConstants.TemplateType.VIDEO;
     private boolean classStarted;
-    /** The room as the server set it up (the enter answer's "room"), and whether this user is the partner's own. */
-    private JsonObject roomSetup = new JsonObject();
+    /** Whether this user is the partner's own (the server marks the user "organization"). */
     private boolean organizationUser;
     private boolean kicked;
     private boolean entered;
@@ -160,7 +165,7 @@ public class LiveRoomImpl implements LPSDKContext {
         mediaVM = LPFrameProxy.create(MediaVM.class, connection);
         studyRoomVM = LPFrameProxy.create(StudyRoomVM.class, connection);
         docListVM = LPFrameProxy.create(DocListVM.class, connection);
-        cloudFileVM = LPFrameProxy.create(CloudFileVM.class, connection);
+        cloudFileVM = LPFrameProxy.create(CloudFileVM.class, connection, new LPCloudFileViewModel(connection, this));
         zxybVM = LPFrameProxy.create(ZXYBVM.class, connection);
         liveEEVM = new LPLiveEEViewModel(this);
         if (enterFrame == null || url == null) {
@@ -223,7 +228,6 @@ public class LiveRoomImpl implements LPSDKContext {
         entered = true;
         JsonObject room = object(res, "room");
         roomInfo = parseRoomInfo(room);
-        if (room != null) roomSetup = room;
         JsonObject partner = object(res, "partner_config", "partnerConfig");
         if (partner != null) {
             LPPartnerConfig parsed = (LPPartnerConfig) LPFrameProxy.parse(wrap(partner), LPPartnerConfig.class);
@@ -237,7 +241,10 @@ public class LiveRoomImpl implements LPSDKContext {
         if (currentUser == null) {
             currentUser = new LPUserModel("");
         }
-        organizationUser = setupFlag(object(res, "user"), "organization");
+        organizationUser = flag(object(res, "user"), "organization");
+        if (res.has("file_server") && res.get("file_server").isJsonPrimitive()) {
+            fileServer = res.get("file_server").getAsString();
+        }
         if (res.has("token") && res.get("token").isJsonPrimitive()) {
             roomToken = res.get("token").getAsString();
         }
@@ -258,6 +265,10 @@ public class LiveRoomImpl implements LPSDKContext {
         }
         classStarted = state.has("classStarted") && state.get("classStarted").getAsBoolean();
         connection.keepLast(object(state, "last"));
+        // The room's graphic-live set-up; none reads as status 0.
+        JsonObject graphic = connection.last("graphic_live_config");
+        Object config = graphic == null ? null : LPFrameProxy.parse(graphic, LPGraphicLiveConfigModel.class);
+        roomInfo.graphicLiveConfig = config != null ? (LPGraphicLiveConfigModel) config : new LPGraphicLiveConfigModel();
         connection.setEntered();
         onlineUsers.setUsers(state.getAsJsonArray("users"));
         launched = true;
@@ -287,8 +298,6 @@ public class LiveRoomImpl implements LPSDKContext {
         JsonElement type = room.has("roomType") ? room.get("roomType") : room.get("room_type");
         info.roomType = LPConstants.LPRoomType.from(type == null ? 0 : type.getAsInt());
         if (room.has("newGroupLive")) info.newGroupLive = room.get("newGroupLive").getAsInt();
-        info.graphicLiveConfig = (LPGraphicLiveConfigModel) LPFrameProxy.parse(wrap(object(room, "graphic_live_config")),
-                LPGraphicLiveConfigModel.class);
         return info;
     }
 
@@ -376,9 +385,9 @@ public class LiveRoomImpl implements LPSDKContext {
         return classStarted;
     }
 
-    // ---- room control: from the room's set-up, and from what participants sent ----
+    // ---- room control: from the user's role, and from what the room or a participant sent ----
 
-    private static boolean setupFlag(JsonObject object, String key) {
+    private static boolean flag(JsonObject object, String key) {
         return object != null && object.has(key) && object.get(key).getAsBoolean();
     }
 
@@ -390,10 +399,6 @@ public class LiveRoomImpl implements LPSDKContext {
         return organizationUser;
     }
 
-    public int getMaxActiveUsers() {
-        return roomSetup.has("max_active_users") ? roomSetup.get("max_active_users").getAsInt() : 0;
-    }
-
     public List<LPConstants.LPResolutionType> getResolutionList() {
         List<LPConstants.LPResolutionType> ladder = Arrays.asList(LPConstants.LPResolutionType.LOW,
                 LPConstants.LPResolutionType._360, LPConstants.LPResolutionType.HIGH, LPConstants.LPResolutionType._540,
@@ -403,34 +408,6 @@ public class LiveRoomImpl implements LPSDKContext {
             list.remove(LPConstants.LPResolutionType._720);
         }
         return list;
-    }
-
-    public boolean hasStudentRaise() {
-        return setupFlag(roomSetup, "has_student_raise");
-    }
-
-    public boolean getAutoOpenCameraStatus() {
-        return setupFlag(roomSetup, "auto_open_camera");
-    }
-
-    public boolean isSyncPPTVideo() {
-        return setupFlag(roomSetup, "sync_ppt_video");
-    }
-
-    /**
-     * The room's setting: its last "video_in_main" frame, else its set-up.
-     */
-    public boolean isVideoInMain() {
-        JsonObject last = connection.last("video_in_main");
-        return last != null && last.has("value") ? last.get("value").getAsBoolean() : setupFlag(roomSetup, "video_in_main");
-    }
-
-    public boolean enableSwitchClass() {
-        return setupFlag(roomSetup, "enable_switch_class");
-    }
-
-    public boolean isGroupTeacherSwitchRoom() {
-        return setupFlag(roomSetup, "group_teacher_switch_room");
     }
 
     public boolean isParentRoom() {
@@ -448,7 +425,7 @@ public class LiveRoomImpl implements LPSDKContext {
 
     public boolean isBroadcasting() {
         JsonObject last = connection.last("broadcast_begin");
-        return setupFlag(last, "status");
+        return flag(last, "status");
     }
 
     public void requestClassStart() {
@@ -535,6 +512,10 @@ public class LiveRoomImpl implements LPSDKContext {
 
     public LPPlayer getPlayer() {
         return player;
+    }
+
+    public Observable<LPResponseWithProgressMergedModel<Integer, LPUploadDocModel>> uploadFile(String path) {
+        return LPFileUploader.upload(fileServer, path);
     }
 
     // ---- LPSDKContext ----

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.baijiayun.livebase.models.LPExpressionModel;
+import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPMessageModel;
@@ -18,7 +19,6 @@ import com.baijiayun.liveuibase.widgets.courseware.models.UploadingImageModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,6 +62,8 @@ public class ChatViewModel extends BaseViewModel {
     public final MutableLiveData<List<IMessageModel>> stickyMessages = new MutableLiveData<>(new ArrayList<>());
     /** A message that mentions the current user, until the user has seen it (null then). */
     public final MutableLiveData<IMessageModel> atMeMessage = new MutableLiveData<>();
+    /** The key of a message whose translation failed. */
+    public final MutableLiveData<String> translateFailed = new MutableLiveData<>();
 
     private String languageTranslateTo = "";
 
@@ -107,6 +109,18 @@ public class ChatViewModel extends BaseViewModel {
                 .filter(RevokeFilter.INSTANCE::invoke)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyRevoke, e -> { }));
+        showSticky(liveRoom.getChatVM().getStickyMessages());
+        getCompositeDisposable().add(liveRoom.getChatVM().getObservableOfStickyMessages()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSticky, e -> { }));
+    }
+
+    /** Shows the room's pinned messages, less those revoked or deleted. */
+    private void showSticky(List<IMessageModel> list) {
+        RemovedMessageFilter removed = new RemovedMessageFilter(removedIds, numbers());
+        List<IMessageModel> sticky = new ArrayList<>(list);
+        sticky.removeIf(m -> m instanceof LPMessageModel && removed.invoke((LPMessageModel) m));
+        stickyMessages.setValue(sticky);
     }
 
     private ArrayList<String> numbers() {
@@ -169,10 +183,7 @@ public class ChatViewModel extends BaseViewModel {
             list.removeIf(new ChatViewModelSubscribeMessageFilter9(removedIds, numbers())::invoke);
         }
         imageMessageUploadingQueue.removeIf(new ChatViewModelSubscribeUploadingFilter(removedIds, numbers())::invoke);
-        List<IMessageModel> sticky = new ArrayList<>(stickyMessages.getValue());
-        RemovedMessageFilter removed = new RemovedMessageFilter(removedIds, numbers());
-        sticky.removeIf(m -> m instanceof LPMessageModel && removed.invoke((LPMessageModel) m));
-        stickyMessages.setValue(sticky);
+        showSticky(stickyMessages.getValue());
         refreshPrivateList();
         notifyDataSetChange.setValue(Unit.INSTANCE);
     }
@@ -217,37 +228,43 @@ public class ChatViewModel extends BaseViewModel {
 
     // ---- pictures being sent -------------------------------------------------------------
 
-    /** Queues a picture and sends it. */
+    /** Queues a picture (to the private-chat user, if one is chosen), uploads it and sends it. */
     public void sendImageMessage(String filePath) {
         IUserModel me = liveRoom.getCurrentUser();
-        com.baijiayun.livebase.models.LPUserModel from = new com.baijiayun.livebase.models.LPUserModel();
+        LPUserModel from = new LPUserModel();
         from.userId = me.getUserId();
         from.number = me.getNumber();
         from.name = me.getName();
         IUserModel to = routerViewModel.privateChatUser.getValue();
         UploadingImageModel model = new UploadingImageModel(filePath, from, to == null ? null : to.getUserId());
+        if (to instanceof LPUserModel) model.toUser = (LPUserModel) to;
         imageMessageUploadingQueue.add(model);
         notifyItemInsert.setValue(getCount() - 1);
-        continueUploadQueue();
+        upload(model);
+    }
+
+    /** Uploads the pictures that failed again. */
+    public void continueUploadQueue() {
+        for (UploadingImageModel model : imageMessageUploadingQueue) {
+            if (model.status == UploadingImageModel.STATUS_FAILED) upload(model);
+        }
+        notifyDataSetChange.setValue(Unit.INSTANCE);
     }
 
     /**
-     * Sends the queued pictures (again after a failure). The room's chat carries a picture as
-     * "[img:url]"; a picture that cannot be sent is marked failed (status 1).
+     * Uploads the picture to the room's file server and sends its address to the chat as
+     * "[img:url]"; a picture that cannot be uploaded is marked failed (status 1).
      */
-    public void continueUploadQueue() {
-        Iterator<UploadingImageModel> it = imageMessageUploadingQueue.iterator();
-        while (it.hasNext()) {
-            UploadingImageModel model = it.next();
-            model.status = UploadingImageModel.STATUS_UPLOADING;
-            try {
-                liveRoom.getChatVM().sendMessage("[img:" + model.url + "]");
-                it.remove();
-            } catch (RuntimeException e) {
-                new ContinueUploadErrorHandler(model, this).invoke(e);
-            }
-        }
-        notifyDataSetChange.setValue(Unit.INSTANCE);
+    private void upload(UploadingImageModel model) {
+        model.status = UploadingImageModel.STATUS_UPLOADING;
+        getCompositeDisposable().add(liveRoom.uploadFile(model.url)
+                .filter(uploaded -> !uploaded.isProgress())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uploaded -> {
+                    imageMessageUploadingQueue.remove(model);
+                    liveRoom.getChatVM().sendMessage("[img:" + uploaded.response.url + "]", model.toUser, null, null);
+                    notifyDataSetChange.setValue(Unit.INSTANCE);
+                }, new ContinueUploadErrorHandler(model, this)::invoke));
     }
 
     // ---- recall / delete -------------------------------------------------------------------
@@ -263,9 +280,13 @@ public class ChatViewModel extends BaseViewModel {
         return 0;
     }
 
-    /** Takes the message out of the list (and out of the sticky messages). */
+    /** Takes the message out of the list on every client (and out of the sticky messages). */
     public void reCallMessage(IMessageModel message) {
-        if (message.getId() != null) removedIds.add(message.getId());
+        if (containsMessageInSticky(message)) cancelSticky(message);
+        if (message.getId() != null) {
+            removedIds.add(message.getId());
+            liveRoom.getChatVM().requestMsgRevoke(message.getId());
+        }
         removeFiltered();
     }
 
@@ -278,19 +299,22 @@ public class ChatViewModel extends BaseViewModel {
         return false;
     }
 
-    /** Pins the message on top of the chat; at most {@link #MAX_STICKY}, the oldest goes first. */
+    /**
+     * Pins the message on top of the chat for the whole room; at most {@link #MAX_STICKY}, the
+     * oldest goes first.
+     */
     public void addSticky(IMessageModel message) {
         if (containsMessageInSticky(message)) return;
         List<IMessageModel> list = new ArrayList<>(stickyMessages.getValue());
         list.add(0, message);
         while (list.size() > MAX_STICKY) list.remove(list.size() - 1);
-        stickyMessages.setValue(list);
+        liveRoom.getChatVM().requestStickyMessages(list);
     }
 
     public void cancelSticky(IMessageModel message) {
         List<IMessageModel> list = new ArrayList<>(stickyMessages.getValue());
         list.removeIf(m -> m == message || (m.getId() != null && m.getId().equals(message.getId())));
-        stickyMessages.setValue(list);
+        liveRoom.getChatVM().requestStickyMessages(list);
     }
 
     // ---- translation -------------------------------------------------------------------------
@@ -320,12 +344,23 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     /**
-     * Asks for a translation of {@code text} (message key {@code messageKey}) from
-     * {@code fromLanguage} to {@code toLanguage}. The room's chat API has no translation service,
-     * so the request is recorded and no translation is shown.
+     * Asks the room for a translation of {@code text} (message key {@code messageKey}) from
+     * {@code fromLanguage} to {@code toLanguage}; the translation shows under the message, or
+     * {@link #translateFailed} tells that there is none.
      */
     public void translateMessage(String text, String messageKey, String fromLanguage, String toLanguage) {
-        LPMessageTranslateModel model = new LPMessageTranslateModel();
-        translateMessageModels.put(messageKey, model);
+        getCompositeDisposable().add(liveRoom.getChatVM().requestMessageTranslate(text, messageKey, fromLanguage, toLanguage)
+                .filter(model -> TextUtils.equals(model.messageKey, messageKey))
+                .take(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
+                    translateMessageModels.put(messageKey, model);
+                    if (TextUtils.isEmpty(model.result)) {
+                        translateFailed.setValue(messageKey);
+                        return;
+                    }
+                    translateResults.put(messageKey, model.result);
+                    notifyDataSetChange.setValue(Unit.INSTANCE);
+                }, e -> { }));
     }
 }

@@ -138,7 +138,7 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         liveRoom.observableOfAnnouncementChange
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LiveRoomViewModelSubscribeClosure1x30(this))
-        liveRoom.chatVM.observableOfForbidList
+        liveRoom.chatVM.requestForbidList()
             .map(LiveRoomViewModelSubscribeClosure1x34)
             .flatMap(LiveRoomViewModelSubscribeClosure1x35)
             .observeOn(AndroidSchedulers.mainThread())

@@ -136,6 +136,8 @@ public class RouterViewModel extends ViewModel {
     public final MutableLiveData<IUserModel> chooseAtUser = new MutableLiveData<>();
     public final MutableLiveData<Pair<LPMessageReferenceModel, CharSequence>> referenceModel = new MutableLiveData<>();
     public final MutableLiveData<String> actionShowSendMessageFragment = new MutableLiveData<>();
+    /** A picture picked to send in the chat (its local path), until the chat takes it. */
+    public final MutableLiveData<String> actionSendPicture = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showFloatChat = new MutableLiveData<>();
     public final MutableLiveData<String> showSavePicDialog = new MutableLiveData<>();
     public final MutableLiveData<Boolean> hasNewQa = new MutableLiveData<>();
@@ -182,6 +184,10 @@ public class RouterViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showCardWebViewPreviewDialog = new MutableLiveData<>();
     public List<LPLiveRewardConfigModel> giftModels = new ArrayList<>();
     public List<String> cashModels = new ArrayList<>();
+    /** Whether gift effects are shown (the live-sell settings switch them off). */
+    public boolean showSpecialEffects = true;
+    /** A message the room activity shows as a toast. */
+    public final MutableLiveData<String> actionShowToast = new MutableLiveData<>();
     public float minSetupMoney;
     public int lastGiftSelected = -1;
     public int lastCashSelected = -1;
@@ -325,5 +331,9 @@ public class RouterViewModel extends ViewModel {
     public void saveRewardConfig(String token, String phone) {
         rewardToken = token == null ? "" : token;
         rewardPhone = phone == null ? "" : phone;
+    }
+
+    public void showToast(String message) {
+        actionShowToast.setValue(message);
     }
 }

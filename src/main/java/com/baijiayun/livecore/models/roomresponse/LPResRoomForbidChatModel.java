@@ -4,15 +4,13 @@ import com.baijiayun.livebase.models.LPDataModel;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.imodels.IForbidChatModel;
-import com.google.gson.annotations.SerializedName;
 
 /**
- * A user's chat forbidden for duration seconds, or allowed again (0 or less).
+ * One user's chat forbidden for duration seconds, or allowed again (0).
  */
 public class LPResRoomForbidChatModel extends LPDataModel implements IForbidChatModel {
     public long duration;
-    @SerializedName("user")
-    public LPUserModel forbidUser;
+    public LPUserModel user;
 
     @Override
     public long getDuration() {
@@ -21,6 +19,6 @@ public class LPResRoomForbidChatModel extends LPDataModel implements IForbidChat
 
     @Override
     public IUserModel getForbidUser() {
-        return forbidUser;
+        return user;
     }
 }

@@ -9,12 +9,10 @@ import com.baijiayun.livecore.context.RoomConnection;
 import com.baijiayun.livecore.models.LPMediaModel;
 import com.baijiayun.livecore.models.LPMessageModel;
 import com.baijiayun.livecore.models.imodels.IAnnouncementModel;
-import com.baijiayun.livecore.models.imodels.IForbidChatModel;
 import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.baijiayun.livecore.models.imodels.IUserInModel;
-import com.baijiayun.livecore.models.roomresponse.LPResRoomForbidChatModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomNoticeModel;
 import com.google.gson.Gson;
@@ -98,8 +96,6 @@ public class LPFrameProxy implements InvocationHandler {
                     context.deserialize(json, LPMessageModel.class))
             .registerTypeAdapter(IAnnouncementModel.class, (JsonDeserializer<IAnnouncementModel>) (json, type, context) ->
                     context.deserialize(json, LPResRoomNoticeModel.class))
-            .registerTypeAdapter(IForbidChatModel.class, (JsonDeserializer<IForbidChatModel>) (json, type, context) ->
-                    context.deserialize(json, LPResRoomForbidChatModel.class))
             .registerTypeAdapter(IUserInModel.class, (JsonDeserializer<IUserInModel>) (json, type, context) -> {
                 JsonElement user = json.isJsonObject() && json.getAsJsonObject().has("user")
                         ? json.getAsJsonObject().get("user") : json;
@@ -137,6 +133,9 @@ public class LPFrameProxy implements InvocationHandler {
         // live sell
         frame("LiveShowVM.requestExplainProduct", "product_explain(id)");
         frame("LiveShowVM.getExplainProduct", "product_explain");
+        // PPT and courseware: the page shown, the homework upload switch
+        frame("DocListVM.getCurrentPage", "page_change");
+        frame("DocListVM.requestUpdateAllowUploadHomework", "allow_upload_homework");
     }
 
     private static void frame(String member, String spec, Object... fields) {
