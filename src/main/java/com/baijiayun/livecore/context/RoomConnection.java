@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -76,7 +77,12 @@ public class RoomConnection {
 
     private static synchronized OkHttpClient getClient() {
         if (client == null) {
+            // A room's socket holds its dispatcher call while it is open: rooms entered in one
+            // process (several participants) must not queue behind OkHttp's 5 calls per host.
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequestsPerHost(dispatcher.getMaxRequests());
             client = new OkHttpClient.Builder()
+                    .dispatcher(dispatcher)
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(0, TimeUnit.SECONDS)
                     .build();
