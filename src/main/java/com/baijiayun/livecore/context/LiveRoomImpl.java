@@ -13,6 +13,7 @@ import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.listener.LPRoomStatusListener;
+import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel;
 import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel;
 import com.baijiayun.livecore.models.launch.LPAdminAuthModel;
 import com.baijiayun.livecore.models.launch.LPPartnerConfig;
@@ -41,6 +42,7 @@ import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveShowViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPOnlineUserViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPSpeakQueueViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPToolBoxViewModel;
 import com.baijiayun.livecore.wrapper.LPPlayer;
 import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.baijiayun.livecore.wrapper.impl.LPPlayerImpl;
@@ -50,6 +52,10 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The room entered through LiveSDK.enterRoom: connects to the live-class server, enters, and keeps
@@ -79,6 +85,9 @@ public class LiveRoomImpl implements LPSDKContext {
     private LPConstants.LPMediaType roomMediaType = LPConstants.LPMediaType.Video;
     private LPConstants.TemplateType templateType = LPConstants.TemplateType.VIDEO;
     private boolean classStarted;
+    /** Whether this user is the partner's own (the server marks the user "organization"). */
+    private boolean organizationUser;
+    private boolean kicked;
     private boolean entered;
     private boolean launched;
     private boolean quit;
@@ -153,7 +162,7 @@ public class LiveRoomImpl implements LPSDKContext {
         onlineUserVM = LPFrameProxy.create(OnlineUserVM.class, connection, onlineUsers);
         speakQueueVM = LPFrameProxy.create(SpeakQueueVM.class, connection, new LPSpeakQueueViewModel(this, onlineUsers));
         liveShowVM = LPFrameProxy.create(LiveShowVM.class, connection, new LPLiveShowViewModel(connection));
-        toolBoxVM = LPFrameProxy.create(ToolBoxVM.class, connection);
+        toolBoxVM = LPFrameProxy.create(ToolBoxVM.class, connection, new LPToolBoxViewModel(connection));
         mediaVM = LPFrameProxy.create(MediaVM.class, connection);
         studyRoomVM = LPFrameProxy.create(StudyRoomVM.class, connection);
         docListVM = LPFrameProxy.create(DocListVM.class, connection);
@@ -177,7 +186,7 @@ public class LiveRoomImpl implements LPSDKContext {
 
             @Override
             public void onLost(int code, String reason, Throwable error) {
-                if (quit) {
+                if (quit || kicked) {
                     return;
                 }
                 String message = TextUtils.isEmpty(reason) ? "connection to the live-class server lost" : reason;
@@ -201,6 +210,8 @@ public class LiveRoomImpl implements LPSDKContext {
             classStarted = true;
         } else if ("class_end".equals(type)) {
             classStarted = false;
+        } else if ("kick_out".equals(type)) {
+            kicked = true;
         }
     }
 
@@ -231,6 +242,7 @@ public class LiveRoomImpl implements LPSDKContext {
         if (currentUser == null) {
             currentUser = new LPUserModel("");
         }
+        organizationUser = flag(object(res, "user"), "organization");
         if (res.has("file_server") && res.get("file_server").isJsonPrimitive()) {
             fileServer = res.get("file_server").getAsString();
         }
@@ -254,6 +266,10 @@ public class LiveRoomImpl implements LPSDKContext {
         }
         classStarted = state.has("classStarted") && state.get("classStarted").getAsBoolean();
         connection.keepLast(object(state, "last"));
+        // The room's graphic-live set-up; none reads as status 0.
+        JsonObject graphic = connection.last("graphic_live_config");
+        Object config = graphic == null ? null : LPFrameProxy.parse(graphic, LPGraphicLiveConfigModel.class);
+        roomInfo.graphicLiveConfig = config != null ? (LPGraphicLiveConfigModel) config : new LPGraphicLiveConfigModel();
         connection.setEntered();
         onlineUsers.setUsers(state.getAsJsonArray("users"));
         launched = true;
@@ -368,6 +384,49 @@ public class LiveRoomImpl implements LPSDKContext {
 
     public boolean isClassStarted() {
         return classStarted;
+    }
+
+    // ---- room control: from the user's role, and from what the room or a participant sent ----
+
+    private static boolean flag(JsonObject object, String key) {
+        return object != null && object.has(key) && object.get(key).getAsBoolean();
+    }
+
+    public boolean isAdmin() {
+        return isTeacherOrAssistant();
+    }
+
+    public boolean isOrganizationUser() {
+        return organizationUser;
+    }
+
+    public List<LPConstants.LPResolutionType> getResolutionList() {
+        List<LPConstants.LPResolutionType> ladder = Arrays.asList(LPConstants.LPResolutionType.LOW,
+                LPConstants.LPResolutionType._360, LPConstants.LPResolutionType.HIGH, LPConstants.LPResolutionType._540,
+                LPConstants.LPResolutionType._720, LPConstants.LPResolutionType._1080);
+        List<LPConstants.LPResolutionType> list = new ArrayList<>(ladder.subList(0, ladder.indexOf(recorder.getMaxVideoDefinition()) + 1));
+        if (roomInfo.roomType != LPConstants.LPRoomType.NewSmallGroup && !partnerConfig.support720p) {
+            list.remove(LPConstants.LPResolutionType._720);
+        }
+        return list;
+    }
+
+    public boolean isParentRoom() {
+        return currentUser == null || currentUser.groupId == 0;
+    }
+
+    /**
+     * Whether everyone is in the parent room: the last class switch ("class_switch_state" 0, or
+     * none yet) says so; 1 is everyone in the group rooms.
+     */
+    public boolean isAllInParentRoom() {
+        JsonObject last = connection.last("class_switch_state");
+        return last == null || !last.has("value") || last.get("value").getAsInt() == 0;
+    }
+
+    public boolean isBroadcasting() {
+        JsonObject last = connection.last("broadcast_begin");
+        return flag(last, "status");
     }
 
     public void requestClassStart() {
