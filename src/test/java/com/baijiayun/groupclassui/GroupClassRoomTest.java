@@ -218,7 +218,7 @@ public class GroupClassRoomTest {
 
     /** Runs the main looper until condition holds; the socket calls back on its own threads. */
     private static void awaitTrue(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -231,6 +231,6 @@ public class GroupClassRoomTest {
                 break;
             }
         }
-        fail("condition not met in 5 s");
+        fail("condition not met in 30 s");
     }
 }

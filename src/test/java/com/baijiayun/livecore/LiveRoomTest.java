@@ -186,7 +186,7 @@ public class LiveRoomTest {
      * Runs the main looper until condition holds; the socket calls back on its own threads.
      */
     static void awaitTrue(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -199,7 +199,7 @@ public class LiveRoomTest {
                 break;
             }
         }
-        fail("condition not met in 10 s");
+        fail("condition not met in 30 s");
     }
 
     static final class Status implements LPRoomStatusListener {

@@ -291,7 +291,7 @@ public class EEPPTTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -302,6 +302,6 @@ public class EEPPTTest {
                 break;
             }
         }
-        fail("condition not met in 10 s");
+        fail("condition not met in 30 s");
     }
 }

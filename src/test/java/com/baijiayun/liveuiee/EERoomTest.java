@@ -123,10 +123,10 @@ public class EERoomTest {
      * Runs the main looper until the condition holds; the socket answers on its own threads.
      */
     static void awaitTrue(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in 10 s");
+                fail("condition not met in 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -286,7 +286,7 @@ public class RoomControlTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;

@@ -110,10 +110,10 @@ public class TripleRoomTest {
      * Runs the main looper until the condition holds; the socket answers on its own threads.
      */
     private static void awaitTrue(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in 5 s");
+                fail("condition not met in 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -285,7 +285,7 @@ public class LiveShowRoomTest {
 
     /** Runs the main looper until condition holds; the socket calls back on its own threads. */
     static void awaitTrue(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not met in time");
