@@ -57,7 +57,7 @@ import java.util.function.Predicate;
  * assistants, and to its user when another sent it); {@code speak_response} (relayed only while the
  * user's hand is up; answer {@code speak_response_res} {@code {"user","apply_agreed"}});
  * {@code active_user_add} / {@code active_user_remove} (list {@code active_user_list});
- * {@code mic_apply} (to teachers and assistants); chat (see {@link #chat()}); {@code mirror_mode} to all
+ * {@code mic_apply} (to teachers and assistants); chat (see {@link #chat()}); the toolbox (see {@link #toolbox()}); {@code mirror_mode} to all
  * (lists {@code horizontal_mirror_mode_set}, {@code vertical_mirror_mode_set}: everyone's id, or none);
  * {@code report} (answer {@code report_res} true when it names a reason); {@code broadcast} (relayed; the
  * graphic-live messages it carries are kept) and {@code graphic_live_data} (answer {@code graphic_live_data_res}
@@ -108,6 +108,7 @@ public class LiveClassServer {
         chat();
         courseware();
         liveSell();
+        toolbox();
     }
 
     /** Starts listening; returns once the port is bound. */
@@ -424,6 +425,293 @@ public class LiveClassServer {
             res.add("message_key", frame.get("message_key"));
             send(from.conn, res);
         });
+    }
+
+    // ---- toolbox: answer sheet, answer race, red packets, bonus points, Q&A, roll call, PK, lottery ----
+
+    /** What the toolbox keeps of one room; guarded by the room. */
+    private static final class Tools {
+        /** The running answer sheet's right options (e.g. "AC"), null when none runs, and the answers. */
+        String right;
+        final Map<Member, String> answers = new LinkedHashMap<>();
+        boolean racing;
+        final Map<Integer, RedPacket> redPackets = new HashMap<>();
+        /** Bonus points by user number. */
+        final Map<String, Integer> points = new HashMap<>();
+        /** Who answered the running roll call. */
+        JsonArray rollCalled;
+        /** The PK's two users, and the number each voter voted for, by voter id. */
+        JsonArray pkUsers;
+        final Map<String, String> pkVotes = new HashMap<>();
+        /** The running command lottery's command, and who sent it (by id). */
+        String command;
+        final Map<String, JsonObject> entrants = new LinkedHashMap<>();
+    }
+
+    private static final class RedPacket {
+        final JsonObject info;
+        final ArrayList<Integer> left = new ArrayList<>();
+        final JsonArray rank = new JsonArray();
+
+        RedPacket(JsonObject info) {
+            this.info = info;
+        }
+    }
+
+    /**
+     * The toolbox. {@code answer_start} ({@code value} the options, {@code right}) is relayed without
+     * the right options; {@code answer_submit} (value) keeps a student's answer; {@code answer_end}
+     * sends everyone {@code answer_end} with each answer ({@code user_number, user_name, answer,
+     * is_correct}). {@code answer_racer_start} is relayed; the first student's {@code answer_racer_rob}
+     * ends the race with {@code answer_racer_end} {@code {"winner"}}, as {@code answer_racer_end} does
+     * without one. {@code red_packet_publish} (value: count, amount in points, time_length) answers
+     * {@code red_packet_publish_res} {@code {status, package_id}} (status 1: fewer points than
+     * packets) and sends {@code red_packet} {@code {id, amount, count, duration}}, its points split at
+     * random; {@code rob_red_packet} (value id) answers {@code {status, score_amount}} (3 no such
+     * packet, 4 grabbed already, 5 none left) and sends the grabber {@code bonus_points_add}
+     * {@code {points, total, value: total}}; {@code red_packet_rank} answers the packet with its
+     * {@code rank_list}. Q&A: list {@code question_list} ({@code question_send} content;
+     * {@code question_reply} id, answer and {@code question_publish} id, publish from teachers and
+     * assistants), each change also sent as {@code question_pub}. {@code roll_call} is relayed and
+     * {@code roll_call_answer} sends teachers and assistants {@code roll_call_result} (who answered).
+     * {@code pk_status} (the console's; {@code user_list} of two users) and {@code pk_vote} (value:
+     * the number voted for, one vote a voter) give each user its {@code vote_count}; a vote sends
+     * {@code pk_vote_list}. {@code command_lottery_start} (the console's {@code command}) enters each
+     * student who sends the command in chat, or {@code command_lottery}; {@code lottery} (the console's
+     * {@code count}, {@code gift_name}, {@code lottery_type} 1 for the command lottery's entrants)
+     * draws its {@code winners} among the students at random.
+     */
+    private void toolbox() {
+        Map<Room, Tools> all = new ConcurrentHashMap<>();
+        java.util.function.Function<Room, Tools> of = room -> all.computeIfAbsent(room, r -> new Tools());
+        AtomicLong nextId = new AtomicLong(1);
+        handlers.put("answer_start", (room, from, frame) -> {
+            Tools t = of.apply(room);
+            t.right = nonNull(string(frame, "right"));
+            t.answers.clear();
+            frame.remove("right");
+            room.relay(frame);
+        });
+        handlers.put("answer_submit", (room, from, frame) -> {
+            if (of.apply(room).right != null) of.apply(room).answers.put(from, nonNull(string(frame, "value")));
+        });
+        handlers.put("answer_end", (room, from, frame) -> {
+            Tools t = of.apply(room);
+            if (t.right == null) return;
+            JsonArray details = new JsonArray();
+            t.answers.forEach((member, answer) -> {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("user_number", string(member.user, "number"));
+                detail.addProperty("user_name", string(member.user, "name"));
+                detail.addProperty("answer", answer);
+                detail.addProperty("is_correct", answer.replace(",", "").equals(t.right));
+                details.add(detail);
+            });
+            t.right = null;
+            JsonObject end = message("answer_end");
+            end.add("value", details);
+            room.relay(end);
+        });
+        handlers.put("answer_racer_start", (room, from, frame) -> {
+            of.apply(room).racing = true;
+            room.relay(frame);
+        });
+        handlers.put("answer_racer_rob", (room, from, frame) -> {
+            if (from.role() == ROLE_STUDENT) endRace(room, of.apply(room), from.user);
+        });
+        handlers.put("answer_racer_end", (room, from, frame) -> endRace(room, of.apply(room), null));
+        handlers.put("red_packet_publish", (room, from, frame) -> {
+            JsonObject req = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : new JsonObject();
+            int amount = req.has("amount") ? req.get("amount").getAsInt() : 0;
+            int count = req.has("count") ? req.get("count").getAsInt() : 0;
+            JsonObject res = message("red_packet_publish_res");
+            res.addProperty("status", count > 0 && amount >= count ? 0 : 1);
+            if (count > 0 && amount >= count) {
+                JsonObject info = message("red_packet");
+                info.addProperty("id", nextId.getAndIncrement());
+                info.addProperty("amount", amount);
+                info.addProperty("count", count);
+                info.addProperty("duration", req.has("time_length") ? req.get("time_length").getAsInt() : 0);
+                RedPacket packet = new RedPacket(info);
+                int extra = amount - count;
+                for (int i = 0; i < count; i++) { // at least 1 each, at most twice the mean of what is left
+                    int share = i == count - 1 ? extra : random.nextInt(2 * extra / (count - i) + 1);
+                    packet.left.add(1 + share);
+                    extra -= share;
+                }
+                of.apply(room).redPackets.put(info.get("id").getAsInt(), packet);
+                res.add("package_id", info.get("id"));
+                send(from.conn, res);
+                room.relay(info);
+                return;
+            }
+            send(from.conn, res);
+        });
+        handlers.put("rob_red_packet", (room, from, frame) -> {
+            Tools t = of.apply(room);
+            RedPacket packet = t.redPackets.get(frame.has("value") ? frame.get("value").getAsInt() : -1);
+            String number = string(from.user, "number");
+            int status = packet == null ? 3 : indexOf(packet.rank, from.id()) >= 0 ? 4 : packet.left.isEmpty() ? 5 : 0;
+            int score = status == 0 ? packet.left.remove(0) : 0;
+            JsonObject res = message("rob_red_packet_res");
+            res.addProperty("status", status);
+            res.addProperty("score_amount", score);
+            send(from.conn, res);
+            if (status != 0) return;
+            JsonObject grab = new JsonObject();
+            grab.addProperty("id", from.id());
+            grab.addProperty("name", string(from.user, "name"));
+            grab.addProperty("number", number);
+            grab.addProperty("score_amount", score);
+            packet.rank.add(grab);
+            int total = t.points.merge(number, score, Integer::sum);
+            JsonObject add = message("bonus_points_add");
+            add.addProperty("points", score);
+            add.addProperty("total", total);
+            add.addProperty("value", total);
+            send(from.conn, add);
+        });
+        handlers.put("red_packet_rank", (room, from, frame) -> {
+            RedPacket packet = of.apply(room).redPackets.get(frame.has("value") ? frame.get("value").getAsInt() : -1);
+            if (packet == null) return;
+            JsonObject res = packet.info.deepCopy();
+            res.addProperty("type", "red_packet_rank_res");
+            ArrayList<JsonElement> rank = new ArrayList<>();
+            packet.rank.forEach(rank::add);
+            rank.sort((a, b) -> b.getAsJsonObject().get("score_amount").getAsInt() - a.getAsJsonObject().get("score_amount").getAsInt());
+            JsonArray list = new JsonArray();
+            rank.forEach(list::add);
+            res.add("rank_list", list);
+            send(from.conn, res);
+        });
+        handlers.put("question_send", (room, from, frame) -> {
+            String content = nonNull(string(frame, "content")).trim();
+            if (content.isEmpty()) return;
+            JsonObject question = new JsonObject();
+            question.addProperty("id", "q-" + nextId.getAndIncrement());
+            question.addProperty("content", content);
+            question.add("from", from.user);
+            question.addProperty("owner", string(from.user, "number"));
+            question.addProperty("time", System.currentTimeMillis());
+            question.addProperty("status", 1 | 8); // not replied, not published
+            room.list("question_list").add(question);
+            questionChanged(room, question);
+        });
+        handlers.put("question_reply", (room, from, frame) -> {
+            JsonObject question = question(room, from, frame);
+            if (question == null || nonNull(string(frame, "answer")).trim().isEmpty()) return;
+            question.addProperty("answer", string(frame, "answer").trim());
+            question.addProperty("status", question.get("status").getAsInt() & ~1 | 2);
+            questionChanged(room, question);
+        });
+        handlers.put("question_publish", (room, from, frame) -> {
+            JsonObject question = question(room, from, frame);
+            if (question == null) return;
+            boolean publish = frame.has("publish") && frame.get("publish").getAsBoolean();
+            int status = question.get("status").getAsInt() & ~(4 | 8);
+            question.addProperty("status", status | (publish ? 4 : 8));
+            questionChanged(room, question);
+        });
+        handlers.put("roll_call", (room, from, frame) -> {
+            of.apply(room).rollCalled = new JsonArray();
+            room.relay(frame);
+        });
+        handlers.put("roll_call_answer", (room, from, frame) -> {
+            JsonArray called = of.apply(room).rollCalled;
+            if (called == null || indexOf(called, from.id()) >= 0) return;
+            called.add(from.user);
+            JsonObject result = message("roll_call_result");
+            result.add("value", called);
+            room.sendTo(m -> m.role() != ROLE_STUDENT, result);
+        });
+        handlers.put("pk_status", (room, from, frame) -> {
+            Tools t = of.apply(room);
+            if ("1".equals(string(frame, "status"))) t.pkVotes.clear();
+            if (!frame.has("begin_time")) frame.addProperty("begin_time", System.currentTimeMillis() / 1000);
+            t.pkUsers = frame.has("user_list") && frame.get("user_list").isJsonArray() ? frame.getAsJsonArray("user_list") : new JsonArray();
+            countVotes(t);
+            room.relay(frame);
+        });
+        handlers.put("pk_vote", (room, from, frame) -> {
+            Tools t = of.apply(room);
+            if (t.pkUsers == null) return;
+            t.pkVotes.put(from.id(), nonNull(string(frame, "value")));
+            countVotes(t);
+            JsonObject list = message("pk_vote_list");
+            list.add("value", t.pkUsers);
+            room.sendToAll(list, null);
+        });
+        handlers.put("command_lottery_start", (room, from, frame) -> {
+            Tools t = of.apply(room);
+            t.command = string(frame, "command");
+            t.entrants.clear();
+            if (!frame.has("begin_time")) frame.addProperty("begin_time", System.currentTimeMillis() / 1000);
+            room.relay(frame);
+        });
+        handlers.put("command_lottery", (room, from, frame) -> {
+            if (of.apply(room).command != null) of.apply(room).entrants.put(from.id(), from.user);
+        });
+        Handler chat = handlers.get("message_send");
+        handlers.put("message_send", (room, from, frame) -> {
+            Tools t = of.apply(room);
+            if (t.command != null && t.command.equals(string(frame, "content"))) t.entrants.put(from.id(), from.user);
+            chat.handle(room, from, frame);
+        });
+        handlers.put("lottery", (room, from, frame) -> {
+            Tools t = of.apply(room);
+            boolean byCommand = frame.has("lottery_type") && frame.get("lottery_type").getAsInt() == 1;
+            ArrayList<JsonObject> pool = new ArrayList<>();
+            if (byCommand) {
+                pool.addAll(t.entrants.values());
+                t.command = null;
+            } else {
+                room.members.values().forEach(m -> {
+                    if (m.role() == ROLE_STUDENT) pool.add(m.user);
+                });
+            }
+            java.util.Collections.shuffle(pool, random);
+            int count = frame.has("count") ? frame.get("count").getAsInt() : 1;
+            JsonArray winners = new JsonArray();
+            for (JsonObject user : pool.subList(0, Math.min(count, pool.size()))) {
+                JsonObject winner = new JsonObject();
+                winner.addProperty("name", string(user, "name"));
+                winner.addProperty("number", string(user, "number"));
+                winner.add("gift_name", frame.get("gift_name"));
+                winners.add(winner);
+            }
+            frame.add("winners", winners);
+            room.relay(frame);
+        });
+    }
+
+    /** Ends the running answer race, won by winner (or nobody: null), for everyone. */
+    private static void endRace(Room room, Tools t, JsonObject winner) {
+        if (!t.racing) return;
+        t.racing = false;
+        JsonObject end = message("answer_racer_end");
+        if (winner != null) end.add("winner", winner);
+        room.relay(end);
+    }
+
+    /** The question the frame's "id" names, when a teacher or an assistant sent it. */
+    private static JsonObject question(Room room, Member from, JsonObject frame) {
+        int i = indexOf(room.list("question_list"), string(frame, "id"));
+        return from.role() == ROLE_STUDENT || i < 0 ? null : room.list("question_list").get(i).getAsJsonObject();
+    }
+
+    private static void questionChanged(Room room, JsonObject question) {
+        room.sendToAll(room.last.get("question_list"), null);
+        JsonObject pub = message("question_pub");
+        pub.add("value", question);
+        room.sendToAll(pub, null);
+    }
+
+    /** Each PK user's vote_count: the voters who voted for its number. */
+    private static void countVotes(Tools t) {
+        for (JsonElement user : t.pkUsers) {
+            String number = string(user.getAsJsonObject(), "number");
+            user.getAsJsonObject().addProperty("vote_count", t.pkVotes.values().stream().filter(v -> v.equals(number)).count());
+        }
     }
 
     /**

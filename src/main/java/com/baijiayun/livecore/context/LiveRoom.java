@@ -253,6 +253,16 @@ public interface LiveRoom {
 
     Observable<IAnnouncementModel> getObservableOfAnnouncementChange();
 
+    /**
+     * Saves the room's announcement (teachers and assistants); everyone gets it as a change.
+     */
+    void requestAnnouncementChange(String content, String link);
+
+    /**
+     * The room's announcement, or null before any.
+     */
+    IAnnouncementModel getAnnouncement();
+
     LPConstants.CloudRecordStatus getCloudRecordStatus();
 
     Observable<LPConstants.CloudRecordStatus> getObservableOfCloudRecordStatus();

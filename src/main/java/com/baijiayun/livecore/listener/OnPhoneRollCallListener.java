@@ -13,5 +13,9 @@ public interface OnPhoneRollCallListener {
      * Handle through which the roll call is answered.
      */
     interface RollCall {
+        /**
+         * Tells the teacher this user is here.
+         */
+        void answer();
     }
 }

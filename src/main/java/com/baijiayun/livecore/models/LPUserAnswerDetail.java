@@ -9,4 +9,12 @@ import com.google.gson.annotations.SerializedName;
 public class LPUserAnswerDetail extends LPDataModel {
     @SerializedName("is_correct")
     public boolean isCorrect;
+    @SerializedName("user_number")
+    public String number;
+    @SerializedName("user_name")
+    public String name;
+    /**
+     * The options chosen, e.g. "A,C".
+     */
+    public String answer;
 }

@@ -2,18 +2,18 @@ package com.baijiayun.liveuibase.announcement;
 
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.imodels.IAnnouncementModel;
-import com.baijiayun.livecore.models.roomresponse.LPResRoomNoticeModel;
+
+import io.reactivex.disposables.Disposable;
 
 /**
- * Keeps the room's announcement for its window. The room API has no announcement request, so the
- * announcement published here lasts for this app's session (shared by every window of the room).
+ * Keeps the room's announcement for its window: the room's, and each change the room tells;
+ * saving one goes to the room, which tells everyone.
  */
 public class AnnouncementPresenter implements AnnouncementContract.Presenter {
 
-    private static LPResRoomNoticeModel current;
-
     private final AnnouncementContract.View view;
     private LiveRoom liveRoom;
+    private Disposable disposable;
 
     public AnnouncementPresenter(AnnouncementContract.View view) {
         this.view = view;
@@ -30,20 +30,28 @@ public class AnnouncementPresenter implements AnnouncementContract.Presenter {
     @Override
     public void subscribe() {
         view.showEditable(canEdit());
-        view.showAnnouncement(current);
+        view.showAnnouncement(getAnnouncement());
+        if (liveRoom != null && disposable == null) {
+            disposable = liveRoom.getObservableOfAnnouncementChange().subscribe(view::showAnnouncement);
+        }
     }
 
     @Override
     public void unSubscribe() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
     }
 
     @Override
     public void destroy() {
+        unSubscribe();
     }
 
     @Override
     public IAnnouncementModel getAnnouncement() {
-        return current;
+        return liveRoom == null ? null : liveRoom.getAnnouncement();
     }
 
     @Override
@@ -53,10 +61,8 @@ public class AnnouncementPresenter implements AnnouncementContract.Presenter {
 
     @Override
     public void saveAnnouncement(String content, String link) {
-        LPResRoomNoticeModel model = new LPResRoomNoticeModel();
-        model.content = content;
-        model.link = link;
-        current = model;
-        view.showAnnouncement(current);
+        if (liveRoom != null) {
+            liveRoom.requestAnnouncementChange(content, link);
+        }
     }
 }

@@ -104,6 +104,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
     private final List<BasePresenter> boundPresenters = new ArrayList<>();
     private PiPHelper pipHelper;
     private ScreenShareHelper screenShareHelper;
+    private final LiveRoomToolbox toolbox = new LiveRoomToolbox(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -162,6 +163,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         if (timerShowyFragment == null) {
             timerShowyFragment = new com.baijiayun.liveuibase.toolbox.livetimer.TimerShowyFragment();
         }
+        timerShowyFragment.setTimerModel(model);
         if (!timerShowyFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
                     .replace(parent.getId(), timerShowyFragment).commitAllowingStateLoss();
@@ -325,6 +327,8 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         routerViewModel.responderEnd.observe(this, model -> {
             if (model != null) {
                 endResponder();
+                showToastMessage(this, model.winner == null ? getString(R.string.bjy_base_responder_nobody)
+                        : getString(R.string.bjy_base_responder_winner, model.winner.getName()));
             }
         });
         routerViewModel.timeOutStart.observe(this, this::startInviteTimeOut);
@@ -339,6 +343,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
             }
         });
         routerViewModel.action2Lottery.observe(this, this::showLotteryAnim);
+        toolbox.observeActions();
         routerViewModel.actionShowSendMessageFragment.observe(this, text -> {
             if (text != null) {
                 showDialogFragment(LiveRoomActivityMessageSentFragment2.INSTANCE.invoke());
@@ -369,6 +374,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
     /** Observes the room once entered. */
     protected void observeSuccess() {
         showMsgWallTip();
+        toolbox.subscribe(routerViewModel.getLiveRoom().getToolBoxVM());
     }
 
     // ---- error screen ----
@@ -460,8 +466,11 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
             button.setTextColor(Color.WHITE);
             button.setGravity(Gravity.CENTER);
             button.setBackgroundColor(Color.parseColor("#FF1795FF"));
-            // The room API has no answer-racer request yet: a click only takes the button away.
-            button.setOnClickListener(v -> endResponder());
+            // The first student to rob wins; the room's end of the race tells everyone who.
+            button.setOnClickListener(v -> {
+                routerViewModel.getLiveRoom().getToolBoxVM().requestAnswerRacerRob();
+                endResponder();
+            });
             responderRobButton = button;
         }
         return responderRobButton;
@@ -788,6 +797,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
             disposableOfReport.dispose();
         }
         timeOutDisposables.clear();
+        toolbox.release();
         for (BasePresenter presenter : boundPresenters) {
             presenter.destroy();
         }

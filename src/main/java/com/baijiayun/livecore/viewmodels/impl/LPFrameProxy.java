@@ -134,6 +134,11 @@ public class LPFrameProxy implements InvocationHandler {
         frame("LiveShowVM.requestExplainProduct", "product_explain(id)");
         frame("LiveShowVM.uploadProductLinkClickEvent", "product_link_click");
         frame("LiveShowVM.triggerUpdateRewardConfig", "reward_config_update");
+        // toolbox: timer end, answer sheet, bonus points, announcement
+        frame("ToolBoxVM.requestBJTimerEnd", "bj_timer_end", "value", true);
+        frame("ToolBoxVM.requestAnswerStart", "answer_start(value,right)");
+        frame("ToolBoxVM.getBonusPoints", "bonus_points_add");
+        frame("LiveRoom.getAnnouncement", "announcement_change");
         // PPT and courseware: the page shown, the homework upload switch
         frame("DocListVM.getCurrentPage", "page_change");
         frame("DocListVM.requestUpdateAllowUploadHomework", "allow_upload_homework");

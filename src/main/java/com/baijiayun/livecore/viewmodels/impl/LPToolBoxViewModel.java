@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The ToolBoxVM members with real logic: the roll call ("roll_call" frames {time}, the seconds
- * to answer in). The other members are frames (LPFrameProxy).
+ * to answer in; answered with "roll_call_answer"). The other members are frames (LPFrameProxy).
  */
 public class LPToolBoxViewModel {
 
@@ -32,7 +32,7 @@ public class LPToolBoxViewModel {
         }
         rollCall.add(connection.frames("roll_call").subscribe(frame -> {
             int time = frame.has("time") ? frame.get("time").getAsInt() : 0;
-            listener.onRollCall(time, new OnPhoneRollCallListener.RollCall() { });
+            listener.onRollCall(time, () -> connection.send("roll_call_answer", null));
             rollCall.add(Observable.timer(time, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t -> listener.onRollCallTimeOut()));

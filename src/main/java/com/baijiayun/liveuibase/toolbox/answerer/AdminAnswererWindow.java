@@ -5,13 +5,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baijiayun.livecore.models.LPUserAnswerDetail;
+import com.baijiayun.livecore.viewmodels.ToolBoxVM;
 import com.baijiayun.liveuibase.base.BaseWindow;
 import com.baijiayun.liveuibase.toolbox.ToolWindowViews;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The teacher's answerer setup: how many options (2 to 8) and which are right, then "Start",
- * which shows the running answer sheet until "End". Closing only detaches the window, so the
- * setup stays for the next opening.
+ * which publishes the answer sheet to the students until "End" shows their answers. Closing only
+ * detaches the window, so the setup stays for the next opening.
  */
 public class AdminAnswererWindow extends BaseWindow {
 
@@ -78,12 +83,35 @@ public class AdminAnswererWindow extends BaseWindow {
         }
     }
 
+    /** Publishes the sheet to the students, or ends it; its results come back from the room. */
     private void toggle() {
         running = !running;
         startButton.setText(running ? "End" : "Start");
+        ToolBoxVM toolBox = routerListener.getLiveRoom().getToolBoxVM();
+        if (!running) {
+            toolBox.requestAnswerEnd();
+            return;
+        }
+        List<String> options = new ArrayList<>();
         StringBuilder answer = new StringBuilder();
-        for (int i = 0; i < optionCount; i++) if (right[i]) answer.append((char) ('A' + i));
-        status.setText(running ? "Answering… right answer: " + (answer.length() == 0 ? "-" : answer) : "");
+        for (int i = 0; i < optionCount; i++) {
+            options.add(String.valueOf((char) ('A' + i)));
+            if (right[i]) answer.append((char) ('A' + i));
+        }
+        toolBox.requestAnswerStart(options, answer.toString());
+        status.setText("Answering… right answer: " + (answer.length() == 0 ? "-" : answer));
+        if (compositeDisposable.size() == 0) {
+            compositeDisposable.add(toolBox.getObservableOfAnswerEnd().subscribe(this::showResults));
+        }
+    }
+
+    /** Each student's answer, right ones marked. */
+    private void showResults(List<LPUserAnswerDetail> details) {
+        StringBuilder text = new StringBuilder(details.size() + " answered");
+        for (LPUserAnswerDetail detail : details) {
+            text.append('\n').append(detail.name).append(": ").append(detail.answer).append(detail.isCorrect ? " ✓" : "");
+        }
+        status.setText(text);
     }
 
     public boolean isRunning() {

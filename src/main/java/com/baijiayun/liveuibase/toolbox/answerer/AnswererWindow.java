@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baijiayun.livecore.models.LPUserAnswerDetail;
 import com.baijiayun.liveuibase.base.BaseWindow;
 import com.baijiayun.liveuibase.toolbox.ToolWindowViews;
 
@@ -14,7 +15,8 @@ import java.util.TreeSet;
 
 /**
  * A student's answer card: the options (A, B, C, D by default), one or more chosen, and
- * "Submit". After submitting, the choice is shown and can no longer change.
+ * "Submit", which sends the answer to the room. After submitting, the choice is shown and can no
+ * longer change; when the sheet ends the card tells whether it was right.
  */
 public class AnswererWindow extends BaseWindow {
 
@@ -71,6 +73,22 @@ public class AnswererWindow extends BaseWindow {
         submit.setVisibility(View.GONE);
         result.setText("Your answer: " + String.join(", ", chosen));
         result.setVisibility(View.VISIBLE);
+        routerListener.getLiveRoom().getToolBoxVM().requestAnswerSubmit(getSubmittedAnswer());
+    }
+
+    /** The sheet ended: whether this user's answer was right, and "Close". */
+    public void showResult(List<LPUserAnswerDetail> details) {
+        String number = routerListener.getLiveRoom().getCurrentUser().getNumber();
+        String text = "Answering ended.";
+        for (LPUserAnswerDetail detail : details) {
+            if (number.equals(detail.number)) text = detail.isCorrect ? "Your answer is right." : "Your answer is wrong.";
+        }
+        submit.setVisibility(View.GONE);
+        result.setText(text);
+        result.setVisibility(View.VISIBLE);
+        TextView close = ToolWindowViews.text(context, "Close", 14);
+        close.setOnClickListener(v -> routerListener.onDismissAnswerer());
+        root.addView(close, ToolWindowViews.margin(context, 4));
     }
 
     /** The chosen options, e.g. "A,C"; empty before submitting. */

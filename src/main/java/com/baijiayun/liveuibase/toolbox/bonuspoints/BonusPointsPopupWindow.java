@@ -22,7 +22,7 @@ public class BonusPointsPopupWindow extends PopupWindow {
     public BonusPointsPopupWindow(Context context, LPBonusPointsAddModel model) {
         super(context);
         this.model = model;
-        TextView tv = ToolWindowViews.button(context, "+ Bonus points");
+        TextView tv = ToolWindowViews.button(context, "+" + model.points + " bonus points");
         setContentView(tv);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

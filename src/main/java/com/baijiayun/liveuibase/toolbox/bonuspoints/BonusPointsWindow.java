@@ -13,8 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The bonus-points window: whether bonus points are used in the room and the user's award count
- * ("like" awards) from the room; "Close" calls the close listener.
+ * The bonus-points window: the user's bonus points from the room (won in red packets), when the
+ * room uses bonus points; "Close" calls the close listener.
  */
 public class BonusPointsWindow extends BaseWindow {
 
@@ -46,7 +46,7 @@ public class BonusPointsWindow extends BaseWindow {
             return;
         }
         boolean enabled = room.getToolBoxVM().enableUseBonusPoints();
-        info.setText(enabled ? "Bonus points are on in this room." : "Bonus points are off in this room.");
+        info.setText(enabled ? "Your bonus points: " + room.getToolBoxVM().getBonusPoints() : "Bonus points are off in this room.");
     }
 
     public void setCloseListener(Function0<Unit> closeListener) {

@@ -8,8 +8,8 @@ import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 
 /**
  * Runs the class timer shown by a {@link TimerWindow}: counting down from a set time or up from
- * zero, one tick a second. In setting mode the teacher sets the time before starting it. The room
- * API carries no timer request, so the timer runs in this app.
+ * zero, one tick a second. In setting mode the teacher sets the time before starting it; starting
+ * and ending it go to the room, which shows it to everyone.
  */
 public class TimerPresenter {
 
@@ -18,19 +18,16 @@ public class TimerPresenter {
     private RouterViewModel router;
     private boolean isSetting;
     private TimerWindow view;
-    private long totalSeconds;
-    private long currentSeconds;
-    private boolean countDown = true;
     private boolean running;
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             if (!running) return;
-            currentSeconds += countDown ? -1 : 1;
-            if (view != null) view.showTime(currentSeconds, totalSeconds);
-            if (countDown && currentSeconds <= 0) {
-                stop();
+            long current = timerModel.getCurrent();
+            if (view != null) view.showTime(current, timerModel.total);
+            if (timerModel.isCountDown ? current <= 0 : current >= timerModel.total) {
+                running = false;
                 if (view != null) view.onTimeUp();
                 return;
             }
@@ -67,27 +64,37 @@ public class TimerPresenter {
         return isSetting;
     }
 
+    /** Shows the timer in view: the setting, or the running time of a timer that started. */
     public void setView(TimerWindow view) {
         this.view = view;
-        if (view != null) view.showSetting(isSetting);
+        if (timerModel != null && timerModel.startTime > 0) {
+            resume();
+        } else if (view != null) {
+            view.showSetting(isSetting);
+        }
     }
 
-    /** Starts counting down from {@code seconds} (countDown) or up from 0 to {@code seconds}. */
+    /** Starts the room's timer: counting down from {@code seconds} (countDown) or up from 0 to it. */
     public void start(long seconds, boolean countDown) {
-        this.countDown = countDown;
-        totalSeconds = seconds;
-        currentSeconds = countDown ? seconds : 0;
+        timerModel = new LPBJTimerModel();
+        timerModel.total = seconds;
+        timerModel.isCountDown = countDown;
+        timerModel.startTime = System.currentTimeMillis();
+        if (router != null) router.getLiveRoom().getToolBoxVM().requestBJTimerStart(timerModel);
+        resume();
+    }
+
+    private void resume() {
         running = true;
         isSetting = false;
-        if (view != null) {
-            view.showSetting(false);
-            view.showTime(currentSeconds, totalSeconds);
-        }
+        if (view != null) view.showSetting(false);
         handler.removeCallbacks(tick);
-        handler.postDelayed(tick, 1000);
+        tick.run();
     }
 
+    /** Ends the timer, for the room too once it was started. */
     public void stop() {
+        if (running && router != null) router.getLiveRoom().getToolBoxVM().requestBJTimerEnd();
         running = false;
         handler.removeCallbacks(tick);
     }
@@ -97,7 +104,8 @@ public class TimerPresenter {
     }
 
     public void destroy() {
-        stop();
+        running = false;
+        handler.removeCallbacks(tick);
         view = null;
     }
 }

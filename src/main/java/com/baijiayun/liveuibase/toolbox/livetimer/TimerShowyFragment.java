@@ -11,32 +11,40 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.baijiayun.livecore.models.LPBJTimerModel;
 import com.baijiayun.liveuibase.base.LiveRoomActivity;
 import com.baijiayun.liveuibase.databinding.BjyBaseFragmentTimerShowyBinding;
 
 import java.util.Locale;
 
 /**
- * The large timer card a room shows while its class timer runs (the "showy" timer). The timer
- * model carries no time of its own, so the card shows the time since it was shown, one tick a
- * second; its close button asks the room activity to close it.
+ * The large timer card a room shows while its class timer runs (the "showy" timer): the time of
+ * the room's timer model, one tick a second. Its close button asks the room activity to close it;
+ * a teacher's ends the timer for the room.
  */
 public class TimerShowyFragment extends Fragment {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BjyBaseFragmentTimerShowyBinding binding;
-    private long shownAt;
+    private LPBJTimerModel timerModel = new LPBJTimerModel();
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             if (binding == null) return;
-            long seconds = (System.currentTimeMillis() - shownAt) / 1000;
+            long seconds = timerModel.getCurrent();
             binding.dialogTimerShowyTime.setText(
                     String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
             handler.postDelayed(this, 1000);
         }
     };
+
+    /** The timer shown; a new one shows at once. */
+    public void setTimerModel(LPBJTimerModel timerModel) {
+        this.timerModel = timerModel;
+        handler.removeCallbacks(tick);
+        tick.run();
+    }
 
     @Nullable
     @Override
@@ -45,7 +53,11 @@ public class TimerShowyFragment extends Fragment {
         binding = BjyBaseFragmentTimerShowyBinding.inflate(inflater, container, false);
         binding.dialogCloseIv.setOnClickListener(v -> {
             if (getActivity() instanceof LiveRoomActivity) {
-                ((LiveRoomActivity) getActivity()).closeTimer();
+                LiveRoomActivity room = (LiveRoomActivity) getActivity();
+                if (room.getLiveRoom().isTeacherOrAssistant()) {
+                    room.getLiveRoom().getToolBoxVM().requestBJTimerEnd();
+                }
+                room.closeTimer();
             }
         });
         return binding.getRoot();
@@ -54,7 +66,6 @@ public class TimerShowyFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        shownAt = System.currentTimeMillis();
         tick.run();
     }
 

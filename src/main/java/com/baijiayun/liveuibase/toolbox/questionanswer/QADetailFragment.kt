@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.livebase.models.imodels.IUserModel
+import com.baijiayun.livecore.models.LPQuestionPubModel
 import com.baijiayun.liveuibase.databinding.FragmentQaDetailBinding
 import com.baijiayun.liveuibase.databinding.ItemPadQaBinding
 
@@ -35,9 +36,10 @@ class QADetailFragment : Fragment() {
         }
     }
 
-    /** The current user and whether they may answer; set by the window. */
+    /** The current user, whether they may answer, and the room's questions; set by the window. */
     var currentUser: IUserModel? = null
     var isAdmin = false
+    var store: QAStore? = null
 
     private var binding: FragmentQaDetailBinding? = null
     private val adapter = QAAdapter()
@@ -54,7 +56,7 @@ class QADetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        QAStore.questions.observe(viewLifecycleOwner) { list ->
+        store?.questions?.observe(viewLifecycleOwner) { list ->
             val mask = arguments?.getInt(ARG_MASK) ?: QuestionStatus.AllStatus.status
             val mine = arguments?.getBoolean(ARG_MINE) ?: false
             val shown = list.filter {
@@ -71,9 +73,9 @@ class QADetailFragment : Fragment() {
     }
 
     private inner class QAAdapter : RecyclerView.Adapter<QAAdapter.Holder>() {
-        private var items: List<QAStore.Question> = emptyList()
+        private var items: List<LPQuestionPubModel> = emptyList()
 
-        fun submit(list: List<QAStore.Question>) {
+        fun submit(list: List<LPQuestionPubModel>) {
             items = list
             notifyDataSetChanged()
         }
@@ -100,7 +102,7 @@ class QADetailFragment : Fragment() {
         }
     }
 
-    private fun showAdminMenu(q: QAStore.Question) {
+    private fun showAdminMenu(q: LPQuestionPubModel) {
         val context = context ?: return
         val published = (q.status and QuestionStatus.QuestionPublished.status) != 0
         AlertDialog.Builder(context)
@@ -110,12 +112,12 @@ class QADetailFragment : Fragment() {
                     AlertDialog.Builder(context).setView(input)
                         .setPositiveButton(android.R.string.ok) { _, _ ->
                             val text = input.text.toString().trim()
-                            if (text.isNotEmpty()) QAStore.reply(q, text)
+                            if (text.isNotEmpty()) store?.reply(q, text)
                         }
                         .setNegativeButton(android.R.string.cancel, null)
                         .show()
                 } else {
-                    QAStore.publish(q, !published)
+                    store?.publish(q, !published)
                 }
             }.show()
     }

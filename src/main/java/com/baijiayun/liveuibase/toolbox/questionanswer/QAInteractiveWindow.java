@@ -27,6 +27,7 @@ public class QAInteractiveWindow extends BaseWindow {
     private final LifecycleOwner lifecycleOwner;
     private FragmentQaInteractiveBinding binding;
     private RouterViewModel routerViewModel;
+    private QAStore store;
 
     public QAInteractiveWindow(Context context, FragmentManager fragmentManager, LifecycleOwner lifecycleOwner) {
         super(context);
@@ -59,31 +60,39 @@ public class QAInteractiveWindow extends BaseWindow {
             pages.add(QADetailFragment.newInstance(QuestionStatus.AllStatus.getStatus(), true));
             pages.add(QADetailFragment.newInstance(QuestionStatus.QuestionPublished.getStatus(), false));
         }
+        store = new QAStore(room.getToolBoxVM());
         for (QADetailFragment page : pages) {
             page.setCurrentUser(me);
             page.setAdmin(admin);
+            page.setStore(store);
         }
         binding.qaViewpager.setAdapter(admin
                 ? new QAInteractiveWindowInitViewpagerClosure(pages, this, fragmentManager)
                 : new QAInteractiveWindowInitViewpagerClosure2(pages, this, fragmentManager));
         binding.qaTablayout.setupWithViewPager(binding.qaViewpager);
         binding.sendQaBtn.setVisibility(admin ? View.GONE : View.VISIBLE);
-        binding.sendQaBtn.setOnClickListener(v -> ask(me));
+        binding.sendQaBtn.setOnClickListener(v -> ask());
         binding.qaExitTv.setOnClickListener(v -> {
             if (routerListener != null) routerListener.onDismissQAInteractive();
         });
         routerViewModel.hasNewQa.setValue(false);
     }
 
-    private void ask(IUserModel me) {
+    private void ask() {
         EditText input = new EditText(context);
         new AlertDialog.Builder(context)
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     String text = input.getText().toString().trim();
-                    if (!text.isEmpty()) QAStore.INSTANCE.ask(me, text);
+                    if (!text.isEmpty()) store.ask(text);
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (store != null) store.destroy();
+        super.onDestroy();
     }
 }

@@ -1,41 +1,23 @@
 package com.baijiayun.liveuibase.toolbox.questionanswer
 
 import androidx.lifecycle.MutableLiveData
-import com.baijiayun.livebase.models.imodels.IUserModel
+import com.baijiayun.livecore.models.LPQuestionPubModel
+import com.baijiayun.livecore.viewmodels.ToolBoxVM
 
 /**
- * The room's questions and answers for the Q&A window. The room API has no Q&A request, so the
- * questions asked and answered from this app are kept here for the session.
+ * The room's questions and answers for the Q&A window: asking, replying and publishing go to the
+ * room, and [questions] follows the room's list of questions.
  */
-object QAStore {
+class QAStore(private val toolBoxVM: ToolBoxVM) {
 
-    /** A question, its answer (null until replied) and its [QuestionStatus] bits. */
-    data class Question(
-        val id: Long,
-        val from: IUserModel,
-        val content: String,
-        val time: Long,
-        var answer: String? = null,
-        var status: Int = QuestionStatus.QuestionUnReplied.status or QuestionStatus.QuestionUnPublished.status
-    )
+    val questions = MutableLiveData<List<LPQuestionPubModel>>(toolBoxVM.questionList)
+    private val disposable = toolBoxVM.observableOfQuestionList.subscribe({ questions.value = it }, {})
 
-    val questions = MutableLiveData<List<Question>>(emptyList())
-    private var nextId = 1L
+    fun ask(content: String) = toolBoxVM.requestQuestionSend(content)
 
-    fun ask(from: IUserModel, content: String) {
-        questions.value = questions.value.orEmpty() + Question(nextId++, from, content, System.currentTimeMillis())
-    }
+    fun reply(question: LPQuestionPubModel, answer: String) = toolBoxVM.requestQuestionReply(question.id, answer)
 
-    fun reply(question: Question, answer: String) {
-        question.answer = answer
-        question.status = (question.status and QuestionStatus.QuestionUnReplied.status.inv()) or QuestionStatus.QuestionReplied.status
-        questions.value = questions.value
-    }
+    fun publish(question: LPQuestionPubModel, publish: Boolean) = toolBoxVM.requestQuestionPublish(question.id, publish)
 
-    fun publish(question: Question, publish: Boolean) {
-        val pub = QuestionStatus.QuestionPublished.status
-        val unpub = QuestionStatus.QuestionUnPublished.status
-        question.status = if (publish) (question.status and unpub.inv()) or pub else (question.status and pub.inv()) or unpub
-        questions.value = questions.value
-    }
+    fun destroy() = disposable.dispose()
 }

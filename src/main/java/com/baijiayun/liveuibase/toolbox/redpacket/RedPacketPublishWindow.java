@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.request.LPReqRedPacketModel;
 import com.baijiayun.liveuibase.base.BaseWindow;
 import com.baijiayun.liveuibase.toolbox.ToolWindowViews;
 
@@ -20,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The teacher's red-packet setup: the total amount, the number of packets and how long the rain
- * lasts (5, 10 or 15 s), then "Publish". Templates restyle the time choices through
+ * The teacher's red-packet setup: the total points, the number of packets and how long the rain
+ * lasts (5, 10 or 15 s), then "Publish", which hands it out to the room. Templates restyle the time choices through
  * {@link #getTimeSelBg()}, {@link #getTimeSelTextBg()} and {@link #getTimeSelLayoutParams}.
  */
 public class RedPacketPublishWindow extends BaseWindow {
@@ -62,8 +64,8 @@ public class RedPacketPublishWindow extends BaseWindow {
     protected View onCreateView(Context context) {
         LinearLayout root = ToolWindowViews.card(context, "Red packet");
         amountEt = new EditText(context);
-        amountEt.setHint("Total amount");
-        amountEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        amountEt.setHint("Total points");
+        amountEt.setInputType(InputType.TYPE_CLASS_NUMBER);
         root.addView(amountEt);
         countEt = new EditText(context);
         countEt.setHint("Number of packets");
@@ -116,25 +118,33 @@ public class RedPacketPublishWindow extends BaseWindow {
         return duration;
     }
 
+    /** Publishes the red packet to the room; the room splits its points across the packets. */
     private void publish() {
-        double amount;
+        int amount;
         int count;
         try {
-            amount = Double.parseDouble(amountEt.getText().toString().trim());
+            amount = Integer.parseInt(amountEt.getText().toString().trim());
             count = Integer.parseInt(countEt.getText().toString().trim());
         } catch (NumberFormatException e) {
-            status.setText("Enter the amount and the number of packets.");
+            status.setText("Enter the points and the number of packets.");
             return;
         }
         if (amount <= 0 || count <= 0) {
-            status.setText("Enter the amount and the number of packets.");
+            status.setText("Enter the points and the number of packets.");
             return;
         }
-        if (amount / count < 0.01) {
-            status.setText("Each packet needs at least 0.01.");
+        if (amount < count) {
+            status.setText("Each packet needs at least 1 point.");
             return;
         }
-        // The room API has no red-packet request; the checked setup is shown back.
-        status.setText(String.format(java.util.Locale.US, "%d packets, %.2f in all, %ds", count, amount, duration));
+        LiveRoom room = routerListener.getLiveRoom();
+        LPReqRedPacketModel request = new LPReqRedPacketModel(room.getRoomInfo().roomId, count, amount, null, duration, null, null);
+        compositeDisposable.add(room.getToolBoxVM().requestRedPacketPublish(request).take(1).subscribe(published -> {
+            if (published.status == 0) {
+                routerListener.onDismissRedPacketPublish();
+            } else {
+                status.setText("The red packet could not be published.");
+            }
+        }));
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baijiayun.livecore.models.LPAnswerRacerEndModel;
+import com.baijiayun.livecore.viewmodels.ToolBoxVM;
 import com.baijiayun.liveuibase.base.BaseWindow;
 import com.baijiayun.liveuibase.toolbox.ToolWindowViews;
 import com.baijiayun.liveuibase.toolbox.responder.model.ResponderRecordModel;
@@ -16,14 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The teacher's answer race: pick how long students may race (5 to 60 s), "Start" counts down,
- * and the round is kept in the race records ({@code BaseUtilsKt.getResponderRecord()}).
+ * The teacher's answer race: pick how long students may race (5 to 60 s), "Start" gives the
+ * students the rob button and counts down; the first to rob wins, and the round is kept in the
+ * race records ({@code BaseUtilsKt.getResponderRecord()}).
  */
 public class ResponderWindow extends BaseWindow {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TextView timeView;
     private TextView startButton;
+    private TextView winnerView;
     private int seconds = 10;
     private int left;
     private boolean running;
@@ -64,6 +68,8 @@ public class ResponderWindow extends BaseWindow {
             if (running) finish(); else start();
         });
         root.addView(startButton, ToolWindowViews.margin(context, 4));
+        winnerView = ToolWindowViews.text(context, "", 14);
+        root.addView(winnerView, ToolWindowViews.margin(context, 4));
         return root;
     }
 
@@ -73,20 +79,34 @@ public class ResponderWindow extends BaseWindow {
         timeView.setText(seconds + " s");
     }
 
+    /** Starts the race for the students; the room tells who robbed first. */
     private void start() {
         running = true;
         left = seconds;
         startButton.setText("End");
+        winnerView.setText("");
+        ToolBoxVM toolBox = routerListener.getLiveRoom().getToolBoxVM();
+        if (compositeDisposable.size() == 0) {
+            compositeDisposable.add(toolBox.getObservableOfAnswerRacerEnd().subscribe(this::onEnd));
+        }
+        toolBox.requestAnswerRacerStart();
         handler.postDelayed(tick, 1000);
     }
 
+    /** Time is over (or "End"): the race ends, won by nobody unless someone robbed. */
     private void finish() {
+        routerListener.getLiveRoom().getToolBoxVM().requestAnswerRacerEnd();
+    }
+
+    /** The race ended: its winner is shown and the round kept in the race records. */
+    private void onEnd(LPAnswerRacerEndModel end) {
         handler.removeCallbacks(tick);
         running = false;
         startButton.setText("Start");
         timeView.setText(seconds + " s");
+        winnerView.setText(end.winner == null ? "Nobody answered" : "Winner: " + end.winner.getName());
         List<ResponderRecordModel> records = new ArrayList<>(BaseUtilsKt.getResponderRecord());
-        records.add(new ResponderRecordModel(null, System.currentTimeMillis() - (long) (seconds - left) * 1000, seconds));
+        records.add(new ResponderRecordModel(end.winner, System.currentTimeMillis() - (long) (seconds - left) * 1000, seconds));
         BaseUtilsKt.setResponderRecord(records);
     }
 
