@@ -109,7 +109,7 @@ public class EEToolboxTest {
         assertFalse(EERoomTest.texts(sheet).contains("Your answer"));
         click(sheet, "B");
         click(sheet, "Submit");
-        settle();
+        roundTrip(student);
         click(teacher.getToolboxLayer(), "End");
         await(() -> EERoomTest.texts(teacher.getToolboxLayer()).contains("Ann: B ✓"));
         await(() -> EERoomTest.texts(sheet).contains("Your answer is right."));
@@ -128,7 +128,7 @@ public class EEToolboxTest {
         await(() -> ann.getResponderRobButton().getParent() != null && bob.getResponderRobButton().getParent() != null);
 
         ann.getResponderRobButton().performClick();
-        settle();
+        roundTrip(ann);
         bob.getResponderRobButton().performClick();
         await(() -> EERoomTest.texts(teacher.getToolboxLayer()).contains("Winner: Ann"));
         await(() -> bob.getRouterViewModel().responderEnd.getValue() != null);
@@ -157,7 +157,7 @@ public class EEToolboxTest {
         click(teacher.getToolboxLayer(), "5s");
         click(teacher.getToolboxLayer(), "Publish");
         await(() -> student.findViewById(R.id.red_pocket_go_tv) != null);
-        assertEquals(0, teacher.getToolboxLayer().getChildCount());
+        await(() -> teacher.getToolboxLayer().getChildCount() == 0);
         student.findViewById(R.id.red_pocket_go_tv).performClick();
         TextView credit = student.findViewById(R.id.tv_red_rob_credit);
         await(() -> credit.getText().toString().startsWith("+"));
@@ -268,7 +268,7 @@ public class EEToolboxTest {
         server.push(ROOM_ID, JsonParser.parseString("{\"type\":\"pk_status\",\"status\":2,\"duration\":60,\"user_list\":" + users + "}").getAsJsonObject());
         await(() -> voter.findViewById(R.id.left_vote_tv) != null && voter.findViewById(R.id.left_vote_tv).isEnabled());
         voter.findViewById(R.id.left_vote_tv).performClick();
-        settle();
+        roundTrip(voter);
 
         server.push(ROOM_ID, JsonParser.parseString("{\"type\":\"pk_status\",\"status\":0,\"user_list\":" + users + "}").getAsJsonObject());
         await(() -> bob.findViewById(R.id.username_tv) != null);
@@ -353,13 +353,11 @@ public class EEToolboxTest {
         idle();
     }
 
-    /** Lets frames already sent reach the server before another client's. */
-    private static void settle() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+    /** Waits until the server has handled what this client sent so far (it handles a client's frames in order). */
+    private static void roundTrip(LiveEERoomActivity room) {
+        boolean[] answered = {false};
+        room.getLiveRoom().getChatVM().requestForbidList().take(1).subscribe(list -> answered[0] = true);
+        await(() -> answered[0]);
     }
 
     private static void idle() {
