@@ -54,6 +54,14 @@ import java.util.function.Predicate;
  * user's hand is up; answer {@code speak_response_res} {@code {"user","apply_agreed"}});
  * {@code active_user_add} / {@code active_user_remove} (list {@code active_user_list});
  * {@code mic_apply} (to teachers and assistants).
+ * <p>Media: {@code media_publish} keeps list {@code speak_queue_list} (the media with audio or video
+ * on); in a room of type 2 a student publishes only on stage (an agreed hand, an accepted
+ * {@code speak_invite} ({@code speak_invite_confirm}, to teachers and assistants with {@code user_id}),
+ * {@code active_user_add} or an agreeing {@code media_control}), else the answer is {@code media_deny}.
+ * The stage holds at most the room's {@code max_active_users} students ({@link #seed}):
+ * beyond, {@code speak_response_res} is not agreed and {@code active_user_add} gets
+ * {@code active_user_add_deny}. {@code media_control} goes to its user alone. {@code award}
+ * {@code "to":number} counts one more praise and relays {@code {"value":{"value":{"to","record_award"}}}}.
  */
 public class LiveClassServer {
 
@@ -85,6 +93,7 @@ public class LiveClassServer {
         socket.setReuseAddr(true);
         roomControl();
         speaking();
+        media();
     }
 
     /** Starts listening; returns once the port is bound. */
@@ -267,20 +276,112 @@ public class LiveClassServer {
             }
         });
         handlers.put("speak_response", (room, from, frame) -> {
-            boolean waiting = room.remove("apply_list", frame.get("user"));
-            JsonObject res = message("speak_response_res");
-            res.add("user", frame.get("user"));
-            res.addProperty("apply_agreed", waiting && frame.has("apply_agreed") && frame.get("apply_agreed").getAsBoolean());
-            send(from.conn, res);
-            if (waiting) room.relay(frame);
+            boolean agree = flag(frame, "apply_agreed");
+            boolean full = agree && stageFull(room, idOf(frame.get("user")));
+            boolean waiting = !full && room.remove("apply_list", frame.get("user"));
+            if (agree) {
+                JsonObject res = message("speak_response_res");
+                res.add("user", frame.get("user"));
+                res.addProperty("apply_agreed", waiting);
+                send(from.conn, res);
+            }
+            if (!waiting) return;
+            if (agree) room.speakers.add(idOf(frame.get("user")));
+            room.relay(frame);
         });
         handlers.put("active_user_add", (room, from, frame) -> {
-            if (room.add("active_user_list", frame.get("user"))) room.relay(frame);
+            String userId = idOf(frame.get("user"));
+            if (stageFull(room, userId)) {
+                frame.addProperty("type", "active_user_add_deny");
+                room.sendTo(m -> m == from || m.id().equals(userId), frame);
+            } else if (room.add("active_user_list", frame.get("user"))) {
+                room.speakers.add(userId);
+                room.relay(frame);
+            }
         });
         handlers.put("active_user_remove", (room, from, frame) -> {
+            room.speakers.remove(idOf(frame.get("user")));
             if (room.remove("active_user_list", frame.get("user"))) room.relay(frame);
         });
         handlers.put("mic_apply", (room, from, frame) -> room.sendTo(m -> m.role() != ROLE_STUDENT, frame));
+    }
+
+    /**
+     * The media on stage (list speak_queue_list), who may publish, invites, the teacher's control of
+     * a user's media and awards.
+     */
+    private void media() {
+        handlers.put("media_publish", (room, from, frame) -> {
+            JsonObject media = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : null;
+            if (media == null) return;
+            boolean on = flag(media, "audio_on") || flag(media, "video_on");
+            if (on && room.type == 2 && from.role() == ROLE_STUDENT && !room.speakers.contains(from.id())) {
+                JsonObject deny = message("media_deny");
+                deny.add("value", media);
+                send(from.conn, deny);
+                return;
+            }
+            if (on) {
+                room.put("speak_queue_list", media);
+            } else if (room.remove("speak_queue_list", media)) {
+                room.speakers.remove(from.id()); // stepping down frees the seat
+            }
+            room.relay(frame);
+        });
+        handlers.put("speak_invite", (room, from, frame) -> {
+            String to = string(frame, "to");
+            if (flag(frame, "invite")) room.invited.add(to); else room.invited.remove(to);
+            room.relay(frame);
+        });
+        handlers.put("speak_invite_confirm", (room, from, frame) -> {
+            if (!room.invited.remove(from.id())) return;
+            if (flag(frame, "value")) room.speakers.add(from.id());
+            frame.addProperty("user_id", from.id());
+            room.sendTo(m -> m.role() != ROLE_STUDENT, frame);
+        });
+        handlers.put("media_control", (room, from, frame) -> {
+            String userId = idOf(frame.get("user"));
+            if (flag(frame, "apply_agreed")) room.speakers.add(userId); else room.speakers.remove(userId);
+            room.sendTo(m -> m.id().equals(userId), frame);
+        });
+        handlers.put("award", (room, from, frame) -> {
+            String to = string(frame, "to");
+            if (to == null) return;
+            JsonObject last = room.last.get("award");
+            JsonObject records = last == null ? new JsonObject()
+                    : last.getAsJsonObject("value").getAsJsonObject("value").getAsJsonObject("record_award").deepCopy();
+            if (!records.has(to)) records.add(to, new JsonObject());
+            JsonObject record = records.getAsJsonObject(to);
+            if (!record.has("type_count")) record.add("type_count", new JsonObject());
+            JsonObject counts = record.getAsJsonObject("type_count");
+            counts.addProperty("praise", (counts.has("praise") ? counts.get("praise").getAsInt() : 0) + 1);
+            JsonObject value = new JsonObject();
+            value.addProperty("to", to);
+            value.add("record_award", records);
+            JsonObject model = new JsonObject(); // the award model, whose own "value" is the award
+            model.add("value", value);
+            JsonObject award = message("award");
+            award.add("value", model);
+            room.relay(award);
+        });
+    }
+
+    /** Whether the stage is full for userId: the room's max_active_users students are on it already. */
+    private static boolean stageFull(Room room, String userId) {
+        JsonObject max = room.last.get("max_active_users");
+        return max != null && !room.speakers.contains(userId) && room.speakers.size() >= max.get("value").getAsInt();
+    }
+
+    /**
+     * Room set-up: keeps frame as the room's last of its type, which everyone who enters gets in
+     * {@code state}; e.g. {@code {"type":"max_active_users","value":n}} (at most n students on the
+     * stage), the mixed stream {@code mixed_streaming_model}, the media files {@code media_file_list}.
+     */
+    public void seed(long roomId, JsonObject frame) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            room.last.put(string(frame, "type"), frame);
+        }
     }
 
     private void leave(WebSocket conn) {
@@ -296,6 +397,8 @@ public class LiveClassServer {
             JsonObject out = message("user_out");
             out.add("user", member.user);
             room.sendToAll(out, null);
+            room.speakers.remove(member.id());
+            room.invited.remove(member.id());
         }
     }
 
@@ -321,6 +424,13 @@ public class LiveClassServer {
     private static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    /** A flag sent as true/false or 1/0. */
+    private static boolean flag(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || !e.isJsonPrimitive()) return false;
+        return e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : e.getAsJsonPrimitive().isNumber() && e.getAsInt() == 1;
     }
 
     private static String nonNull(String s) {
@@ -360,6 +470,9 @@ public class LiveClassServer {
         final Map<String, JsonObject> last = new LinkedHashMap<>();
         /** The types of last that are lists the room keeps. */
         final Set<String> lists = new HashSet<>();
+        /** The students on stage, and those invited to it. */
+        final Set<String> speakers = new HashSet<>();
+        final Set<String> invited = new HashSet<>();
         boolean classStarted;
 
         Room(long id, String title, int type) {
@@ -418,6 +531,13 @@ public class LiveClassServer {
             list(type).add(element);
             sendToAll(last.get(type), null);
             return true;
+        }
+
+        /** Puts element in place of the one with its id (else at the end), and sends the list to everyone. */
+        void put(String type, JsonElement element) {
+            int i = indexOf(list(type), idOf(element));
+            if (i < 0) list(type).add(element); else list(type).set(i, element);
+            sendToAll(last.get(type), null);
         }
 
         /** Drops the element with element's id, and sends the list to everyone. */

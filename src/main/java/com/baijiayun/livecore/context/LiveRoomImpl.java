@@ -144,7 +144,7 @@ public class LiveRoomImpl implements LPSDKContext {
         player = new LPPlayerImpl(connection, this);
         chatVM = LPFrameProxy.create(ChatVM.class, connection, chat);
         onlineUserVM = LPFrameProxy.create(OnlineUserVM.class, connection, onlineUsers);
-        speakQueueVM = LPFrameProxy.create(SpeakQueueVM.class, connection, new LPSpeakQueueViewModel(this, onlineUsers));
+        speakQueueVM = LPFrameProxy.create(SpeakQueueVM.class, connection, new LPSpeakQueueViewModel(connection, this, onlineUsers));
         liveShowVM = LPFrameProxy.create(LiveShowVM.class, connection);
         toolBoxVM = LPFrameProxy.create(ToolBoxVM.class, connection);
         mediaVM = LPFrameProxy.create(MediaVM.class, connection);
@@ -354,6 +354,13 @@ public class LiveRoomImpl implements LPSDKContext {
 
     public boolean isAudition() {
         return currentUser != null && currentUser.isAudition;
+    }
+
+    /**
+     * Students of a multi-media room raise a hand to speak; in the other rooms they speak from the start.
+     */
+    public boolean hasStudentRaise() {
+        return roomInfo != null && roomInfo.roomType == LPConstants.LPRoomType.Multi;
     }
 
     public boolean isClassStarted() {

@@ -3,6 +3,7 @@ package com.baijiayun.livecore.viewmodels;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
 import com.baijiayun.livecore.models.LPMirrorModeModel;
+import com.baijiayun.livecore.models.LPSpeakInviteConfirmModel;
 import com.baijiayun.livecore.models.LPSpeakInviteModel;
 import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
@@ -39,6 +40,11 @@ public interface SpeakQueueVM {
     Observable<IMediaControlModel> getObservableOfSpeakApplyResResult();
 
     Observable<LPSpeakInviteModel> getObservableOfSpeakInvite();
+
+    /**
+     * An invited user answered the invite.
+     */
+    Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteConfirm();
 
     /**
      * The server refused to publish the current user's media.
@@ -134,6 +140,11 @@ public interface SpeakQueueVM {
     void cancelSpeakApply();
 
     void agreeSpeakApply(String userId);
+
+    /**
+     * Turns down the raised hand of userId.
+     */
+    void disagreeSpeakApply(String userId);
 
     /**
      * The current user's answer to a speak invite: 1 accepts.

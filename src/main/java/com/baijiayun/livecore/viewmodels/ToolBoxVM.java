@@ -32,6 +32,11 @@ public interface ToolBoxVM {
      */
     LPInteractionAwardModel getAwardValue();
 
+    /**
+     * Gives one praise to the user with this number.
+     */
+    void requestAward(String userNumber);
+
     Observable<LPBonusPointsAddModel> getObservableOfBonusPointsAdd();
 
     boolean enableUseBonusPoints();

@@ -32,6 +32,14 @@ public interface LPRecorder {
     boolean isScreenSharing();
 
     /**
+     * The screen is captured (the system granted it): it is published as this user's video until
+     * {@link #stopScreenShare()}.
+     */
+    void startScreenShare();
+
+    void stopScreenShare();
+
+    /**
      * Emits true when the camera is turned on and false when it is turned off.
      */
     Observable<Boolean> getObservableOfCameraOn();

@@ -560,7 +560,8 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
             return;
         }
         if (screenShareHelper == null) {
-            screenShareHelper = new ScreenShareHelper(this, new LiveRoomActivityObserveActions1121(routerViewModel, this));
+            screenShareHelper = new ScreenShareHelper(this, routerViewModel.getLiveRoom().getRecorder(),
+                    new LiveRoomActivityObserveActions1121(routerViewModel, this));
         }
         isVideoOnBeforeScreenShare = routerViewModel.getLiveRoom().getRecorder().isVideoAttached();
         screenShareHelper.startScreenShare();

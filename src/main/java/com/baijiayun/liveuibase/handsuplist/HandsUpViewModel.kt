@@ -18,8 +18,9 @@ class HandsUpViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         remove(user)
     }
 
-    /** Turns the user down: they are taken off the list and keep listening. */
+    /** Turns the user down: they are told, taken off the list and keep listening. */
     fun refuse(user: IUserModel) {
+        routerViewModel.liveRoom.speakQueueVM.disagreeSpeakApply(user.userId)
         remove(user)
     }
 

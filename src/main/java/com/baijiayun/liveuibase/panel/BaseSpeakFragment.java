@@ -8,8 +8,13 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.baijiayun.livebase.base.BaseViewModelFactory;
+import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
 import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.LPInteractionAwardModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.baijiayun.livecore.viewmodels.SpeakQueueVM;
+import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.baijiayun.liveuibase.base.BasePadFragment;
 import com.baijiayun.liveuibase.speaklist.ItemPositionHelper;
 import com.baijiayun.liveuibase.speaklist.Playable;
@@ -26,7 +31,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Base of the speak list (the speakers' tiles): once the room is entered it follows the remote
  * media the router announces and the local camera and microphone, keeps the tiles' order in
- * {@link #positionHelper} and puts the tiles into {@link #getSpeakContainer()}.
+ * {@link #positionHelper} and puts the tiles into {@link #getSpeakContainer()}. It carries out the
+ * router's attach actions on the recorder, and shows awards and mirror modes on the tiles.
  */
 public abstract class BaseSpeakFragment extends BasePadFragment {
 
@@ -44,6 +50,17 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
     private final Observer<IMediaModel> remotePlayableObserver = media -> {
         if (media != null) {
             notifyRemotePlayableChanged(media);
+        }
+    };
+
+    private final Observer<Boolean> attachVideoObserver = on -> attachLocal(on, null);
+    private final Observer<Boolean> attachAudioObserver = on -> attachLocal(null, on);
+    private final Observer<Boolean> attachAVideoObserver = on -> attachLocal(on, on);
+    private final Observer<LPInteractionAwardModel> awardObserver = award -> {
+        for (SpeakItem item : positionHelper.getSpeakItems()) {
+            if (item instanceof Playable) {
+                showAwardCount((Playable) item);
+            }
         }
     };
 
@@ -75,6 +92,17 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
         }
         routerViewModel.notifyRemotePlayableChanged.removeObserver(remotePlayableObserver);
         routerViewModel.notifyRemotePlayableChanged.observeForever(remotePlayableObserver);
+        routerViewModel.actionAttachLocalVideo.observeForever(attachVideoObserver);
+        routerViewModel.actionAttachLocalAudio.observeForever(attachAudioObserver);
+        routerViewModel.actionAttachLocalAVideo.observeForever(attachAVideoObserver);
+        routerViewModel.notifyAward.observeForever(awardObserver);
+        LiveRoom liveRoom = routerViewModel.getLiveRoom();
+        compositeDisposable.add(liveRoom.getSpeakQueueVM().getObservableOfMirrorMode()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mode -> followMirrorMode(), Throwable::printStackTrace));
+        compositeDisposable.add(liveRoom.getRecorder().getObservableOfLocalVideoMirrorMode()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mode -> refreshItems(), Throwable::printStackTrace));
         compositeDisposable.add(routerViewModel.getLiveRoom().getRecorder().getObservableOfCameraOn()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(on -> notifyLocalPlayableChange(on, null), Throwable::printStackTrace));
@@ -84,9 +112,64 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
                         Throwable::printStackTrace));
     }
 
+    /**
+     * The camera and microphone go on or off as asked (null: as they are); the recorder publishes
+     * while either is on. The local tile follows the recorder.
+     */
+    protected void attachLocal(Boolean video, Boolean audio) {
+        LPRecorder recorder = routerViewModel.getLiveRoom().getRecorder();
+        if (video != null && video) recorder.attachVideo();
+        if (video != null && !video) recorder.detachVideo();
+        if (audio != null && audio) recorder.attachAudio();
+        if (audio != null && !audio) recorder.detachAudio();
+        boolean on = recorder.isVideoAttached() || recorder.isAudioAttached();
+        if (on && !recorder.isPublishing()) {
+            recorder.publish();
+        } else if (!on && recorder.isPublishing() && !recorder.isScreenSharing()) {
+            recorder.stopPublishing();
+        }
+    }
+
+    /** The awards of the tile's user (one per praise). */
+    protected void showAwardCount(Playable item) {
+        LPInteractionAwardModel.AwardRecord record = item.getUser() == null ? null
+                : routerViewModel.awardRecord.get(item.getUser().getNumber());
+        int count = 0;
+        if (record != null && record.typeCount != null) {
+            for (Integer n : record.typeCount.values()) {
+                count += n == null ? 0 : n;
+            }
+        }
+        item.notifyAwardChange(count);
+    }
+
+    /**
+     * The teacher mirrored videos: this user's own video follows in the recorder, the others' in
+     * their tiles.
+     */
+    private void followMirrorMode() {
+        SpeakQueueVM queue = routerViewModel.getLiveRoom().getSpeakQueueVM();
+        String me = routerViewModel.getLiveRoom().getCurrentUser().getUserId();
+        boolean horizontal = queue.getHorizontalMirrorModeSet().contains(me);
+        boolean vertical = queue.getVerticalMirrorModeSet().contains(me);
+        routerViewModel.getLiveRoom().getRecorder().setLocalVideoMirrorMode(horizontal
+                ? (vertical ? BJYRtcCommon.VideoMirrorMode.HORIZONTAL_VERTICAL_MIRROR : BJYRtcCommon.VideoMirrorMode.HORIZONTAL_MIRROR)
+                : (vertical ? BJYRtcCommon.VideoMirrorMode.VERTICAL_MIRROR : BJYRtcCommon.VideoMirrorMode.AUTO_MIRROR));
+        refreshItems();
+    }
+
+    private void refreshItems() {
+        for (SpeakItem item : positionHelper.getSpeakItems()) {
+            if (item instanceof RemoteItem || item instanceof LocalItem) {
+                ((Playable) item).refreshPlayable();
+            }
+        }
+    }
+
     /** A remote user's media changed: add, move or remove that user's tile. */
     protected void notifyRemotePlayableChanged(IMediaModel media) {
-        if (media.getUser() == null) {
+        if (media.getUser() == null
+                || media.getUser().getUserId().equals(routerViewModel.getLiveRoom().getCurrentUser().getUserId())) {
             return;
         }
         if (!supportExtMedia() && media.getMediaSourceType() != null
@@ -101,6 +184,7 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
                 return;
             }
             item = new RemoteItem(getSpeakContainer(), media, routerViewModel);
+            showAwardCount((Playable) item);
         } else {
             return;
         }
@@ -126,7 +210,9 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
 
     /** A tile for this user's own camera and microphone. */
     protected LocalItem createLocalPlayableItem() {
-        return new LocalItem(getSpeakContainer(), routerViewModel);
+        LocalItem item = new LocalItem(getSpeakContainer(), routerViewModel);
+        showAwardCount(item);
+        return item;
     }
 
     /** Applies the moves the position helper worked out to the container. */
@@ -168,6 +254,10 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
         if (routerViewModel != null) {
             routerViewModel.actionNavigateToMain.removeObserver(navigateToMainObserver);
             routerViewModel.notifyRemotePlayableChanged.removeObserver(remotePlayableObserver);
+            routerViewModel.actionAttachLocalVideo.removeObserver(attachVideoObserver);
+            routerViewModel.actionAttachLocalAudio.removeObserver(attachAudioObserver);
+            routerViewModel.actionAttachLocalAVideo.removeObserver(attachAVideoObserver);
+            routerViewModel.notifyAward.removeObserver(awardObserver);
         }
     }
 }

@@ -1,12 +1,23 @@
 package com.baijiayun.liveuibase.speaklist;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.viewmodels.SpeakQueueVM;
+import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
+import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Pair;
 
@@ -103,8 +114,56 @@ public abstract class BaseSwitchItem implements Switchable {
         status = switchable.getSwitchableStatus();
     }
 
+    /**
+     * The tile's options: full screen (or leaving it) and maximise, as the placeholder offers them;
+     * for a teacher or assistant on another user's tile also that user's camera and microphone, and
+     * for a student an award and the end of their speaking.
+     */
     @Override
     public void showOptionDialog() {
+        View view = getView();
+        if (view == null || !(view.getContext() instanceof Activity) || ((Activity) view.getContext()).isFinishing()) {
+            return;
+        }
+        Context context = view.getContext();
+        List<String> items = new ArrayList<>();
+        List<Runnable> actions = new ArrayList<>();
+        if (isInFullScreen()) {
+            option(items, actions, context.getString(R.string.live_full_screen_exit), () -> switchToFullScreen(false));
+        } else {
+            option(items, actions, context.getString(R.string.bjy_base_full_screen), () -> switchToFullScreen(true));
+            if (canSwitchPPTAndMainVideo()) {
+                option(items, actions, context.getString(R.string.live_max_screen), this::switchPPTVideoSync);
+            }
+        }
+        LiveRoom room = routerViewModel.getLiveRoom();
+        IUserModel user = this instanceof Playable ? ((Playable) this).getUser() : null;
+        if (user != null && room.isTeacherOrAssistant() && !user.getUserId().equals(room.getCurrentUser().getUserId())) {
+            Playable playable = (Playable) this;
+            SpeakQueueVM queue = room.getSpeakQueueVM();
+            boolean audio = playable.hasAudio();
+            boolean video = playable.hasVideo();
+            option(items, actions, context.getString(video ? R.string.media_menu_camera_off : R.string.media_menu_camera_on),
+                    () -> queue.controlRemoteUser(user.getUserId(), audio, !video));
+            option(items, actions, context.getString(audio ? R.string.media_menu_mic_off : R.string.media_menu_mic_on),
+                    () -> queue.controlRemoteUser(user.getUserId(), !audio, video));
+            if (user.getType() == LPConstants.LPUserType.Student) {
+                option(items, actions, context.getString(R.string.media_menu_award), () -> room.getToolBoxVM().requestAward(user.getNumber()));
+                option(items, actions, context.getString(R.string.media_menu_stop_speaking), () -> queue.closeOtherSpeak(user.getUserId()));
+            }
+        }
+        new ThemeMaterialDialogBuilder(context)
+                .items(items)
+                .itemsCallback((dialog, itemView, position, text) -> {
+                    actions.get(position).run();
+                    dialog.dismiss();
+                })
+                .show();
+    }
+
+    private static void option(List<String> items, List<Runnable> actions, String item, Runnable action) {
+        items.add(item);
+        actions.add(action);
     }
 
     /** A tap on the view opens its options; a double tap toggles full screen. */

@@ -81,6 +81,9 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         liveRoom.speakQueueVM.observableOfSpeakInvite
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LiveRoomViewModelSubscribeClosure1x32(this))
+        liveRoom.speakQueueVM.observableOfSpeakInviteConfirm
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LiveRoomViewModelSubscribeClosure1x33(this))
         compositeDisposable.add(liveRoom.speakQueueVM.observableOfSpeakApplyResResult
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApplyNotAgreedToast(this)))

@@ -112,8 +112,8 @@ public class LPFrameProxy implements InvocationHandler {
         // room control
         frame("LiveRoom.getForbidRaiseHandStatus", "forbid_raise_hand");
         // speaking: raised hands and their answers, invites, active users, presenter
-        frame("SpeakQueueVM.cancelSpeakApply", "speak_apply_deny");
         frame("SpeakQueueVM.agreeSpeakApply", "speak_response", "apply_agreed", true);
+        frame("SpeakQueueVM.disagreeSpeakApply", "speak_response", "apply_agreed", false);
         frame("SpeakQueueVM.getObservableOfSpeakApplyResResult", "speak_response_res");
         frame("SpeakQueueVM.sendSpeakInviteReq", "speak_invite(to,invite)");
         frame("SpeakQueueVM.getPresenter", "presenter_change");
@@ -121,6 +121,13 @@ public class LPFrameProxy implements InvocationHandler {
         frame("OnlineUserVM.requestAddActiveUser", "active_user_add");
         frame("OnlineUserVM.requestRemoveActiveUser", "active_user_remove");
         frame("OnlineUserVM.isActiveUser", "active_user_list");
+        // media: who is on stage, invite answers, the teacher's control of a user's media, awards
+        frame("SpeakQueueVM.sendSpeakInvite", "speak_invite_confirm");
+        frame("SpeakQueueVM.getActiveUserList", "speak_queue_list");
+        frame("SpeakQueueVM.controlRemoteUser", "media_control", "apply_agreed", true);
+        frame("SpeakQueueVM.closeOtherSpeak", "media_control", "apply_agreed", false, "audio_on", false, "video_on", false);
+        frame("ToolBoxVM.requestAward", "award(to)");
+        frame("ToolBoxVM.getAwardValue", "award");
         // live sell
         frame("LiveShowVM.requestExplainProduct", "product_explain(id)");
         frame("LiveShowVM.getExplainProduct", "product_explain");

@@ -10,6 +10,8 @@ import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.baijiayun.livecore.viewmodels.impl.LPFrameProxy;
 import com.baijiayun.livecore.wrapper.LPPlayer;
 import com.baijiayun.livecore.wrapper.listener.LPRTMPPlayerListener;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The remote streams without a media engine: the media other users publish (their "media_publish"
- * frames) and the state of each media file stream (fid) played here.
+ * frames) and the state of each media file stream (fid) played here. What only a stream could
+ * tell comes from the room's state: the mixed stream's CDNs ("mixed_streaming_model", field
+ * "cdn_list") and the length of each media file ("media_file_list": {"fid","duration"} in seconds).
  */
 public class LPPlayerImpl implements LPPlayer {
 
@@ -27,7 +31,10 @@ public class LPPlayerImpl implements LPPlayer {
     private final List<LPRTMPPlayerListener> listeners = new CopyOnWriteArrayList<>();
     private int cdnIndexOfMixStream;
 
+    private final RoomConnection connection;
+
     public LPPlayerImpl(RoomConnection connection, LiveRoomImpl room) {
+        this.connection = connection;
         connection.frames(LPRecorderImpl.FRAME_MEDIA_PUBLISH).subscribe(frame -> {
             LPMediaModel media = (LPMediaModel) LPFrameProxy.parse(frame, LPMediaModel.class);
             IUserModel me = room.getCurrentUser();
@@ -57,12 +64,16 @@ public class LPPlayerImpl implements LPPlayer {
         return userMedia;
     }
 
-    /**
-     * No mixed stream is served here.
-     */
     @Override
     public int getCdnCountOfMixStream() {
-        return 0;
+        JsonElement cdns = value("mixed_streaming_model");
+        cdns = cdns != null && cdns.isJsonObject() ? cdns.getAsJsonObject().get("cdn_list") : null;
+        return cdns != null && cdns.isJsonArray() ? cdns.getAsJsonArray().size() : 0;
+    }
+
+    private JsonElement value(String type) {
+        JsonObject last = connection.last(type);
+        return last == null ? null : last.get("value");
     }
 
     @Override
@@ -126,11 +137,16 @@ public class LPPlayerImpl implements LPPlayer {
         return state == null ? 0 : state.position;
     }
 
-    /**
-     * Unknown without a media engine.
-     */
     @Override
     public int getDurationOfRtmpStream(String fid) {
+        JsonElement files = value("media_file_list");
+        for (int i = 0; files != null && files.isJsonArray() && i < files.getAsJsonArray().size(); i++) {
+            JsonElement file = files.getAsJsonArray().get(i);
+            if (file.isJsonObject() && TextUtils.equals(fid, LPFrameProxy.idOf(file.getAsJsonObject().get("fid")))
+                    && file.getAsJsonObject().has("duration")) {
+                return file.getAsJsonObject().get("duration").getAsInt();
+            }
+        }
         return 0;
     }
 

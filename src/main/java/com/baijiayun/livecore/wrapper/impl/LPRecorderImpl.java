@@ -31,6 +31,7 @@ public class LPRecorderImpl implements LPRecorder {
     private boolean publishing;
     private boolean audioAttached;
     private boolean videoAttached;
+    private boolean screenSharing;
     private boolean frontCamera = true;
     private boolean musicModeOn;
 
@@ -48,7 +49,7 @@ public class LPRecorderImpl implements LPRecorder {
             media.mediaId = user.getUserId();
         }
         media.audioOn = publishing && audioAttached;
-        media.videoOn = publishing && videoAttached;
+        media.videoOn = publishing && (videoAttached || screenSharing);
         media.keepAlive = publishing;
         media.mediaSourceType = LPConstants.MediaSourceType.MainCamera;
         JsonObject frame = new JsonObject();
@@ -126,7 +127,23 @@ public class LPRecorderImpl implements LPRecorder {
 
     @Override
     public boolean isScreenSharing() {
-        return false;
+        return screenSharing;
+    }
+
+    @Override
+    public void startScreenShare() {
+        screenSharing = true;
+        publishing = true;
+        tellRoom();
+    }
+
+    @Override
+    public void stopScreenShare() {
+        if (!screenSharing) {
+            return;
+        }
+        screenSharing = false;
+        if (publishing) tellRoom();
     }
 
     @Override

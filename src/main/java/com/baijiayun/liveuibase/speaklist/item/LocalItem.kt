@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
+import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon.VideoMirrorMode
 import com.baijiayun.livebase.models.imodels.IUserModel
 import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.wrapper.impl.LPCameraView
@@ -103,6 +104,9 @@ open class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) :
                 binding.itemLocalSpeakerAvatarContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
             }
             liveRoom.recorder.startLocalPreview(view)
+            val mirror = liveRoom.recorder.localVideoMirrorMode
+            view.scaleX = if (mirror == VideoMirrorMode.HORIZONTAL_MIRROR || mirror == VideoMirrorMode.HORIZONTAL_VERTICAL_MIRROR) -1f else 1f
+            view.scaleY = if (mirror == VideoMirrorMode.VERTICAL_MIRROR || mirror == VideoMirrorMode.HORIZONTAL_VERTICAL_MIRROR) -1f else 1f
             view.setZOrderMediaOverlay(isMediaOverlay)
             binding.itemSpeakSpeakerLoadingContainer.visibility = View.GONE
         } else {

@@ -96,6 +96,9 @@ open class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, route
             val view = videoView ?: LPVideoView(container.context).also { videoView = it }
             if (view.parent == null) binding.itemSpeakSpeakerAvatarContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
             view.visibility = if (videoOn) View.VISIBLE else View.INVISIBLE
+            // the teacher's mirror modes, by user id
+            view.scaleX = if (liveRoom.speakQueueVM.horizontalMirrorModeSet.contains(media.user.userId)) -1f else 1f
+            view.scaleY = if (liveRoom.speakQueueVM.verticalMirrorModeSet.contains(media.user.userId)) -1f else 1f
             if (!playing) {
                 liveRoom.player.playVideoOfRtmpStream(media.mediaId, view)
                 playing = true

@@ -6,13 +6,15 @@ import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import android.os.Build
 import com.baijiayun.livebase.context.LPConstants.LPScreenShareState
+import com.baijiayun.livecore.wrapper.LPRecorder
 
 /**
  * Runs the user's screen share: asks the system for screen capture, keeps the foreground
- * [ScreenShareService] while sharing and reports the state to the [ScreenShareListener].
+ * [ScreenShareService] and the recorder's screen share while sharing and reports the state to the
+ * [ScreenShareListener].
  * The host activity passes its onActivityResult to [onActivityResult].
  */
-class ScreenShareHelper(private val activity: Activity, private val listener: ScreenShareListener) {
+class ScreenShareHelper(private val activity: Activity, private val recorder: LPRecorder, private val listener: ScreenShareListener) {
 
     interface ScreenShareListener {
         fun onScreenShareState(state: LPScreenShareState)
@@ -49,6 +51,7 @@ class ScreenShareHelper(private val activity: Activity, private val listener: Sc
             val service = Intent(activity, ScreenShareService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) activity.startForegroundService(service)
             else activity.startService(service)
+            recorder.startScreenShare()
             setState(LPScreenShareState.START)
         } else {
             listener.doOnScreenShare(false)
@@ -59,6 +62,7 @@ class ScreenShareHelper(private val activity: Activity, private val listener: Sc
     fun stopScreenShare() {
         if (!isSharing) return
         activity.stopService(Intent(activity, ScreenShareService::class.java))
+        recorder.stopScreenShare()
         setState(LPScreenShareState.STOP)
         listener.onScreenShareStop()
     }
