@@ -157,6 +157,20 @@ public class EESpeakingTest {
     }
 
     @Test
+    public void aScreenShareIsPublishedUntilTheCameraButtonEndsIt() {
+        LiveEERoomActivity teacher = open("Tom", "tea");
+        startClass(teacher);
+        teacher.onScreenShareClick(); // the toolbox's screen share
+        Intent capture = shadowOf(teacher).getNextStartedActivityForResult().intent;
+        shadowOf(teacher).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertTrue(teacher.getLiveRoom().getRecorder().isScreenSharing());
+        assertTrue(teacher.getLiveRoom().getRecorder().isPublishing());
+
+        teacher.findViewById(R.id.tvVideo).performClick();
+        await(() -> !teacher.getLiveRoom().getRecorder().isScreenSharing());
+    }
+
+    @Test
     public void theLineSwitchOffersTheMixedStreamsCdns() {
         server.seed(401, JsonParser.parseString("{'type':'support_mix_streaming','value':true}").getAsJsonObject());
         server.seed(401, JsonParser.parseString("{'type':'mix_mode_on','value':true}").getAsJsonObject());
