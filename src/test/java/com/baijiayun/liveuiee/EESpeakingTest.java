@@ -107,7 +107,9 @@ public class EESpeakingTest {
         pause(1100); // the button takes one tap a second
         student.findViewById(R.id.tvSpeakApply).performClick();
         await(() -> teacher.getLiveRoom().getSpeakQueueVM().getApplyList().size() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, student.findViewById(R.id.tvCountDown).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         await(() -> teacher.getLiveRoom().getSpeakQueueVM().getApplyList().isEmpty());
         assertEquals(student.getString(com.baijiayun.liveuibase.R.string.live_media_speak_apply_timeout), ShadowToast.getTextOfLatestToast());
     }
