@@ -54,12 +54,12 @@ import java.util.function.Predicate;
  * assistants, and to its user when another sent it); {@code speak_response} (relayed only while the
  * user's hand is up; answer {@code speak_response_res} {@code {"user","apply_agreed"}});
  * {@code active_user_add} / {@code active_user_remove} (list {@code active_user_list});
- * {@code mic_apply} (to teachers and assistants).
+ * {@code mic_apply} (to teachers and assistants); chat (see {@link #chat()}). Room set-up: {@link #setup}.
  * <p>Media: {@code media_publish} keeps list {@code speak_queue_list} (the media with audio or video
  * on); in a room of type 2 a student publishes only on stage (an agreed hand, an accepted
  * {@code speak_invite} ({@code speak_invite_confirm}, to teachers and assistants with {@code user_id}),
  * {@code active_user_add} or an agreeing {@code media_control}), else the answer is {@code media_deny}.
- * The stage holds at most the room's {@code max_active_users} students ({@link #seed}):
+ * The stage holds at most the room's {@code max_active_users} students ({@link #setup}):
  * beyond, {@code speak_response_res} is not agreed and {@code active_user_add} gets
  * {@code active_user_add_deny}. {@code media_control} goes to its user alone. {@code award}
  * {@code "to":number} counts one more praise and relays {@code {"value":{"value":{"to","record_award"}}}}.
@@ -102,6 +102,7 @@ public class LiveClassServer {
         roomControl();
         speaking();
         media();
+        chat();
         courseware();
     }
 
@@ -386,14 +387,61 @@ public class LiveClassServer {
     }
 
     /**
-     * Room set-up: keeps frame as the room's last of its type, which everyone who enters gets in
-     * {@code state}; e.g. {@code {"type":"max_active_users","value":n}} (at most n students on the
-     * stage), the mixed stream {@code mixed_streaming_model}, the media files {@code media_file_list}.
+     * Chat: a message with "to" (a whisper) goes to its sender and that user only, with "to_user";
+     * forbidding one user ({@code forbid_chat} with "user" and "duration" in seconds, 0 allows) is
+     * relayed and kept by number for {@code forbid_list} (answer {@code forbid_list_res}
+     * {@code "user_list":[{"number","duration"}]}); no translation service: {@code message_translate}
+     * is answered {@code message_translate_res} without a result.
      */
-    public void seed(long roomId, JsonObject frame) {
+    private void chat() {
+        Map<Room, Map<String, Long>> forbidden = new ConcurrentHashMap<>();
+        handlers.put("message_send", (room, from, frame) -> {
+            if (string(frame, "to") == null) {
+                room.relay(frame);
+                return;
+            }
+            Member to = room.member(string(frame, "to"));
+            if (to == null) return;
+            frame.add("to_user", to.user);
+            room.sendTo(m -> m == from || m == to, frame);
+        });
+        handlers.put("forbid_chat", (room, from, frame) -> {
+            Map<String, Long> numbers = forbidden.computeIfAbsent(room, r -> new LinkedHashMap<>());
+            long duration = frame.has("duration") ? frame.get("duration").getAsLong() : 0;
+            String number = string(frame.getAsJsonObject("user"), "number");
+            if (duration > 0) numbers.put(number, duration);
+            else numbers.remove(number);
+            room.relay(frame);
+        });
+        handlers.put("forbid_list", (room, from, frame) -> {
+            JsonArray list = new JsonArray();
+            forbidden.getOrDefault(room, new HashMap<>()).forEach((number, duration) -> {
+                JsonObject user = new JsonObject();
+                user.addProperty("number", number);
+                user.addProperty("duration", duration);
+                list.add(user);
+            });
+            JsonObject res = message("forbid_list_res");
+            res.add("user_list", list);
+            send(from.conn, res);
+        });
+        handlers.put("message_translate", (room, from, frame) -> {
+            JsonObject res = message("message_translate_res");
+            res.add("message_key", frame.get("message_key"));
+            send(from.conn, res);
+        });
+    }
+
+    /**
+     * Room set-up (expressions, whether students may whisper or @ each other...): kept as the
+     * room's last frame of this type, {"type":type,"value":value}, which every joiner gets.
+     */
+    public void setup(long roomId, String type, Object value) {
         Room room = rooms.get(roomId);
         synchronized (room) {
-            room.last.put(string(frame, "type"), frame);
+            JsonObject frame = message(type);
+            frame.add("value", gson.toJsonTree(value));
+            room.last.put(type, frame);
         }
     }
 

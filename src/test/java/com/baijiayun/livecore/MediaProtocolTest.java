@@ -55,7 +55,7 @@ public class MediaProtocolTest {
 
     @Test
     public void onlyStudentsOnTheStagePublishAndTheStageHoldsTheRoomsMax() {
-        server.seed(9, JsonParser.parseString("{'type':'max_active_users','value':1}").getAsJsonObject());
+        server.setup(9, "max_active_users", 1);
         LiveRoom teacher = enter("Tom", "tea");
         LiveRoom ann = enter("Ann", "stu");
         LiveRoom bob = enter("Bob", "stu");
@@ -94,8 +94,8 @@ public class MediaProtocolTest {
 
     @Test
     public void awardsAddUpAndThePlayersNumbersComeFromTheRoom() {
-        server.seed(9, JsonParser.parseString("{'type':'mixed_streaming_model','value':{'cdn_list':['a','b','c']}}").getAsJsonObject());
-        server.seed(9, JsonParser.parseString("{'type':'media_file_list','value':[{'fid':'f1','duration':300}]}").getAsJsonObject());
+        server.setup(9, "mixed_streaming_model", JsonParser.parseString("{'cdn_list':['a','b','c']}"));
+        server.setup(9, "media_file_list", JsonParser.parseString("[{'fid':'f1','duration':300}]"));
         LiveRoom teacher = enter("Tom", "tea");
         LiveRoom ann = enter("Ann", "stu");
         teacher.getToolBoxVM().requestAward(ann.getCurrentUser().getNumber());

@@ -174,9 +174,9 @@ public class EESpeakingTest {
 
     @Test
     public void theLineSwitchOffersTheMixedStreamsCdns() {
-        server.seed(401, JsonParser.parseString("{'type':'support_mix_streaming','value':true}").getAsJsonObject());
-        server.seed(401, JsonParser.parseString("{'type':'mix_mode_on','value':true}").getAsJsonObject());
-        server.seed(401, JsonParser.parseString("{'type':'mixed_streaming_model','value':{'cdn_list':['a','b']}}").getAsJsonObject());
+        server.setup(401, "support_mix_streaming", true);
+        server.setup(401, "mix_mode_on", true);
+        server.setup(401, "mixed_streaming_model", JsonParser.parseString("{'cdn_list':['a','b']}"));
         LiveEERoomActivity student = open("Gus", "stu");
         student.findViewById(R.id.menu_expand_iv).performClick();
         await(() -> fragment(student, LiveEECommonDialog.class) != null);
