@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.framing.CloseFrame;
@@ -54,7 +55,15 @@ import java.util.function.Predicate;
  * assistants, and to its user when another sent it); {@code speak_response} (relayed only while the
  * user's hand is up; answer {@code speak_response_res} {@code {"user","apply_agreed"}});
  * {@code active_user_add} / {@code active_user_remove} (list {@code active_user_list});
- * {@code mic_apply} (to teachers and assistants); chat (see {@link #chat()}). Room set-up: {@link #setup}.
+ * {@code mic_apply} (to teachers and assistants); chat (see {@link #chat()}); {@code mirror_mode} to all
+ * (lists {@code horizontal_mirror_mode_set}, {@code vertical_mirror_mode_set}: everyone's id, or none);
+ * {@code report} (answer {@code report_res} true when it names a reason); {@code broadcast} (relayed; the
+ * graphic-live messages it carries are kept) and {@code graphic_live_data} (answer {@code graphic_live_data_res}
+ * {@code {"page","list"}}: the kept messages from index {@code from}); {@code kick_out} (to the user it names,
+ * whose connection is then closed).
+ * <p>Room set-up: {@link #setup}; a set-up {@code partner_config} goes out in the enter answer, and a user whose
+ * role is in the set-up {@code organization_roles} is marked {@code "organization":true}. {@link #push} hands the
+ * room a frame from the server itself (the partner's console or API).
  * <p>Media: {@code media_publish} keeps list {@code speak_queue_list} (the media with audio or video
  * on); in a room of type 2 a student publishes only on stage (an agreed hand, an accepted
  * {@code speak_invite} ({@code speak_invite_confirm}, to teachers and assistants with {@code user_id}),
@@ -148,12 +157,29 @@ public class LiveClassServer {
         Room room = new Room(roomId, title, roomType);
         if (rooms.putIfAbsent(roomId, room) != null) throw new IllegalArgumentException("room " + roomId + " exists");
         room.list("doc_list").add(page("0", "", "", 0, 1)); // the whiteboard
+        setup(roomId, "student_raise", true);
+        setup(roomId, "max_active_users", 6);
         if (codeByRole == null) return;
         for (Map.Entry<Integer, String> e : codeByRole.entrySet()) {
             String code = e.getValue();
             if (code == null || code.isEmpty()) continue;
             if (seatByCode.putIfAbsent(code, new Seat(room, e.getKey())) != null) {
                 throw new IllegalArgumentException("code " + code + " is already used");
+            }
+        }
+    }
+
+    /** Hands the room a frame from the server itself (no sender): its handler runs, else it is relayed. */
+    public void push(long roomId, JsonObject frame) {
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            Member named = frame.has("user") ? null : room.member(string(frame, "user_id"));
+            if (named != null) frame.add("user", named.user);
+            Handler handler = handlers.get(string(frame, "type"));
+            if (handler != null) {
+                handler.handle(room, null, frame);
+            } else {
+                room.relay(frame);
             }
         }
     }
@@ -222,6 +248,11 @@ public class LiveClassServer {
         res.add("user", user);
         res.addProperty("file_server", files.url("/"));
         synchronized (room) {
+            JsonObject organization = room.last.get("organization_roles");
+            if (organization != null && organization.getAsJsonArray("value").contains(new JsonPrimitive(role))) {
+                user.addProperty("organization", true);
+            }
+            if (room.last.containsKey("partner_config")) res.add("partner_config", room.last.get("partner_config").get("value"));
             synchronized (conn) { // against leave(): either it sees the member or we see the close
                 if (!conn.isOpen()) return;
                 conn.setAttachment(member);
@@ -276,6 +307,54 @@ public class LiveClassServer {
             room.classStarted = false;
             room.relay(frame);
         });
+        handlers.put("mirror_mode", (room, from, frame) -> {
+            mirrorAll(room, "horizontal_mirror_mode_set", frame.get("horizon_mirror_mode").getAsInt() == 1);
+            mirrorAll(room, "vertical_mirror_mode_set", frame.get("vertical_mirror_mode").getAsInt() == 1);
+            room.relay(frame);
+        });
+        handlers.put("report", (room, from, frame) -> {
+            boolean named = !nonNull(string(frame, "reason")).isEmpty();
+            JsonObject res = message("report_res");
+            res.addProperty("value", named);
+            send(from.conn, res);
+        });
+        handlers.put("broadcast", (room, from, frame) -> {
+            String key = nonNull(string(frame, "key"));
+            JsonElement value = frame.get("value");
+            if ("new_graphic_message".equals(key)) {
+                room.graphic.add(value);
+            } else if ("delete_graphic_message".equals(key)) {
+                JsonElement id = value.getAsJsonObject().get("graphic_id");
+                for (int i = room.graphic.size() - 1; i >= 0; i--) {
+                    if (id.equals(room.graphic.get(i).getAsJsonObject().get("graphic_id"))) room.graphic.remove(i);
+                }
+            }
+            room.relay(frame);
+        });
+        handlers.put("graphic_live_data", (room, from, frame) -> {
+            int start = frame.has("from") && frame.get("from").isJsonPrimitive() ? frame.get("from").getAsInt() : 0;
+            JsonArray list = new JsonArray();
+            for (int i = Math.max(0, start); i < room.graphic.size(); i++) list.add(room.graphic.get(i));
+            JsonObject res = message("graphic_live_data_res");
+            res.addProperty("page", start);
+            res.add("list", list);
+            send(from.conn, res);
+        });
+        handlers.put("kick_out", (room, from, frame) -> {
+            Member kicked = room.member(idOf(frame.get("user")));
+            if (kicked == null || kicked == from) return;
+            if (!frame.has("message")) frame.addProperty("message", "You have been removed from the room");
+            send(kicked.conn, frame);
+            kicked.conn.close(CloseFrame.NORMAL, "kicked out");
+        });
+    }
+
+    /** Puts everyone's id in the list (on), or empties it, and sends it to everyone once. */
+    private void mirrorAll(Room room, String list, boolean on) {
+        JsonArray ids = room.list(list);
+        while (ids.size() > 0) ids.remove(0);
+        if (on) room.members.values().forEach(m -> ids.add(m.id()));
+        room.sendToAll(room.last.get(list), null);
     }
 
     /** Raised hands (list apply_list) and the teacher's answer, active users (active_user_list), mic requests. */
@@ -716,6 +795,8 @@ public class LiveClassServer {
         /** The students on stage, and those invited to it. */
         final Set<String> speakers = new HashSet<>();
         final Set<String> invited = new HashSet<>();
+        /** The graphic-live messages broadcast so far. */
+        final JsonArray graphic = new JsonArray();
         boolean classStarted;
 
         Room(long id, String title, int type) {

@@ -30,6 +30,11 @@ public interface ChatVM {
 
     Observable<LPForbidAllChatModel> getObservableOfForbidAllChatStatus();
 
+    /**
+     * Forbids (or allows again) chat for every student.
+     */
+    void requestForbidAllChat(boolean forbid);
+
     Observable<LPMessageRevoke> getObservableOfMsgRevoke();
 
     int getMessageCount();

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
 import com.baijiayun.livecore.models.LPMirrorModeModel;
@@ -40,11 +41,6 @@ public interface SpeakQueueVM {
     Observable<IMediaControlModel> getObservableOfSpeakApplyResResult();
 
     Observable<LPSpeakInviteModel> getObservableOfSpeakInvite();
-
-    /**
-     * An invited user answered the invite.
-     */
-    Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteConfirm();
 
     /**
      * The server refused to publish the current user's media.
@@ -164,4 +160,19 @@ public interface SpeakQueueVM {
      * A student on stage asks the teacher to open the microphone.
      */
     void requestMicApply();
+
+    /**
+     * Mirrors every speaker's video (1) or none (0), left-right and upside down.
+     */
+    void requestMirrorModeAllSwitch(int horizonMirrorMode, int verticalMirrorMode);
+
+    /**
+     * An invited user answered the invite.
+     */
+    Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteConfirm();
+
+    /**
+     * The presenter of a mixed stream changed.
+     */
+    Observable<LPUserModel> getObservableOfMixModePresenterChange();
 }
