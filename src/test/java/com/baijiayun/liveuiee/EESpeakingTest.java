@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.context.LiveRoom;
@@ -145,6 +146,20 @@ public class EESpeakingTest {
         // the camera stays on, and the teacher's tile with it
         assertTrue(student.getLiveRoom().getRecorder().isVideoAttached());
         assertTrue(tileNames(teacher).contains("Di"));
+    }
+
+    @Test
+    public void theTeachersMirrorModeReachesTheTilesAndTheStudentsRecorder() {
+        LiveEERoomActivity teacher = open("Tom", "tea");
+        LiveEERoomActivity student = open("Ivy", "stu");
+        startClass(teacher, student);
+        invite(teacher, student);
+        await(() -> tileNames(teacher).contains("Ivy"));
+        teacher.getLiveRoom().getSpeakQueueVM().requestMirrorModeAllSwitch(1, 0);
+        await(() -> student.getLiveRoom().getRecorder().getLocalVideoMirrorMode() == BJYRtcCommon.VideoMirrorMode.HORIZONTAL_MIRROR);
+        ViewGroup video = tile(teacher, "Ivy").findViewById(com.baijiayun.liveuibase.R.id.item_speak_speaker_avatar_container);
+        await(() -> video.getChildAt(0).getScaleX() == -1f);
+        assertEquals(1f, video.getChildAt(0).getScaleY(), 0f);
     }
 
     @Test
