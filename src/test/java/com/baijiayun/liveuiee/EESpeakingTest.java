@@ -146,6 +146,9 @@ public class EESpeakingTest {
         // the camera stays on, and the teacher's tile with it
         assertTrue(student.getLiveRoom().getRecorder().isVideoAttached());
         assertTrue(tileNames(teacher).contains("Di"));
+
+        chooseFromTileMenu(teacher, "Di", teacher.getString(com.baijiayun.liveuibase.R.string.media_menu_stop_speaking));
+        await(() -> !student.getLiveRoom().getRecorder().isPublishing() && !tileNames(teacher).contains("Di"));
     }
 
     @Test
