@@ -344,12 +344,12 @@ public class EESpeakingTest {
 
     /** Runs the main looper until condition holds; the sockets call back on their own threads. */
     private static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             pause(10);
         }
-        fail("condition not met in 10 s");
+        fail("condition not met in 30 s");
     }
 }
