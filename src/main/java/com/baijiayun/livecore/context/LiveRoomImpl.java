@@ -160,7 +160,7 @@ public class LiveRoomImpl implements LPSDKContext {
         player = new LPPlayerImpl(connection, this);
         chatVM = LPFrameProxy.create(ChatVM.class, connection, chat);
         onlineUserVM = LPFrameProxy.create(OnlineUserVM.class, connection, onlineUsers);
-        speakQueueVM = LPFrameProxy.create(SpeakQueueVM.class, connection, new LPSpeakQueueViewModel(this, onlineUsers));
+        speakQueueVM = LPFrameProxy.create(SpeakQueueVM.class, connection, new LPSpeakQueueViewModel(connection, this, onlineUsers));
         liveShowVM = LPFrameProxy.create(LiveShowVM.class, connection, new LPLiveShowViewModel(connection));
         toolBoxVM = LPFrameProxy.create(ToolBoxVM.class, connection, new LPToolBoxViewModel(connection));
         mediaVM = LPFrameProxy.create(MediaVM.class, connection);

@@ -138,6 +138,11 @@ public interface SpeakQueueVM {
     void agreeSpeakApply(String userId);
 
     /**
+     * Turns down the raised hand of userId.
+     */
+    void disagreeSpeakApply(String userId);
+
+    /**
      * The current user's answer to a speak invite: 1 accepts.
      */
     void sendSpeakInvite(int confirm);
