@@ -16,6 +16,8 @@ import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel
 import com.baijiayun.livebase.models.LPSignEnterRoomModel
 import com.baijiayun.livebase.widgets.BaseMessageSendFragment
 import com.baijiayun.livecore.LiveSDK
+import com.baijiayun.livecore.context.LiveRoom
+import com.baijiayun.livecore.models.LPBJTimerModel
 import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener
 import com.baijiayun.livecore.models.LPLotteryResultModel
 import com.baijiayun.livecore.models.httpresponse.LPLiveCardModel
@@ -26,20 +28,24 @@ import com.baijiayun.liveshow.ui.chat.LiveShowMessageSendFragment
 import com.baijiayun.liveshow.ui.databinding.BjyShowActivityLiveShowBinding
 import com.baijiayun.liveshow.ui.error.LiveShowErrorFragment
 import com.baijiayun.liveshow.ui.loading.LoadingPadFragment
+import com.baijiayun.liveshow.ui.mainvideopanel.LiveShowVideoFragment
 import com.baijiayun.liveshow.ui.ppt.LiveShowPPTFragment
-import com.baijiayun.liveshow.ui.toolbox.more.share.ShareDialogFragment
+import com.baijiayun.liveshow.ui.toolbox.more.LiveShowSettingDialogFragment
+import com.baijiayun.liveshow.ui.toolbox.more.redpacket.LiveShowRedPacketPublishWindow
 import com.baijiayun.liveshow.ui.toolbox.reward.dialog.PhoneBindDialog
 import com.baijiayun.liveshow.ui.toolbox.reward.dialog.RechargeDialogFragment
 import com.baijiayun.liveshow.ui.toolbox.reward.dialog.RewardNavigationDialogFragment
+import com.baijiayun.liveshow.ui.toolbox.speak.SpeakListDialogFragment
 import com.baijiayun.liveshow.ui.toolbox.speak.StudentSpeakMenuDialogFragment
 import com.baijiayun.liveshow.ui.user.LiveShowUserFragment
 import com.baijiayun.liveshow.ui.view.CustomerGiftView
 import com.baijiayun.liveshow.ui.wxapi.LiveShowWePayImpl
 import com.baijiayun.liveshow.ui.wxapi.WePayAPI
+import com.baijiayun.liveuibase.base.BaseWindow
 import com.baijiayun.liveuibase.base.LiveRoomBaseActivity
+import com.baijiayun.liveuibase.base.RouterListener
 import com.baijiayun.liveuibase.error.ErrorFragmentModel
 import com.baijiayun.liveuibase.error.ErrorType
-import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.liveshow.shop.ShopContainerFragment
 import com.baijiayun.liveuibase.liveshow.shop.ShopExplainFragment
 import com.baijiayun.liveuibase.ppt.PadPPTView
@@ -59,7 +65,7 @@ import java.net.URL
  * the presenter's room: header, chat, menus, shop, gifts and lottery; the error screen when the
  * room fails.
  */
-class LiveShowActivity : LiveRoomBaseActivity() {
+class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
 
     companion object {
         /** The host's own shop screen (LiveShowSDKWithUI.setShopFragment); a default one otherwise. */
@@ -115,6 +121,7 @@ class LiveShowActivity : LiveRoomBaseActivity() {
         routerViewModel.actionExit.observe(this) { finish() }
         routerViewModel.actionKickOut.observe(this) { if (it != null) handleLivingError(it) }
         routerViewModel.actionShowToast.observe(this) { showToastMessage(this, it) }
+        routerViewModel.action2Report.observe(this) { showReportDialog(it) }
         liveShowRoomViewModel.showToastMessage.observe(this) { if (it != null) showToastMessage(this, getString(it)) }
     }
 
@@ -174,6 +181,7 @@ class LiveShowActivity : LiveRoomBaseActivity() {
         initHeader()
         initMenus()
         observeRoom()
+        replaceFragment(R.id.mainVideoContainer, LiveShowVideoFragment())
         replaceFragment(R.id.chatContainer, LiveShowChatFragment())
         if (isPPTMode(routerViewModel)) {
             if (routerViewModel.ppt == null) routerViewModel.ppt = PadPPTView(this, routerViewModel)
@@ -229,16 +237,25 @@ class LiveShowActivity : LiveRoomBaseActivity() {
             feature.heartLayout.addFavor()
             feature.likeCountTv.text = (++likeCount).toString()
         }
-        feature.speakApplyIv.visibility = if (isStudent && liveRoom.partnerConfig.enableSellLiveStudentSpeak) View.VISIBLE else View.GONE
+        val studentSpeak = liveRoom.partnerConfig.enableSellLiveStudentSpeak
+        // students raise hands while the teacher lets them
+        val showSpeakApply = { forbidden: Boolean ->
+            feature.speakApplyIv.visibility = if (isStudent && studentSpeak && !forbidden) View.VISIBLE else View.GONE
+        }
+        showSpeakApply(liveRoom.forbidRaiseHandStatus)
+        liveRoom.observableOfForbidRaiseHand
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(liveShowRoomViewModel))
+            .subscribe { showSpeakApply(it) }
         feature.speakApplyIv.setOnClickListener { showDialogFragment(StudentSpeakMenuDialogFragment(routerViewModel)) }
+        feature.callManageIc.visibility = if (!isStudent && studentSpeak) View.VISIBLE else View.GONE
+        feature.callManageIc.setOnClickListener { showDialogFragment(SpeakListDialogFragment(routerViewModel)) }
         binding.btnStartClass.setOnClickListener { liveRoom.requestClassStart() }
     }
 
-    /** Called once the room is in: the more menu shares the room when the host takes shares. */
+    /** Called once the room is in: the more menu, which shares the room when the host takes shares. */
     fun initShare() {
-        val menu = binding.featureContainer.menuIv
-        menu.visibility = if (CallbackManager.getInstance().shareListener != null) View.VISIBLE else View.GONE
-        menu.setOnClickListener { showDialogFragment(ShareDialogFragment()) }
+        binding.featureContainer.menuIv.setOnClickListener { showDialogFragment(LiveShowSettingDialogFragment(routerViewModel)) }
     }
 
     private fun observeRoom() {
@@ -365,6 +382,45 @@ class LiveShowActivity : LiveRoomBaseActivity() {
             liveShowRoomViewModel.giftAnimationEnd()
         }, STATIC_GIFT_MILLIS)
     }
+
+    // Windows (the more menu's red packet) reach the room through the activity, as a RouterListener.
+    private var redPacketPublishWindow: LiveShowRedPacketPublishWindow? = null
+
+    override fun getLiveRoom(): LiveRoom = routerViewModel.liveRoom
+
+    override fun showWindow(window: BaseWindow, windowWidth: Int, windowHeight: Int, center: Boolean) {
+        binding.liveShowToolboxWindowLayer.addWindow(window, windowWidth, windowHeight)
+        if (center) (window.view.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
+    }
+
+    override fun destroyWindow(window: BaseWindow?) {
+        if (window == null) return
+        binding.liveShowToolboxWindowLayer.removeWindow(window)
+        window.onDestroy()
+    }
+
+    override fun showRedPacketPublish() {
+        if (redPacketPublishWindow != null) return
+        redPacketPublishWindow = LiveShowRedPacketPublishWindow(this).also {
+            showWindow(it, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, true)
+        }
+    }
+
+    override fun onDismissRedPacketPublish() {
+        destroyWindow(redPacketPublishWindow)
+        redPacketPublishWindow = null
+    }
+
+    // The live-sell room opens none of these windows.
+    override fun requestPPTVideoSwitch(switchVideoToMain: Boolean) = Unit
+    override fun showTimer(model: LPBJTimerModel?) = Unit
+    override fun showResponderWindow() = Unit
+    override fun onDismissSetting() = Unit
+    override fun onDismissAnswerer() = Unit
+    override fun onDismissAnnouncement() = Unit
+    override fun onDismissQAInteractive() = Unit
+    override fun onDismissAdminTimer() = Unit
+    override fun onDismissRollCall(isAdmin: Boolean) = Unit
 
     override fun onDestroy() {
         super.onDestroy()

@@ -96,7 +96,6 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
     private View responderPrepareView;
     private LotteryAnimFragment lotteryAnimFragment;
     private CustomWebPageDialogFragment customWebPageDialogFragment;
-    private Disposable disposableOfReport;
     private Disposable disposableOfResponder;
     private Disposable disposableOfMsgWall;
     private boolean isVideoOnBeforeScreenShare;
@@ -619,38 +618,6 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
     public void closeScreenShareDialog() {
     }
 
-    /** Asks why the room (message null) or a message is reported, then reports it. */
-    private void showReportDialog(@Nullable IMessageModel message) {
-        if (!routerViewModel.isLiveRoomInitialized() || isFinishing()) {
-            return;
-        }
-        String[] reasons = {getString(R.string.bjy_base_report_reason_ad), getString(R.string.bjy_base_report_reason_abuse),
-                getString(R.string.bjy_base_report_reason_porn), getString(R.string.bjy_base_report_reason_other)};
-        new ThemeMaterialDialogBuilder(this)
-                .title(R.string.bjy_base_chat_report)
-                .items((CharSequence[]) reasons)
-                .itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> true)
-                .positiveText(R.string.bjy_base_report_submit)
-                .negativeText(R.string.base_live_cancel)
-                .onPositive((dialog, which) -> {
-                    LiveRoomActivityShowReportDialog1OnSubmit1 taken = new LiveRoomActivityShowReportDialog1OnSubmit1(this);
-                    LiveRoomActivityShowReportDialog1OnSubmit2 failed = new LiveRoomActivityShowReportDialog1OnSubmit2(this);
-                    setDisposableOfReport(routerViewModel.getLiveRoom()
-                            .requestReport(reasons[Math.max(0, dialog.getSelectedIndex())], message)
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(taken::invoke, failed::invoke));
-                })
-                .show();
-    }
-
-    public Disposable getDisposableOfReport() {
-        return disposableOfReport;
-    }
-
-    protected void setDisposableOfReport(Disposable disposableOfReport) {
-        this.disposableOfReport = disposableOfReport;
-    }
-
     // ---- windows with presenters ----
 
     /**
@@ -784,9 +751,6 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         }
         if (disposableOfMsgWall != null) {
             disposableOfMsgWall.dispose();
-        }
-        if (disposableOfReport != null) {
-            disposableOfReport.dispose();
         }
         timeOutDisposables.clear();
         for (BasePresenter presenter : boundPresenters) {
