@@ -82,6 +82,7 @@ public class EEChatTest {
 
     @After
     public void stopServer() {
+        EERoomTest.closeRooms();
         server.stop();
         LiveSDK.customEnvironmentPrefix = null;
     }

@@ -71,6 +71,7 @@ public class EEPPTTest {
 
     @After
     public void stopServer() {
+        EERoomTest.closeRooms();
         server.stop();
         LiveSDK.customEnvironmentPrefix = null;
     }
@@ -220,7 +221,7 @@ public class EEPPTTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveEESDKWithUI.enterRoom(host, new LPJoinCodeEnterRoomModel(name, code));
         Intent intent = shadowOf(host).getNextStartedActivity();
-        LiveEERoomActivity room = Robolectric.buildActivity(LiveEERoomActivity.class, intent).setup().visible().get();
+        LiveEERoomActivity room = EERoomTest.build(intent);
         await(() -> router(room).isLiveRoomInitialized() && Boolean.TRUE.equals(router(room).actionNavigateToMain.getValue()));
         return room;
     }

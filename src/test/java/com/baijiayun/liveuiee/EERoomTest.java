@@ -28,13 +28,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EERoomTest {
+    /** The rooms that a test opened, destroyed after it so that no window of theirs outlives it. */
+    private static final List<ActivityController<LiveEERoomActivity>> OPENED = new ArrayList<>();
+
     private LiveClassServer server;
 
     @Before
@@ -49,6 +55,7 @@ public class EERoomTest {
 
     @After
     public void stopServer() {
+        closeRooms();
         server.stop();
         LiveSDK.customEnvironmentPrefix = null;
     }
@@ -101,9 +108,23 @@ public class EERoomTest {
         }
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveEERoomActivity.class.getName(), intent.getComponent().getClassName());
-        LiveEERoomActivity room = Robolectric.buildActivity(LiveEERoomActivity.class, intent).setup().get();
+        LiveEERoomActivity room = build(intent);
         awaitTrue(() -> room.getLiveRoom() != null && room.getLiveRoom().getCurrentUser() != null);
         return room;
+    }
+
+    /** Builds the room activity of the intent and shows it. */
+    static LiveEERoomActivity build(Intent intent) {
+        ActivityController<LiveEERoomActivity> controller = Robolectric.buildActivity(LiveEERoomActivity.class, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    static void closeRooms() {
+        for (ActivityController<LiveEERoomActivity> controller : OPENED) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     static String texts(View view) {

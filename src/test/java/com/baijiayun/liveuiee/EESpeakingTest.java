@@ -52,7 +52,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EESpeakingTest {
-    private final List<LiveEERoomActivity> rooms = new ArrayList<>();
     private LiveClassServer server;
 
     @Before
@@ -68,7 +67,7 @@ public class EESpeakingTest {
 
     @After
     public void stopServer() {
-        for (LiveEERoomActivity room : rooms) room.getLiveRoom().quitRoom();
+        EERoomTest.closeRooms();
         server.stop();
         LiveSDK.customEnvironmentPrefix = null;
     }
@@ -277,8 +276,7 @@ public class EESpeakingTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveEESDKWithUI.enterRoom(host, new LPJoinCodeEnterRoomModel(name, code));
         Intent intent = shadowOf(host).getNextStartedActivity();
-        LiveEERoomActivity room = Robolectric.buildActivity(LiveEERoomActivity.class, intent).setup().visible().get();
-        rooms.add(room);
+        LiveEERoomActivity room = EERoomTest.build(intent);
         await(() -> room.getLiveRoom() != null && room.getLiveRoom().getCurrentUser() != null);
         return room;
     }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -155,13 +156,15 @@ public class LiveUiModuleTest {
         server.setup(101, "partner_config", Collections.singletonMap("enable_share", true));
         server.start();
         LiveSDK.customEnvironmentPrefix = "127.0.0.1:" + server.getPort();
+        ActivityController<LiveEERoomActivity> controller = null;
         try {
             Activity page = Robolectric.buildActivity(Activity.class).setup().get();
             LiveUiModule module = module(page);
             Received first = new Received();
             module.setShareListener(first);
             module.startLiveEETemplateWithSign("101", "sig-1", user("{\"name\":\"Ada\",\"type\":0,\"groupId\":3}"));
-            LiveEERoomActivity room = Robolectric.buildActivity(LiveEERoomActivity.class, opened(page, LiveEERoomActivity.class)).setup().get();
+            controller = Robolectric.buildActivity(LiveEERoomActivity.class, opened(page, LiveEERoomActivity.class)).setup();
+            LiveEERoomActivity room = controller.get();
             long end = System.currentTimeMillis() + 15000;
             while (room.getLiveRoom() == null || room.getLiveRoom().getCurrentUser() == null) {
                 if (System.currentTimeMillis() > end) {
@@ -183,6 +186,7 @@ public class LiveUiModuleTest {
             assertEquals(1, first.data.size());
             assertEquals(1, second.data.size());
         } finally {
+            if (controller != null) controller.pause().stop().destroy();
             server.stop();
             LiveSDK.customEnvironmentPrefix = null;
         }
