@@ -342,12 +342,6 @@ public class EESpeakingTest {
 
     /** Runs the main looper until condition holds; the sockets call back on their own threads. */
     private static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            pause(10);
-        }
-        fail("condition not met in 30 s");
+        EERoomTest.awaitTrue(condition);
     }
 }

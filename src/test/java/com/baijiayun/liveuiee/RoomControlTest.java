@@ -3,7 +3,6 @@ package com.baijiayun.liveuiee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,6 +134,8 @@ public class RoomControlTest {
 
         allAudio.getChildAt(0).performClick();
         await(() -> !student.getLiveRoom().getRecorder().isAudioAttached());
+        // the teacher's room hears the status on its own socket, maybe after the student's
+        await(() -> teacher.getLiveRoom().getForbidAllAudioStatus());
         assertTrue(teacher.getLiveRoom().getForbidAllAudioStatus());
 
         String studentId = student.getLiveRoom().getCurrentUser().getUserId();
@@ -286,16 +287,6 @@ public class RoomControlTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.nanoTime() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        EERoomTest.awaitTrue(condition);
     }
 }

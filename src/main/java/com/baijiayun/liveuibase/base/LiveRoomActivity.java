@@ -27,7 +27,6 @@ import com.baijiayun.livecore.listener.LPRoomStatusListener;
 import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
 import com.baijiayun.livecore.models.LPBJTimerModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
-import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.error.ErrorFragmentModel;
 import com.baijiayun.liveuibase.error.ErrorPadFragment;
@@ -43,7 +42,6 @@ import com.baijiayun.liveuibase.toolbox.screenshare.ScreenShareHelper;
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel;
 import com.baijiayun.liveuibase.ppt.PadPPTView;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
-import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder;
 
 import static com.baijiayun.liveuibase.utils.ToastExtKt.showToastMessage;
 

@@ -262,18 +262,10 @@ public class PadPPTView extends PPTView implements Switchable {
         updateLaserLayer();
     }
 
-    public LPConstants.PPTEditMode getPPTEditMode() {
-        return editMode;
-    }
-
     /** The shape the shape mode draws (a stroke, a figure, text, or the laser pointer). */
     public void setShapeType(LPConstants.ShapeType shapeType) {
         this.shapeType = shapeType;
         updateLaserLayer();
-    }
-
-    public LPConstants.ShapeType getShapeType() {
-        return shapeType;
     }
 
     private void updateLaserLayer() {
@@ -349,10 +341,6 @@ public class PadPPTView extends PPTView implements Switchable {
     /** Text for the next text shape; opens the text editor on the page. */
     public void setEditText(String text) {
         editText = text == null ? "" : text;
-    }
-
-    public String getEditText() {
-        return editText;
     }
 
     /** Opens the text editor at a point of the page (fractions of its size). */

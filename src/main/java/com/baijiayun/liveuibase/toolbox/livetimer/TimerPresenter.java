@@ -39,11 +39,7 @@ public class TimerPresenter {
         this.timerModel = timerModel;
     }
 
-    public LPBJTimerModel getTimerModel() {
-        return timerModel;
-    }
-
-    /** The same model, by the name the room activities read it. */
+    /** The timer model, as the room activities read it. */
     public LPBJTimerModel getLPBJTimerModel() {
         return timerModel;
     }
@@ -52,16 +48,8 @@ public class TimerPresenter {
         this.router = router;
     }
 
-    public RouterViewModel getRouter() {
-        return router;
-    }
-
     public void setIsSetting(boolean isSetting) {
         this.isSetting = isSetting;
-    }
-
-    public boolean isSetting() {
-        return isSetting;
     }
 
     /** Shows the timer in view: the setting, or the running time of a timer that started. */
