@@ -435,13 +435,6 @@ public class LiveRoomImpl implements LPSDKContext {
         connection.send("class_start", payload);
     }
 
-    /**
-     * Ends the class for everyone.
-     */
-    public void requestClassEnd() {
-        connection.send("class_end", null);
-    }
-
     public Observable<Integer> getObservableOfClassStart() {
         return connection.frames("class_start").map(frame -> 1);
     }

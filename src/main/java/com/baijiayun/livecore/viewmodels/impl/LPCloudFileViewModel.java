@@ -5,7 +5,6 @@ import com.baijiayun.livecore.context.RoomConnection;
 import com.baijiayun.livecore.models.file.cloudfile.LPCloudFileModel;
 import com.baijiayun.livecore.models.request.LPReqCloudDeleteModel;
 import com.baijiayun.livecore.models.request.LPReqCloudFileAllModel;
-import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -15,7 +14,8 @@ import java.util.List;
 
 /**
  * CloudFileVM with real state: the opened-folder path. A folder is listed by a "cloud_file_all"
- * request (its parent_finder_id, none for the root), answered by "cloud_file_all_res".
+ * request (its parent_finder_id, none for the root), answered by "cloud_file_all_res" (the list
+ * of files, a frame: LPFrameProxy).
  */
 public class LPCloudFileViewModel {
 
@@ -49,14 +49,6 @@ public class LPCloudFileViewModel {
                 room.getCurrentUser().getNumber(), String.valueOf(room.getRoomInfo().roomId));
         connection.send("cloud_delete", LPFrameProxy.gson.toJsonTree(request).getAsJsonObject());
         list();
-    }
-
-    @SuppressWarnings("unchecked")
-    public Observable<List<LPCloudFileModel>> getObservableOfCloudFileList() {
-        return connection.frames("cloud_file_all_res").concatMap(frame -> {
-            Object files = LPFrameProxy.parse(frame, new TypeToken<List<LPCloudFileModel>>() { }.getType());
-            return files == null ? Observable.empty() : Observable.just((List<LPCloudFileModel>) files);
-        });
     }
 
     public Observable<List<LPCloudFileModel>> getObservableOfDirRecord() {

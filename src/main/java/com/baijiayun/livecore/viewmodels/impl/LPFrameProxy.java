@@ -120,13 +120,11 @@ public class LPFrameProxy implements InvocationHandler {
         frame("LiveRoom.requestCloudRecord", "cloud_record_status");
         frame("ChatVM.requestForbidAllChat", "forbid_all_chat_status(is_forbid)");
         frame("SpeakQueueVM.requestMirrorModeAllSwitch", "mirror_mode", "to_all", true);
-        // speaking: raised hands and their answers, invites, active users, presenter
+        // speaking: raised hands and their answers, invites, active users
         frame("SpeakQueueVM.agreeSpeakApply", "speak_response", "apply_agreed", true);
         frame("SpeakQueueVM.disagreeSpeakApply", "speak_response", "apply_agreed", false);
         frame("SpeakQueueVM.getObservableOfSpeakApplyResResult", "speak_response_res");
         frame("SpeakQueueVM.sendSpeakInviteReq", "speak_invite(to,invite)");
-        frame("SpeakQueueVM.getPresenter", "presenter_change");
-        frame("SpeakQueueVM.isPresenterUser", "presenter_change");
         frame("OnlineUserVM.requestAddActiveUser", "active_user_add");
         frame("OnlineUserVM.requestRemoveActiveUser", "active_user_remove");
         frame("OnlineUserVM.isActiveUser", "active_user_list");
@@ -146,9 +144,10 @@ public class LPFrameProxy implements InvocationHandler {
         frame("ToolBoxVM.requestAnswerStart", "answer_start(value,right)");
         frame("ToolBoxVM.getBonusPoints", "bonus_points_add");
         frame("LiveRoom.getAnnouncement", "announcement_change");
-        // PPT and courseware: the page shown, the homework upload switch
+        // PPT and courseware: the page shown, the homework upload switch, the cloud files listed
         frame("DocListVM.getCurrentPage", "page_change");
         frame("DocListVM.requestUpdateAllowUploadHomework", "allow_upload_homework");
+        frame("CloudFileVM.getObservableOfCloudFileList", "cloud_file_all_res");
     }
 
     private static void frame(String member, String spec, Object... fields) {

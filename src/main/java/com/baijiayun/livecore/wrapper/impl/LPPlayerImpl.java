@@ -150,11 +150,6 @@ public class LPPlayerImpl implements LPPlayer {
         return 0;
     }
 
-    public boolean isPlayingRtmpStream(String fid) {
-        StreamState state = fid == null ? null : streams.get(fid);
-        return state != null && state.playing && !state.paused;
-    }
-
     private StreamState stream(String fid) {
         return streams.computeIfAbsent(fid == null ? "" : fid, key -> new StreamState());
     }
