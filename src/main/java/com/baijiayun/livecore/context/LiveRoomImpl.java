@@ -448,14 +448,6 @@ public class LiveRoomImpl implements LPSDKContext {
                 frame.has("time") ? frame.get("time").getAsLong() : System.currentTimeMillis());
     }
 
-    public String getCustomizeTeacherLabel() {
-        return "";
-    }
-
-    public String getCustomizeAssistantLabel() {
-        return "";
-    }
-
     public SpeakQueueVM getSpeakQueueVM() {
         return speakQueueVM;
     }
