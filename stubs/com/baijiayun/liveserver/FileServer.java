@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -81,11 +80,11 @@ public class FileServer {
             for (String pair : query == null ? new String[0] : query.split("&")) {
                 if (pair.startsWith("name=")) name = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
             }
-            body = put(name, readAll(exchange.getRequestBody())).toString().getBytes(StandardCharsets.UTF_8);
+            body = put(name, exchange.getRequestBody().readAllBytes()).toString().getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
         } else if ("/placeholder.png".equals(path)) {
             try (InputStream in = FileServer.class.getResourceAsStream("page.png")) {
-                body = readAll(in);
+                body = in.readAllBytes();
             }
             type = "image/png";
         } else {
@@ -104,12 +103,5 @@ public class FileServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
     }
 }

@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -237,7 +238,7 @@ public class LiveClassServer {
                 refuse(conn, ERR_UNKNOWN_ROOM, "unknown room");
                 return;
             }
-            role = given.has("type") ? given.get("type").getAsInt() : ROLE_STUDENT;
+            role = number(given, "type", ROLE_STUDENT);
         }
         String userId = String.valueOf(nextUserId.getAndIncrement());
         JsonObject user = given;
@@ -318,10 +319,7 @@ public class LiveClassServer {
             room.relay(frame);
         });
         handlers.put("report", (room, from, frame) -> {
-            boolean named = !nonNull(string(frame, "reason")).isEmpty();
-            JsonObject res = message("report_res");
-            res.addProperty("value", named);
-            send(from.conn, res);
+            answer(from, "report_res", new JsonPrimitive(!nonNull(string(frame, "reason")).isEmpty()), null);
         });
         handlers.put("broadcast", (room, from, frame) -> {
             String key = nonNull(string(frame, "key"));
@@ -410,7 +408,7 @@ public class LiveClassServer {
      */
     private void media() {
         handlers.put("media_publish", (room, from, frame) -> {
-            JsonObject media = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : null;
+            JsonObject media = object(frame, "value");
             if (media == null) return;
             boolean on = flag(media, "audio_on") || flag(media, "video_on");
             if (on && room.type == 2 && from.role() == ROLE_STUDENT && !room.speakers.contains(from.id())) {
@@ -452,7 +450,7 @@ public class LiveClassServer {
             JsonObject record = records.getAsJsonObject(to);
             if (!record.has("type_count")) record.add("type_count", new JsonObject());
             JsonObject counts = record.getAsJsonObject("type_count");
-            counts.addProperty("praise", (counts.has("praise") ? counts.get("praise").getAsInt() : 0) + 1);
+            counts.addProperty("praise", number(counts, "praise", 0) + 1);
             JsonObject value = new JsonObject();
             value.addProperty("to", to);
             value.add("record_award", records);
@@ -478,7 +476,6 @@ public class LiveClassServer {
      * is answered {@code message_translate_res} without a result.
      */
     private void chat() {
-        Map<Room, Map<String, Long>> forbidden = new ConcurrentHashMap<>();
         handlers.put("message_send", (room, from, frame) -> {
             if (string(frame, "to") == null) {
                 room.relay(frame);
@@ -490,16 +487,15 @@ public class LiveClassServer {
             room.sendTo(m -> m == from || m == to, frame);
         });
         handlers.put("forbid_chat", (room, from, frame) -> {
-            Map<String, Long> numbers = forbidden.computeIfAbsent(room, r -> new LinkedHashMap<>());
             long duration = frame.has("duration") ? frame.get("duration").getAsLong() : 0;
             String number = string(frame.getAsJsonObject("user"), "number");
-            if (duration > 0) numbers.put(number, duration);
-            else numbers.remove(number);
+            if (duration > 0) room.forbidden.put(number, duration);
+            else room.forbidden.remove(number);
             room.relay(frame);
         });
         handlers.put("forbid_list", (room, from, frame) -> {
             JsonArray list = new JsonArray();
-            forbidden.getOrDefault(room, new HashMap<>()).forEach((number, duration) -> {
+            room.forbidden.forEach((number, duration) -> {
                 JsonObject user = new JsonObject();
                 user.addProperty("number", number);
                 user.addProperty("duration", duration);
@@ -571,21 +567,19 @@ public class LiveClassServer {
      * draws its {@code winners} among the students at random.
      */
     private void toolbox() {
-        Map<Room, Tools> all = new ConcurrentHashMap<>();
-        java.util.function.Function<Room, Tools> of = room -> all.computeIfAbsent(room, r -> new Tools());
         AtomicLong nextId = new AtomicLong(1);
         handlers.put("answer_start", (room, from, frame) -> {
-            Tools t = of.apply(room);
+            Tools t = room.tools;
             t.right = nonNull(string(frame, "right"));
             t.answers.clear();
             frame.remove("right");
             room.relay(frame);
         });
         handlers.put("answer_submit", (room, from, frame) -> {
-            if (of.apply(room).right != null) of.apply(room).answers.put(from, nonNull(string(frame, "value")));
+            if (room.tools.right != null) room.tools.answers.put(from, nonNull(string(frame, "value")));
         });
         handlers.put("answer_end", (room, from, frame) -> {
-            Tools t = of.apply(room);
+            Tools t = room.tools;
             if (t.right == null) return;
             JsonArray details = new JsonArray();
             t.answers.forEach((member, answer) -> {
@@ -602,43 +596,44 @@ public class LiveClassServer {
             room.relay(end);
         });
         handlers.put("answer_racer_start", (room, from, frame) -> {
-            of.apply(room).racing = true;
+            room.tools.racing = true;
             room.relay(frame);
         });
         handlers.put("answer_racer_rob", (room, from, frame) -> {
-            if (from.role() == ROLE_STUDENT) endRace(room, of.apply(room), from.user);
+            if (from.role() == ROLE_STUDENT) endRace(room, from.user);
         });
-        handlers.put("answer_racer_end", (room, from, frame) -> endRace(room, of.apply(room), null));
+        handlers.put("answer_racer_end", (room, from, frame) -> endRace(room, null));
         handlers.put("red_packet_publish", (room, from, frame) -> {
-            JsonObject req = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : new JsonObject();
-            int amount = req.has("amount") ? req.get("amount").getAsInt() : 0;
-            int count = req.has("count") ? req.get("count").getAsInt() : 0;
+            JsonObject req = Objects.requireNonNullElse(object(frame, "value"), new JsonObject());
+            int amount = number(req, "amount", 0);
+            int count = number(req, "count", 0);
+            boolean enough = count > 0 && amount >= count;
             JsonObject res = message("red_packet_publish_res");
-            res.addProperty("status", count > 0 && amount >= count ? 0 : 1);
-            if (count > 0 && amount >= count) {
-                JsonObject info = message("red_packet");
-                info.addProperty("id", nextId.getAndIncrement());
-                info.addProperty("amount", amount);
-                info.addProperty("count", count);
-                info.addProperty("duration", req.has("time_length") ? req.get("time_length").getAsInt() : 0);
-                RedPacket packet = new RedPacket(info);
-                int extra = amount - count;
-                for (int i = 0; i < count; i++) { // at least 1 each, at most twice the mean of what is left
-                    int share = i == count - 1 ? extra : random.nextInt(2 * extra / (count - i) + 1);
-                    packet.left.add(1 + share);
-                    extra -= share;
-                }
-                of.apply(room).redPackets.put(info.get("id").getAsInt(), packet);
-                res.add("package_id", info.get("id"));
+            res.addProperty("status", enough ? 0 : 1);
+            if (!enough) {
                 send(from.conn, res);
-                room.relay(info);
                 return;
             }
+            JsonObject info = message("red_packet");
+            info.addProperty("id", nextId.getAndIncrement());
+            info.addProperty("amount", amount);
+            info.addProperty("count", count);
+            info.addProperty("duration", number(req, "time_length", 0));
+            RedPacket packet = new RedPacket(info);
+            int extra = amount - count;
+            for (int i = 0; i < count; i++) { // at least 1 each, at most twice the mean of what is left
+                int share = i == count - 1 ? extra : random.nextInt(2 * extra / (count - i) + 1);
+                packet.left.add(1 + share);
+                extra -= share;
+            }
+            room.tools.redPackets.put(info.get("id").getAsInt(), packet);
+            res.add("package_id", info.get("id"));
             send(from.conn, res);
+            room.relay(info);
         });
         handlers.put("rob_red_packet", (room, from, frame) -> {
-            Tools t = of.apply(room);
-            RedPacket packet = t.redPackets.get(frame.has("value") ? frame.get("value").getAsInt() : -1);
+            Tools t = room.tools;
+            RedPacket packet = t.redPackets.get(number(frame, "value", -1));
             String number = string(from.user, "number");
             int status = packet == null ? 3 : indexOf(packet.rank, from.id()) >= 0 ? 4 : packet.left.isEmpty() ? 5 : 0;
             int score = status == 0 ? packet.left.remove(0) : 0;
@@ -661,7 +656,7 @@ public class LiveClassServer {
             send(from.conn, add);
         });
         handlers.put("red_packet_rank", (room, from, frame) -> {
-            RedPacket packet = of.apply(room).redPackets.get(frame.has("value") ? frame.get("value").getAsInt() : -1);
+            RedPacket packet = room.tools.redPackets.get(number(frame, "value", -1));
             if (packet == null) return;
             JsonObject res = packet.info.deepCopy();
             res.addProperty("type", "red_packet_rank_res");
@@ -702,11 +697,11 @@ public class LiveClassServer {
             questionChanged(room, question);
         });
         handlers.put("roll_call", (room, from, frame) -> {
-            of.apply(room).rollCalled = new JsonArray();
+            room.tools.rollCalled = new JsonArray();
             room.relay(frame);
         });
         handlers.put("roll_call_answer", (room, from, frame) -> {
-            JsonArray called = of.apply(room).rollCalled;
+            JsonArray called = room.tools.rollCalled;
             if (called == null || indexOf(called, from.id()) >= 0) return;
             called.add(from.user);
             JsonObject result = message("roll_call_result");
@@ -714,7 +709,7 @@ public class LiveClassServer {
             room.sendTo(m -> m.role() != ROLE_STUDENT, result);
         });
         handlers.put("pk_status", (room, from, frame) -> {
-            Tools t = of.apply(room);
+            Tools t = room.tools;
             if ("1".equals(string(frame, "status"))) t.pkVotes.clear();
             if (!frame.has("begin_time")) frame.addProperty("begin_time", System.currentTimeMillis() / 1000);
             t.pkUsers = frame.has("user_list") && frame.get("user_list").isJsonArray() ? frame.getAsJsonArray("user_list") : new JsonArray();
@@ -722,7 +717,7 @@ public class LiveClassServer {
             room.relay(frame);
         });
         handlers.put("pk_vote", (room, from, frame) -> {
-            Tools t = of.apply(room);
+            Tools t = room.tools;
             if (t.pkUsers == null) return;
             t.pkVotes.put(from.id(), nonNull(string(frame, "value")));
             countVotes(t);
@@ -731,24 +726,24 @@ public class LiveClassServer {
             room.sendToAll(list, null);
         });
         handlers.put("command_lottery_start", (room, from, frame) -> {
-            Tools t = of.apply(room);
+            Tools t = room.tools;
             t.command = string(frame, "command");
             t.entrants.clear();
             if (!frame.has("begin_time")) frame.addProperty("begin_time", System.currentTimeMillis() / 1000);
             room.relay(frame);
         });
         handlers.put("command_lottery", (room, from, frame) -> {
-            if (of.apply(room).command != null) of.apply(room).entrants.put(from.id(), from.user);
+            if (room.tools.command != null) room.tools.entrants.put(from.id(), from.user);
         });
         Handler chat = handlers.get("message_send");
         handlers.put("message_send", (room, from, frame) -> {
-            Tools t = of.apply(room);
+            Tools t = room.tools;
             if (t.command != null && t.command.equals(string(frame, "content"))) t.entrants.put(from.id(), from.user);
             chat.handle(room, from, frame);
         });
         handlers.put("lottery", (room, from, frame) -> {
-            Tools t = of.apply(room);
-            boolean byCommand = frame.has("lottery_type") && frame.get("lottery_type").getAsInt() == 1;
+            Tools t = room.tools;
+            boolean byCommand = number(frame, "lottery_type", 0) == 1;
             ArrayList<JsonObject> pool = new ArrayList<>();
             if (byCommand) {
                 pool.addAll(t.entrants.values());
@@ -759,7 +754,7 @@ public class LiveClassServer {
                 });
             }
             java.util.Collections.shuffle(pool, random);
-            int count = frame.has("count") ? frame.get("count").getAsInt() : 1;
+            int count = number(frame, "count", 1);
             JsonArray winners = new JsonArray();
             for (JsonObject user : pool.subList(0, Math.min(count, pool.size()))) {
                 JsonObject winner = new JsonObject();
@@ -774,9 +769,9 @@ public class LiveClassServer {
     }
 
     /** Ends the running answer race, won by winner (or nobody: null), for everyone. */
-    private static void endRace(Room room, Tools t, JsonObject winner) {
-        if (!t.racing) return;
-        t.racing = false;
+    private static void endRace(Room room, JsonObject winner) {
+        if (!room.tools.racing) return;
+        room.tools.racing = false;
         JsonObject end = message("answer_racer_end");
         if (winner != null) end.add("winner", winner);
         room.relay(end);
@@ -819,8 +814,6 @@ public class LiveClassServer {
     // ---- courseware: documents, pages, drawing, homework, cloud files ----
 
     private final AtomicLong nextDocId = new AtomicLong(1);
-    /** Each room's cloud files and folders, {"fid","name","is_dir","parent_finder_id","url"}. */
-    private final Map<Long, JsonArray> cloudFiles = new ConcurrentHashMap<>();
 
     /** Room set-up: a document of {@code pages} pages whose art is the placeholder image; returns its id. */
     public String addDocument(long roomId, String name, int pages) {
@@ -842,9 +835,9 @@ public class LiveClassServer {
         file.addProperty("is_dir", dir);
         file.addProperty("parent_finder_id", parentFid);
         if (!dir) file.addProperty("url", files.url("/placeholder.png"));
-        JsonArray list = cloudFiles.computeIfAbsent(roomId, id -> new JsonArray());
-        synchronized (list) {
-            list.add(file);
+        Room room = rooms.get(roomId);
+        synchronized (room) {
+            room.cloudFiles.add(file);
         }
         return fid;
     }
@@ -865,7 +858,7 @@ public class LiveClassServer {
      */
     private void courseware() {
         handlers.put("add_document", (room, from, frame) -> {
-            JsonObject file = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : null;
+            JsonObject file = object(frame, "value");
             if (from.role() == ROLE_STUDENT || file == null) return;
             String name = nonNull(string(file, "name"));
             boolean picture = name.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)");
@@ -893,19 +886,14 @@ public class LiveClassServer {
             if (from.role() != ROLE_STUDENT) room.relay(frame);
         });
         handlers.put("shape_add", (room, from, frame) -> {
-            JsonElement shape = frame.get("value");
-            if (shape == null || !shape.isJsonObject() || string(shape.getAsJsonObject(), "id") == null) return;
-            JsonArray shapes = room.list("shape_list");
-            int i = indexOf(shapes, idOf(shape));
-            if (i >= 0) shapes.set(i, shape);
-            else shapes.add(shape);
-            room.sendToAll(room.last.get("shape_list"), null);
+            JsonObject shape = object(frame, "value");
+            if (shape != null && string(shape, "id") != null) room.put("shape_list", shape);
         });
         handlers.put("shape_delete", (room, from, frame) -> removeIf(room, "shape_list", e -> e.get("id").getAsString().equals(string(frame, "value"))));
         handlers.put("shape_clear", (room, from, frame) -> removeIf(room, "shape_list",
                 e -> nonNull(string(e, "doc_id")).equals(string(frame, "doc_id")) && e.get("index").equals(frame.get("index"))));
         handlers.put("add_homework", (room, from, frame) -> {
-            JsonObject file = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : null;
+            JsonObject file = object(frame, "value");
             if (file == null) return;
             JsonObject homework = page(string(file, "fid"), string(file, "name"), string(file, "url"), 0, 1);
             homework.addProperty("id", "homework-" + string(file, "fid")); // apart from user ids: leaving drops by id
@@ -924,24 +912,19 @@ public class LiveClassServer {
             for (JsonElement e : room.list("homework_list")) {
                 if (nonNull(string(e.getAsJsonObject(), "finderPath")).toLowerCase().contains(keyword)) found.add(e);
             }
-            JsonObject res = message("homework_list");
-            res.add("value", found);
-            send(from.conn, res);
+            answer(from, "homework_list", found, null);
         });
         handlers.put("cloud_file_all", (room, from, frame) -> {
             String parent = string(frame, "parent_finder_id");
             String query = nonNull(string(frame, "query")).toLowerCase();
-            int size = frame.has("page_size") ? frame.get("page_size").getAsInt() : 20;
-            int skip = ((frame.has("page") ? frame.get("page").getAsInt() : 1) - 1) * size;
+            int size = number(frame, "page_size", 20);
+            int skip = (number(frame, "page", 1) - 1) * size;
             JsonArray found = new JsonArray();
-            JsonArray list = cloudFiles.computeIfAbsent(room.id, id -> new JsonArray());
-            synchronized (list) {
-                for (JsonElement e : list) {
-                    JsonObject file = e.getAsJsonObject();
-                    if (java.util.Objects.equals(parent, string(file, "parent_finder_id"))
-                            && nonNull(string(file, "name")).toLowerCase().contains(query) && skip-- <= 0 && found.size() < size) {
-                        found.add(file);
-                    }
+            for (JsonElement e : room.cloudFiles) {
+                JsonObject file = e.getAsJsonObject();
+                if (Objects.equals(parent, string(file, "parent_finder_id"))
+                        && nonNull(string(file, "name")).toLowerCase().contains(query) && skip-- <= 0 && found.size() < size) {
+                    found.add(file);
                 }
             }
             JsonObject res = message("cloud_file_all_res");
@@ -952,15 +935,13 @@ public class LiveClassServer {
         handlers.put("cloud_delete", (room, from, frame) -> {
             Set<String> gone = new HashSet<>();
             gone.add(string(frame, "fid"));
-            JsonArray list = cloudFiles.computeIfAbsent(room.id, id -> new JsonArray());
-            synchronized (list) {
-                for (int i = list.size() - 1; i >= 0; i--) { // a folder's files come after it
-                    JsonObject file = list.get(i).getAsJsonObject();
-                    if (gone.contains(string(file, "fid")) || gone.contains(string(file, "parent_finder_id"))) {
-                        gone.add(string(file, "fid"));
-                        list.remove(i);
-                        i = list.size();
-                    }
+            JsonArray list = room.cloudFiles;
+            for (int i = list.size() - 1; i >= 0; i--) { // a folder's files come after it
+                JsonObject file = list.get(i).getAsJsonObject();
+                if (gone.contains(string(file, "fid")) || gone.contains(string(file, "parent_finder_id"))) {
+                    gone.add(string(file, "fid"));
+                    list.remove(i);
+                    i = list.size();
                 }
             }
         });
@@ -1003,10 +984,6 @@ public class LiveClassServer {
 
     /** The stand-in merchant account's WeChat Pay app id, named in each recharge order. */
     public static final String PAY_APP_ID = "wx-live-class-server";
-    /** Each room's products in shop order, as the room's product model reads them. */
-    private final Map<Long, JsonArray> products = new ConcurrentHashMap<>();
-    /** Each room's report of the product links clicked. */
-    private final Map<Long, JsonArray> linkClicks = new ConcurrentHashMap<>();
     /** Reward accounts: the balance in cents of each bound phone, the phone of each token, the code sent to each phone. */
     private final Map<String, Integer> balances = new ConcurrentHashMap<>();
     private final Map<String, String> phoneByToken = new ConcurrentHashMap<>();
@@ -1020,7 +997,7 @@ public class LiveClassServer {
     public String addProduct(long roomId, String name, double price, double discountPrice, String imgUrl, String buyUrl) {
         Room room = rooms.get(roomId);
         synchronized (room) {
-            JsonArray list = products.computeIfAbsent(roomId, id -> new JsonArray());
+            JsonArray list = room.products;
             JsonObject product = new JsonObject();
             product.addProperty("id", "product-" + nextDocId.getAndIncrement());
             product.addProperty("name", name);
@@ -1079,18 +1056,10 @@ public class LiveClassServer {
     /** The room's products that this member sees: all for teachers and assistants, those on sale for students. */
     private List<JsonObject> productsFor(Room room, Member member) {
         List<JsonObject> shown = new ArrayList<>();
-        for (JsonElement e : products.computeIfAbsent(room.id, id -> new JsonArray())) {
+        for (JsonElement e : room.products) {
             if (member.role() != ROLE_STUDENT || e.getAsJsonObject().get("on_shelf").getAsBoolean()) shown.add(e.getAsJsonObject());
         }
         return shown;
-    }
-
-    /** Answers the sender {"type":type,"value":value}, or {"type":type,"error":error} when value is null. */
-    private void answer(Member to, String type, JsonElement value, String error) {
-        JsonObject res = message(type);
-        if (value != null) res.add("value", value);
-        else res.addProperty("error", error);
-        send(to.conn, res);
     }
 
     /**
@@ -1101,8 +1070,8 @@ public class LiveClassServer {
      * their new order, answered {@code sort_on_sell_products_res} true); each change sends everyone
      * {@code sell_products_change}. {@code product_explain} ("id"; "" ends it) is relayed with the
      * product as value. {@code search_results} ("query") answers {@code search_results_res} with the
-     * products whose name holds it ("list"). {@code product_link_click} (value: the click) goes to the
-     * room's report. Rewards: {@code reward_config_update} answers the room's reward config (its
+     * products whose name holds it ("list"). {@code product_link_click} (value: the click) is dropped:
+     * no report is kept. Rewards: {@code reward_config_update} answers the room's reward config (its
      * gifts, from {@link #addGift}); {@code start_reward} (value: the reward, money in cents,
      * "user_token") spends the balance of the token's account and sends everyone the reward as a chat message (and a gift's
      * effect as {@code special_effects_display}), answering the code of the reward, "is_config_change"
@@ -1115,8 +1084,8 @@ public class LiveClassServer {
     private void liveSell() {
         handlers.put("sell_products", (room, from, frame) -> {
             List<JsonObject> shown = productsFor(room, from);
-            int size = frame.has("page_size") ? frame.get("page_size").getAsInt() : 20;
-            int page = frame.has("page") ? frame.get("page").getAsInt() : 1;
+            int size = number(frame, "page_size", 20);
+            int page = number(frame, "page", 1);
             JsonArray value = new JsonArray();
             for (int i = (page - 1) * size; i >= 0 && i < Math.min(shown.size(), page * size); i++) value.add(shown.get(i));
             JsonObject res = message("sell_products_res");
@@ -1127,7 +1096,7 @@ public class LiveClassServer {
             send(from.conn, res);
         });
         handlers.put("change_sale_state", (room, from, frame) -> {
-            JsonArray list = products.computeIfAbsent(room.id, id -> new JsonArray());
+            JsonArray list = room.products;
             int i = indexOf(list, string(frame, "product_id"));
             if (from.role() == ROLE_STUDENT || i < 0 || !frame.has("on_sale")) return;
             list.get(i).getAsJsonObject().add("on_shelf", frame.get("on_sale"));
@@ -1135,7 +1104,7 @@ public class LiveClassServer {
         });
         handlers.put("sort_on_sell_products", (room, from, frame) -> {
             if (from.role() == ROLE_STUDENT || !frame.has("value") || !frame.get("value").isJsonArray()) return;
-            JsonArray list = products.computeIfAbsent(room.id, id -> new JsonArray());
+            JsonArray list = room.products;
             JsonArray sorted = new JsonArray();
             for (JsonElement e : frame.getAsJsonArray("value")) {
                 int i = indexOf(list, idOf(e));
@@ -1143,13 +1112,13 @@ public class LiveClassServer {
             }
             sorted.addAll(list); // the others keep their order after them
             for (int i = 0; i < sorted.size(); i++) sorted.get(i).getAsJsonObject().addProperty("serial_number", i + 1);
-            products.put(room.id, sorted);
+            room.products = sorted;
             answer(from, "sort_on_sell_products_res", new JsonPrimitive(true), null);
             room.sendToAll(message("sell_products_change"), null);
         });
         handlers.put("product_explain", (room, from, frame) -> {
             String id = nonNull(string(frame, "id"));
-            JsonArray list = products.computeIfAbsent(room.id, key -> new JsonArray());
+            JsonArray list = room.products;
             int i = indexOf(list, id);
             if (from.role() == ROLE_STUDENT || (i < 0 && !id.isEmpty())) return;
             JsonObject explain = message("product_explain");
@@ -1168,19 +1137,14 @@ public class LiveClassServer {
             res.add("list", found);
             send(from.conn, res);
         });
-        handlers.put("product_link_click", (room, from, frame) -> {
-            JsonArray report = linkClicks.computeIfAbsent(room.id, id -> new JsonArray());
-            synchronized (report) {
-                report.add(frame.get("value"));
-            }
-        });
+        handlers.put("product_link_click", (room, from, frame) -> { });
         handlers.put("reward_config_update", (room, from, frame) -> {
             if (room.last.containsKey("reward_config_update")) send(from.conn, room.last.get("reward_config_update"));
         });
         handlers.put("start_reward", (room, from, frame) -> {
-            JsonObject reward = frame.has("value") && frame.get("value").isJsonObject() ? frame.getAsJsonObject("value") : new JsonObject();
-            int money = reward.has("money") ? reward.get("money").getAsInt() : 0;
-            boolean isGift = reward.has("type") && reward.get("type").getAsInt() == 2;
+            JsonObject reward = Objects.requireNonNullElse(object(frame, "value"), new JsonObject());
+            int money = number(reward, "money", 0);
+            boolean isGift = number(reward, "type", 0) == 2;
             JsonObject gift = null;
             for (JsonElement e : isGift ? gifts(room) : new JsonArray()) {
                 if (nonNull(string(reward, "reward_name")).equals(string(e.getAsJsonObject(), "name"))) gift = e.getAsJsonObject();
@@ -1218,7 +1182,7 @@ public class LiveClassServer {
             chat.add("from", from.user);
             chat.add("data", data);
             room.relay(chat);
-            if (isGift && reward.has("special_effects") && reward.get("special_effects").getAsInt() != 0) {
+            if (isGift && number(reward, "special_effects", 0) != 0) {
                 JsonObject effect = message("special_effects_display");
                 effect.add("value", gift.deepCopy());
                 effect.getAsJsonObject("value").add("special_effects", reward.get("special_effects"));
@@ -1255,7 +1219,7 @@ public class LiveClassServer {
             else answer(from, "account_balance_res", new JsonPrimitive(balances.getOrDefault(phone, 0)), null);
         });
         handlers.put("start_recharge", (room, from, frame) -> {
-            int money = frame.has("money") ? frame.get("money").getAsInt() : 0;
+            int money = number(frame, "money", 0);
             if (!phoneByToken.containsKey(nonNull(string(frame, "token"))) || money <= 0) {
                 answer(from, "start_recharge_res", null, money <= 0 ? "no amount" : "the reward token is not valid");
                 return;
@@ -1304,6 +1268,14 @@ public class LiveClassServer {
         if (conn.isOpen()) conn.send(gson.toJson(frame));
     }
 
+    /** Answers the sender {"type":type,"value":value}, or {"type":type,"error":error} when value is null. */
+    private void answer(Member to, String type, JsonElement value, String error) {
+        JsonObject res = message(type);
+        if (value != null) res.add("value", value);
+        else res.addProperty("error", error);
+        send(to.conn, res);
+    }
+
     private static JsonObject message(String type) {
         JsonObject o = new JsonObject();
         o.addProperty("type", type);
@@ -1313,6 +1285,15 @@ public class LiveClassServer {
     private static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private static int number(JsonObject o, String key, int otherwise) {
+        return o.has(key) ? o.get(key).getAsInt() : otherwise;
+    }
+
+    /** The object under key, or null when there is none. */
+    private static JsonObject object(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;
     }
 
     /** A flag sent as true/false or 1/0. */
@@ -1364,6 +1345,13 @@ public class LiveClassServer {
         final Set<String> invited = new HashSet<>();
         /** The graphic-live messages broadcast so far. */
         final JsonArray graphic = new JsonArray();
+        /** Cloud files and folders, {"fid","name","is_dir","parent_finder_id","url"}. */
+        final JsonArray cloudFiles = new JsonArray();
+        /** Products in shop order, as the room's product model reads them. */
+        JsonArray products = new JsonArray();
+        /** Users whose chat is forbidden, by number: for how many seconds. */
+        final Map<String, Long> forbidden = new LinkedHashMap<>();
+        final Tools tools = new Tools();
         boolean classStarted;
 
         Room(long id, String title, int type) {
@@ -1441,10 +1429,7 @@ public class LiveClassServer {
         }
 
         void sendToAll(JsonObject frame, WebSocket except) {
-            String text = gson.toJson(frame);
-            for (WebSocket c : members.keySet()) {
-                if (c != except && c.isOpen()) c.send(text);
-            }
+            sendTo(m -> m.conn != except, frame);
         }
     }
 
