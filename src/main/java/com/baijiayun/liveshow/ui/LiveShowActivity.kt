@@ -99,8 +99,8 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
     /** The card the teacher showed last; its strip in the header opens it again. */
     var cardModel: LPLiveCardModel? = null
 
-    /** Whether a swipe may clear the screen; the warm-up video before class turns it off. */
-    var isClearScreenDragEnable = true
+    /** Whether the start of the class lets a swipe clear the screen again (StartClassButtonHandler). */
+    val isClearScreenDragEnable = true
 
     private val wePay: WePayAPI = LiveShowWePayImpl()
     private var likeCount = 0
@@ -123,6 +123,55 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
         routerViewModel.actionShowToast.observe(this) { showToastMessage(this, it) }
         routerViewModel.action2Report.observe(this) { showReportDialog(it) }
         liveShowRoomViewModel.showToastMessage.observe(this) { if (it != null) showToastMessage(this, getString(it)) }
+        // Registered once for the activity, so that a room entered again neither doubles them nor
+        // hands them their last value again.
+        routerViewModel.isClassStarted().observe(this) {
+            binding.placeHolderContainer.root.visibility = if (it == true) View.GONE else View.VISIBLE
+            StartClassButtonHandler(routerViewModel, this).invoke(it)
+        }
+        routerViewModel.classEnd.observe(this) { if (it != null) ClearScreenDragHandler(routerViewModel, this).invoke(it) }
+        routerViewModel.teacherIn.observe(this) {
+            binding.topHeaderLayout.tvPresenterName.text = if (it.first) it.second.name else routerViewModel.liveRoom.roomInfo.title
+        }
+        routerViewModel.speakApplyCount.observe(this) { SpeakApplyCountHandler(routerViewModel, this).invoke(it) }
+        routerViewModel.updateTeacherSpeakButton.observe(this) { if (it != null) SpeakQueueHandler(routerViewModel, this).invoke(it) }
+        routerViewModel.speakStatus.observe(this) {
+            if (it == 1) {
+                routerViewModel.speakApplyStatus.value = 1
+                routerViewModel.liveRoom.speakQueueVM.requestSpeakApply(object : OnSpeakApplyCountDownListener {
+                    override fun onTimeOut() {
+                        routerViewModel.speakApplyStatus.value = 0
+                    }
+
+                    override fun onTimeCountDown(counter: Int, timeOut: Int) {
+                    }
+                })
+            }
+        }
+        routerViewModel.actionProductVisible.observe(this) { ShopMenuVisibilityHandler(routerViewModel, this).invoke(it) }
+        routerViewModel.actionCloseShopFragment.observe(this) { if (it != null) removeFragment(shopFragment) }
+        routerViewModel.actionLiveGiftSend.observe(this) { GiftEffectHandler(routerViewModel, this).invoke(it) }
+        routerViewModel.actionMessageGift.observe(this) { FloatGiftHandler(routerViewModel, this).invoke(it) }
+        routerViewModel.action2Lottery.observe(this) { if (it != null) showLotteryAnim(it) }
+        routerViewModel.actionCommandLotteryStart.observe(this) {
+            binding.lotteryContainer.visibility = View.VISIBLE
+            binding.lotteryContainer.setCommandText(it.command)
+            binding.lotteryContainer.setBubbleContainerVisible(it.showCommand)
+            binding.lotteryContainer.setBubbleClickListener { command -> routerViewModel.liveRoom.chatVM.sendMessage(command) }
+        }
+        routerViewModel.notifyLotteryEnd.observe(this) { binding.lotteryContainer.visibility = View.GONE }
+        routerViewModel.showPhoneBindDialog.observe(this) {
+            PhoneBindDialog(this, PhoneBindCallback(this, routerViewModel)).apply { setViewModel(routerViewModel.liveRoom.liveShowVM) }.show()
+        }
+        routerViewModel.showRechargeFragment.observe(this) { if (it == true) showDialogFragment(RechargeDialogFragment(routerViewModel)) }
+        routerViewModel.callUpWePay.observe(this) { model ->
+            wePay.registerPayCallback { _, message -> if (!message.isNullOrEmpty()) showToastMessage(this, message) }
+            wePay.startWePay(this, model)
+        }
+        routerViewModel.showCardWebViewPreviewDialog.observe(this) {
+            val card = cardModel
+            if (it == true && card != null) showDialogFragment(LiveShowCardWebViewPreviewDialog.newInstance(card))
+        }
     }
 
     private fun enterRoom() {
@@ -258,56 +307,10 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
         binding.featureContainer.menuIv.setOnClickListener { showDialogFragment(LiveShowSettingDialogFragment(routerViewModel)) }
     }
 
+    /** Per room: the start-class button and the online count follow the room just entered. */
     private fun observeRoom() {
         val liveRoom = routerViewModel.liveRoom
-        routerViewModel.isClassStarted().observe(this) {
-            binding.placeHolderContainer.root.visibility = if (it == true) View.GONE else View.VISIBLE
-            StartClassButtonHandler(routerViewModel, this).invoke(it)
-        }
         if (!enableStartClass(liveRoom)) binding.btnStartClass.visibility = View.GONE
-        routerViewModel.classEnd.observe(this) { if (it != null) ClearScreenDragHandler(routerViewModel, this).invoke(it) }
-        routerViewModel.teacherIn.observe(this) {
-            binding.topHeaderLayout.tvPresenterName.text = if (it.first) it.second.name else liveRoom.roomInfo.title
-        }
-        routerViewModel.speakApplyCount.observe(this) { SpeakApplyCountHandler(routerViewModel, this).invoke(it) }
-        routerViewModel.updateTeacherSpeakButton.observe(this) { if (it != null) SpeakQueueHandler(routerViewModel, this).invoke(it) }
-        routerViewModel.speakStatus.observe(this) {
-            if (it == 1) {
-                routerViewModel.speakApplyStatus.value = 1
-                liveRoom.speakQueueVM.requestSpeakApply(object : OnSpeakApplyCountDownListener {
-                    override fun onTimeOut() {
-                        routerViewModel.speakApplyStatus.value = 0
-                    }
-
-                    override fun onTimeCountDown(counter: Int, timeOut: Int) {
-                    }
-                })
-            }
-        }
-        routerViewModel.actionProductVisible.observe(this) { ShopMenuVisibilityHandler(routerViewModel, this).invoke(it) }
-        routerViewModel.actionCloseShopFragment.observe(this) { if (it != null) removeFragment(shopFragment) }
-        routerViewModel.actionLiveGiftSend.observe(this) { GiftEffectHandler(routerViewModel, this).invoke(it) }
-        routerViewModel.actionMessageGift.observe(this) { FloatGiftHandler(routerViewModel, this).invoke(it) }
-        routerViewModel.action2Lottery.observe(this) { if (it != null) showLotteryAnim(it) }
-        routerViewModel.actionCommandLotteryStart.observe(this) {
-            binding.lotteryContainer.visibility = View.VISIBLE
-            binding.lotteryContainer.setCommandText(it.command)
-            binding.lotteryContainer.setBubbleContainerVisible(it.showCommand)
-            binding.lotteryContainer.setBubbleClickListener { command -> liveRoom.chatVM.sendMessage(command) }
-        }
-        routerViewModel.notifyLotteryEnd.observe(this) { binding.lotteryContainer.visibility = View.GONE }
-        routerViewModel.showPhoneBindDialog.observe(this) {
-            PhoneBindDialog(this, PhoneBindCallback(this, routerViewModel)).apply { setViewModel(liveRoom.liveShowVM) }.show()
-        }
-        routerViewModel.showRechargeFragment.observe(this) { if (it == true) showDialogFragment(RechargeDialogFragment(routerViewModel)) }
-        routerViewModel.callUpWePay.observe(this) { model ->
-            wePay.registerPayCallback { _, message -> if (!message.isNullOrEmpty()) showToastMessage(this, message) }
-            wePay.startWePay(this, model)
-        }
-        routerViewModel.showCardWebViewPreviewDialog.observe(this) {
-            val card = cardModel
-            if (it == true && card != null) showDialogFragment(LiveShowCardWebViewPreviewDialog.newInstance(card))
-        }
         liveRoom.onlineUserVM.observableOfOnlineUser
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(com.uber.autodispose.AutoDispose.autoDisposable(liveShowRoomViewModel))

@@ -5,6 +5,7 @@ import static com.baijiayun.liveshow.ui.LiveShowRoomTest.dialogOf;
 import static com.baijiayun.liveshow.ui.LiveShowRoomTest.enter;
 import static com.baijiayun.liveshow.ui.LiveShowRoomTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,13 @@ public class LiveShowShopTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new LiveClassServer(0);
+        server = serve(0);
+        LiveSDK.customEnvironmentPrefix = "127.0.0.1:" + server.getPort();
+        LiveShowSDKWithUI.setShopFragment(null);
+    }
+
+    private LiveClassServer serve(int port) throws Exception {
+        LiveClassServer server = new LiveClassServer(port);
         Map<Integer, String> codes = new HashMap<>();
         codes.put(LiveClassServer.ROLE_STUDENT, "stu-code");
         codes.put(LiveClassServer.ROLE_TEACHER, "tea-code");
@@ -71,8 +78,7 @@ public class LiveShowShopTest {
         server.setBalance(POOR_PHONE, 100);
         server.setBalance(RICH_PHONE, 1000);
         server.start();
-        LiveSDK.customEnvironmentPrefix = "127.0.0.1:" + server.getPort();
-        LiveShowSDKWithUI.setShopFragment(null);
+        return server;
     }
 
     @After
@@ -227,6 +233,22 @@ public class LiveShowShopTest {
         bindPhone(room, RICH_PHONE, "000000x");
         awaitTrue(() -> "绑定失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", room.getRouterViewModel().rewardToken);
+    }
+
+    @Test
+    public void aRoomEnteredAgainAfterTheServerWentAwayAsksForThePhoneNoMore() throws Exception {
+        LiveShowActivity room = openStudent();
+        sendGift(room);
+        Dialog bind = ShadowDialog.getLatestDialog();
+        bind.dismiss();
+        int port = server.getPort();
+        server.stop();
+        awaitTrue(() -> room.findViewById(R.id.fragment_error_retry) != null);
+        server = serve(port);
+        room.findViewById(R.id.fragment_error_retry).performClick();
+        awaitTrue(() -> room.findViewById(R.id.fragment_error_retry) == null && room.getLoadingFragment() == null);
+        idle();
+        assertSame(bind, ShadowDialog.getLatestDialog());
     }
 
     private LiveShowActivity openStudent() {
