@@ -180,11 +180,6 @@ public class ClockVideoPlayer implements IBJYVideoPlayer, DefaultLifecycleObserv
     }
 
     @Override
-    public PlayerStatus getPlayerStatus() {
-        return status;
-    }
-
-    @Override
     public int getDuration() {
         return videoItem == null ? 0 : videoItem.duration;
     }

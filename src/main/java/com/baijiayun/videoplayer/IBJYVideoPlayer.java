@@ -5,7 +5,6 @@ import com.baijiayun.videoplayer.listeners.OnFirstFrameListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerErrorListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerStatusChangeListener;
 import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
-import com.baijiayun.videoplayer.player.PlayerStatus;
 
 import io.reactivex.Observable;
 
@@ -36,8 +35,6 @@ public interface IBJYVideoPlayer {
     void release();
 
     boolean isPlaying();
-
-    PlayerStatus getPlayerStatus();
 
     int getDuration();
 
