@@ -1494,16 +1494,23 @@ public class LiveClassServer {
     // ---- command line ----
 
     /**
-     * {@code LiveClassServer <port> [roomId:title:type:studentCode:teacherCode:assistantCode ...]}: starts on
-     * 127.0.0.1 (port 0 = a free one) and prints the port on its own line. Codes may be left empty.
+     * {@code LiveClassServer <port> [roomId:title:type:studentCode:teacherCode:assistantCode ...] [roomId/type=json ...]}:
+     * starts on 127.0.0.1 (port 0 = a free one) and prints the port on its own line. Codes may be left empty.
+     * {@code roomId/type=json} is a room's set-up, as {@link #setup} takes it (e.g. {@code 101/partner_config={"enable_share":true}}).
      */
     public static void main(String[] args) throws IOException {
         if (args.length == 0) {
-            System.err.println("usage: LiveClassServer <port> [roomId:title:type:studentCode:teacherCode:assistantCode ...]");
+            System.err.println("usage: LiveClassServer <port> [roomId:title:type:studentCode:teacherCode:assistantCode ...] [roomId/type=json ...]");
             System.exit(2);
         }
         LiveClassServer server = new LiveClassServer(Integer.parseInt(args[0]));
         for (int i = 1; i < args.length; i++) {
+            int slash = args[i].indexOf('/'), eq = args[i].indexOf('=');
+            if (slash > 0 && eq > slash) {
+                server.setup(Long.parseLong(args[i].substring(0, slash)), args[i].substring(slash + 1, eq),
+                        new Gson().fromJson(args[i].substring(eq + 1), JsonElement.class));
+                continue;
+            }
             String[] f = args[i].split(":", -1);
             if (f.length < 3) throw new IllegalArgumentException("bad room definition: " + args[i]);
             Map<Integer, String> codes = new HashMap<>();

@@ -215,13 +215,14 @@ public class InteractiveClassActivity extends LiveRoomActivity implements Router
         if (turntableWindow == null) {
             boolean admin = BaseUtilsKt.isAdmin(getLiveRoom());
             turntableWindow = new TurntableWindow(this);
+            turntableWindow.setOnClickListener(v -> sendTurntable(TURNTABLE_TURN, turntableWindow.teacherTurn()));
+            // After the listener, which makes the wheel clickable again: only an admin turns it.
             turntableWindow.setClickable(admin);
             turntableWindow.setCloseEnable(admin);
             turntableWindow.setCloseListener(() -> {
                 sendTurntable(TURNTABLE_END, 0);
                 return Unit.INSTANCE;
             });
-            turntableWindow.setOnClickListener(v -> sendTurntable(TURNTABLE_TURN, turntableWindow.teacherTurn()));
             int size = getResources().getDimensionPixelSize(R.dimen.bjy_group_turntable_window_size);
             showWindow(turntableWindow, size, size, true);
         }

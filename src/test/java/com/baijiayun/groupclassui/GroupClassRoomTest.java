@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,8 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +139,16 @@ public class GroupClassRoomTest {
         assertTrue(windows.getChildAt(0).getTag() instanceof TurntableWindow);
         // a student can't close it
         assertEquals(View.GONE, windows.getChildAt(0).findViewById(R.id.bjy_group_turntable_close).getVisibility());
+        // nor turn it: a tap on the wheel sends no turn (the chat message sent after it comes after it)
+        List<String> actions = new CopyOnWriteArrayList<>();
+        other.getToolBoxVM().getObservableOfTurntable().subscribe(model -> actions.add(model.action));
+        View wheel = windows.getChildAt(0).findViewById(R.id.bjy_group_turntable_view);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        room.getLiveRoom().getChatVM().sendMessage("after the tap");
+        awaitTrue(() -> other.getChatVM().getMessageCount() == 1);
+        assertEquals(Collections.emptyList(), actions);
         other.getToolBoxVM().sendTurntable(turntable("end", 0));
         awaitTrue(() -> windows.getChildCount() == 0);
     }

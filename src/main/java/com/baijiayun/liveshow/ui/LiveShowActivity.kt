@@ -82,6 +82,9 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
 
     private lateinit var binding: BjyShowActivityLiveShowBinding
 
+    /** The default shop screen of this room, when the host set none. */
+    private val defaultShopFragment: Fragment by lazy { ShopContainerFragment() }
+
     val routerViewModel: RouterViewModel by lazy {
         ViewModelProvider(this, BaseViewModelFactory { RouterViewModel() })[RouterViewModel::class.java]
     }
@@ -149,7 +152,7 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
             }
         }
         routerViewModel.actionProductVisible.observe(this) { ShopMenuVisibilityHandler(routerViewModel, this).invoke(it) }
-        routerViewModel.actionCloseShopFragment.observe(this) { if (it != null) removeFragment(shopFragment) }
+        routerViewModel.actionCloseShopFragment.observe(this) { if (it != null) removeFragment(shopFragment ?: defaultShopFragment) }
         routerViewModel.actionLiveGiftSend.observe(this) { GiftEffectHandler(routerViewModel, this).invoke(it) }
         routerViewModel.actionMessageGift.observe(this) { FloatGiftHandler(routerViewModel, this).invoke(it) }
         routerViewModel.action2Lottery.observe(this) { if (it != null) showLotteryAnim(it) }
@@ -268,7 +271,7 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
         val isStudent = !liveRoom.isTeacherOrAssistant
         feature.shopMenuIv.visibility = if (isStudent && !liveRoom.liveShowVM.isProductVisible) View.GONE else View.VISIBLE
         feature.shopMenuIv.setOnClickListener {
-            replaceFragment(R.id.shopContainer, shopFragment ?: ShopContainerFragment().also { shopFragment = it })
+            replaceFragment(R.id.shopContainer, shopFragment ?: defaultShopFragment)
         }
         feature.giftMenuIv.visibility = if (isStudent) View.VISIBLE else View.GONE
         feature.giftMenuIv.setOnClickListener {

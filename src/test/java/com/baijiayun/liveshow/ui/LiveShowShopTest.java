@@ -146,6 +146,17 @@ public class LiveShowShopTest {
     }
 
     @Test
+    public void aRoomEnteredAfterAnotherWasClosedOpensItsOwnShop() {
+        LiveShowActivity first = openTeacher();
+        openShop(first);
+        first.finish();
+        idle();
+        View shop = openShop(openStudent());
+        awaitTrue(() -> shop.findViewById(R.id.tv_stu_count).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, shop.findViewById(R.id.tl_shop).getVisibility());
+    }
+
+    @Test
     public void searchFindsAProductByName() {
         View shop = openShop(openStudent());
         shop.findViewById(R.id.iv_search).performClick();

@@ -98,8 +98,6 @@ public class HostStart {
                 + liveRoom.getCurrentUser().getType() + ", room " + liveRoom.getRoomInfo().roomId
                 + " \"" + liveRoom.getRoomInfo().title + "\"");
         if (room instanceof LiveEERoomActivity) {
-            // The server started by hand has no partner set-up: the room offers sharing, as a host's would.
-            liveRoom.getPartnerConfig().enableShare = true;
             room.findViewById(com.baijiayun.liveuiee.R.id.more_item_iv).performClick();
             idle();
             MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
