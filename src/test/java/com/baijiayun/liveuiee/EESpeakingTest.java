@@ -172,7 +172,10 @@ public class EESpeakingTest {
         invite(teacher, student);
         await(() -> tileNames(teacher).contains("Eve"));
         LiveEERoomActivity late = open("Fay", "stu");
-        await(() -> tileNames(late).contains("Eve") && tileNames(late).contains("Tom"));
+        // the teacher, who presents, is the main video
+        ViewGroup mainVideo = late.findViewById(com.baijiayun.liveuibase.R.id.videoContainer);
+        await(() -> tileNames(late).contains("Eve") && mainVideo.getChildCount() == 1 && "Tom".equals(tileName(mainVideo.getChildAt(0))));
+        assertFalse(tileNames(late).contains("Tom"));
     }
 
     @Test

@@ -19,7 +19,9 @@ import com.baijiayun.liveuibase.base.BasePadFragment;
 import com.baijiayun.liveuibase.speaklist.ItemPositionHelper;
 import com.baijiayun.liveuibase.speaklist.Playable;
 import com.baijiayun.liveuibase.speaklist.SpeakItem;
+import com.baijiayun.liveuibase.speaklist.SpeakItemType;
 import com.baijiayun.liveuibase.speaklist.Switchable;
+import com.baijiayun.liveuibase.speaklist.SwitchableStatus;
 import com.baijiayun.liveuibase.speaklist.item.LocalItem;
 import com.baijiayun.liveuibase.speaklist.item.RemoteItem;
 import com.baijiayun.liveuibase.viewmodel.SpeakViewModel;
@@ -31,8 +33,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Base of the speak list (the speakers' tiles): once the room is entered it follows the remote
  * media the router announces and the local camera and microphone, keeps the tiles' order in
- * {@link #positionHelper} and puts the tiles into {@link #getSpeakContainer()}. It carries out the
- * router's attach actions on the recorder, and shows awards and mirror modes on the tiles.
+ * {@link #positionHelper} and puts the tiles into {@link #getSpeakContainer()}, the presenter's
+ * video into the main video (through the router). It carries out the router's attach actions on
+ * the recorder, and shows awards and mirror modes on the tiles.
  */
 public abstract class BaseSpeakFragment extends BasePadFragment {
 
@@ -220,7 +223,12 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
         for (ItemPositionHelper.ItemAction action : actions) {
             switch (action.getAction()) {
                 case ADD:
-                    addView(action.getItem().getView(), action.getValue(), action.getItem());
+                    if (action.getItem().getItemType() != SpeakItemType.Presenter) {
+                        addView(action.getItem().getView(), action.getValue(), action.getItem());
+                    } else if (!isInMainVideo(action.getItem())) {
+                        // the presenter's video is the main video (BaseMainVideoFragment)
+                        action.getItem().switchToMainScreen();
+                    }
                     break;
                 case REMOVE:
                     removeSwitchable(action.getItem());
@@ -242,10 +250,21 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
     }
 
     protected void removeSwitchable(@NonNull Switchable switchable) {
+        if (isInMainVideo(switchable)) {
+            // the main video takes it out and shows the placeholder again
+            routerViewModel.removeMainVideo.setValue(switchable);
+            return;
+        }
         View view = switchable.getView();
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+    }
+
+    /** Whether the router put it in the main video or at max screen. */
+    private static boolean isInMainVideo(Switchable switchable) {
+        return switchable.getSwitchableStatus() == SwitchableStatus.MainVideo
+                || switchable.getSwitchableStatus() == SwitchableStatus.MaxScreen;
     }
 
     @Override

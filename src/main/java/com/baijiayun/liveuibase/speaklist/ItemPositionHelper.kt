@@ -1,17 +1,19 @@
 package com.baijiayun.liveuibase.speaklist
 
 /**
- * Keeps the order of the speak-list tiles — presenter first, then video, then audio-only users,
- * each group in arrival order — and tells the speak fragment where a changed tile has to go.
+ * Keeps the order of the speak-list items — presenter first, then video, then audio-only users,
+ * each group in arrival order — and tells the speak fragment where a changed tile has to go. The
+ * presenter's video is the main video, not a tile: its item is told ADD while the video is on,
+ * REMOVE while it is off.
  */
 class ItemPositionHelper {
 
     enum class ActionType { ADD, REMOVE, FULL_SCREEN }
 
-    /** Move [item]: ADD at [value] (index in the list), or REMOVE. */
+    /** Move [item]: ADD at [value] (index among the tiles), or REMOVE. */
     data class ItemAction(val item: SpeakItem, val action: ActionType, val value: Int)
 
-    /** The tiles in display order. */
+    /** The items in display order (the presenter's first). */
     val speakItems = ArrayList<SpeakItem>()
 
     fun getSpeakItemByIdentity(identity: String?): SpeakItem? = speakItems.firstOrNull { it.identity == identity }
@@ -47,9 +49,12 @@ class ItemPositionHelper {
         var newIndex = speakItems.indexOfFirst { rank(it) > rank(item) }
         if (newIndex < 0) newIndex = speakItems.size
         speakItems.add(newIndex, item)
-        if (oldIndex != newIndex) {
+        if (item is Playable && item.itemType == SpeakItemType.Presenter) {
+            actions.add(ItemAction(item, if (item.hasVideo()) ActionType.ADD else ActionType.REMOVE, 0))
+        } else if (oldIndex != newIndex) {
             if (oldIndex >= 0) actions.add(ItemAction(item, ActionType.REMOVE, oldIndex))
-            actions.add(ItemAction(item, ActionType.ADD, newIndex))
+            // the index among the tiles, which the presenter is not
+            actions.add(ItemAction(item, ActionType.ADD, speakItems.subList(0, newIndex).count { it.itemType != SpeakItemType.Presenter }))
         }
         return actions
     }

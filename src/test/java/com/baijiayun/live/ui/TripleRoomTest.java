@@ -3,13 +3,16 @@ package com.baijiayun.live.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baijiayun.livebase.context.LPConstants;
@@ -17,6 +20,7 @@ import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.wrapper.impl.LPVideoView;
 import com.baijiayun.liveserver.LiveClassServer;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -62,18 +67,40 @@ public class TripleRoomTest {
 
     @Test
     public void theTeachersPreviewStartsTheClassForTheStudents() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         LPUserModel grace = new LPUserModel("Grace", null, LPConstants.LPUserType.Teacher);
         LiveRoomTripleActivity teacher = open(new LPSignEnterRoomModel(402, grace, "sig-abc"));
         assertEquals("Grace", teacher.getLiveRoom().getCurrentUser().getName());
         awaitTrue(() -> text(teacher, R.id.fragment_pad_top_menu_title).equals("Music"));
         // a single-video room has one speaker's place
         assertNotNull(teacher.findViewById(R.id.activity_live_room_pad_room_speaker_video_container));
+        // the camera shows in the preview before class
+        awaitTrue(() -> teacher.findViewById(R.id.camera_view).getVisibility() == View.VISIBLE);
         LiveRoomTripleActivity student = open(new LPJoinCodeEnterRoomModel("Ada", "stu-single"));
         awaitTrue(() -> text(student, R.id.fragment_pad_top_menu_time).equals(student.getString(R.string.bjy_base_live_not_start)));
 
         teacher.findViewById(R.id.start_class_btn).performClick();
         awaitTrue(() -> text(student, R.id.fragment_pad_top_menu_time).equals(student.getString(R.string.bjy_base_living)));
         awaitTrue(() -> teacher.findViewById(R.id.activity_live_room_video_preview).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theTeachersVideoIsTheStudentsMainVideoOnceTheClassStarts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LPUserModel grace = new LPUserModel("Grace", null, LPConstants.LPUserType.Teacher);
+        LiveRoomTripleActivity teacher = open(new LPSignEnterRoomModel(401, grace, "sig-abc"));
+        LiveRoomTripleActivity student = open(new LPJoinCodeEnterRoomModel("Ada", "stu-code"));
+        awaitTrue(() -> text(student, R.id.item_local_speaker_name).startsWith("Grace"));
+        ViewGroup mainVideo = student.findViewById(R.id.videoContainer);
+        assertEquals(0, mainVideo.getChildCount());
+
+        awaitTrue(() -> teacher.findViewById(R.id.start_class_btn) != null);
+        teacher.findViewById(R.id.start_class_btn).performClick();
+        // the teacher's video, not the placeholder, and no tile of it in the speakers' row
+        awaitTrue(() -> mainVideo.getChildCount() == 1 && text(mainVideo, R.id.item_speak_speaker_name).equals("Grace"));
+        ViewGroup video = mainVideo.findViewById(R.id.item_speak_speaker_avatar_container);
+        assertTrue(video.getChildAt(0) instanceof LPVideoView);
+        assertEquals(0, ((ViewGroup) student.findViewById(R.id.fragment_speakers_container)).getChildCount());
     }
 
     @Test
@@ -102,7 +129,11 @@ public class TripleRoomTest {
     }
 
     private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        TextView view = parent.findViewById(id);
         return view == null ? "" : view.getText().toString();
     }
 

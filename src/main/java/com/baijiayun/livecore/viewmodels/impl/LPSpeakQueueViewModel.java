@@ -9,6 +9,7 @@ import com.baijiayun.livecore.context.LiveRoomImpl;
 import com.baijiayun.livecore.context.RoomConnection;
 import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -93,13 +94,17 @@ public class LPSpeakQueueViewModel {
     }
 
     /**
-     * The media on stage now (from the room's state), then each time the list changes.
+     * The media on stage now (from the room's state; empty while nobody has published), then each
+     * time the list changes.
      */
     @SuppressWarnings("unchecked")
     public Observable<List<IMediaModel>> getObservableOfActiveUsers() {
         JsonObject last = connection.last("speak_queue_list");
-        Observable<JsonObject> frames = connection.frames("speak_queue_list");
-        return (last == null ? frames : frames.startWith(last)).concatMap(frame -> {
+        if (last == null) {
+            last = new JsonObject();
+            last.add("value", new JsonArray());
+        }
+        return connection.frames("speak_queue_list").startWith(last).concatMap(frame -> {
             Object list = LPFrameProxy.parse(frame, new TypeToken<List<IMediaModel>>() { }.getType());
             return list == null ? Observable.empty() : Observable.just((List<IMediaModel>) list);
         });

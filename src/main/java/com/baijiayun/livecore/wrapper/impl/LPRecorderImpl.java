@@ -165,11 +165,11 @@ public class LPRecorderImpl implements LPRecorder {
     }
 
     /**
-     * There is no camera: the preview attaches the (stand-in) video.
+     * There is no camera: the preview draws nothing. It attaches no video, so a preview before
+     * class publishes nothing (attachVideo does).
      */
     @Override
     public void startLocalPreview(LPCameraView cameraView) {
-        setVideo(true);
     }
 
     @Override

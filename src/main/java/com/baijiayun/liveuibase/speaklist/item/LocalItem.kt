@@ -116,7 +116,8 @@ open class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) :
 
     override fun getIdentity(): String = liveRoom.currentUser.userId
 
-    override fun getSwitchableType() = SwitchableType.SpeakItem
+    /** The presenter's item is the main video's. */
+    override fun getSwitchableType() = if (itemType == SpeakItemType.Presenter) SwitchableType.MainItem else SwitchableType.SpeakItem
 
     override fun getView(): View = container
 

@@ -57,7 +57,8 @@ open class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, route
 
     override fun getIdentity(): String = media.user.userId
 
-    override fun getSwitchableType() = SwitchableType.SpeakItem
+    /** The presenter's item is the main video's. */
+    override fun getSwitchableType() = if (itemType == SpeakItemType.Presenter) SwitchableType.MainItem else SwitchableType.SpeakItem
 
     override fun getView(): View = container
 
