@@ -9,11 +9,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.baijiayun.bjyutils.log.LPLogger
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.context.LPError
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel
 import com.baijiayun.livebase.models.LPSignEnterRoomModel
+import com.baijiayun.livebase.models.imodels.IUserModel
+import com.baijiayun.livebase.widgets.dialog.preview.ChatSavePicDialogFragment
 import com.baijiayun.livebase.widgets.BaseMessageSendFragment
 import com.baijiayun.livecore.LiveSDK
 import com.baijiayun.livecore.context.LiveRoom
@@ -21,8 +24,12 @@ import com.baijiayun.livecore.models.LPBJTimerModel
 import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener
 import com.baijiayun.livecore.models.LPLotteryResultModel
 import com.baijiayun.livecore.models.httpresponse.LPLiveCardModel
+import com.baijiayun.livecore.models.imodels.IAnnouncementModel
+import com.baijiayun.livecore.models.imodels.IMessageModel
 import com.baijiayun.liveshow.ui.card.LiveShowCardPicturePreviewDialog
 import com.baijiayun.liveshow.ui.card.LiveShowCardWebViewPreviewDialog
+import com.baijiayun.liveshow.ui.chat.ChatBannerAdapter
+import com.baijiayun.liveshow.ui.chat.ChatViewModel
 import com.baijiayun.liveshow.ui.chat.LiveShowChatFragment
 import com.baijiayun.liveshow.ui.chat.LiveShowMessageSendFragment
 import com.baijiayun.liveshow.ui.databinding.BjyShowActivityLiveShowBinding
@@ -38,6 +45,7 @@ import com.baijiayun.liveshow.ui.toolbox.reward.dialog.RewardNavigationDialogFra
 import com.baijiayun.liveshow.ui.toolbox.speak.SpeakListDialogFragment
 import com.baijiayun.liveshow.ui.toolbox.speak.StudentSpeakMenuDialogFragment
 import com.baijiayun.liveshow.ui.user.LiveShowUserFragment
+import com.baijiayun.liveshow.ui.view.AnnDialog
 import com.baijiayun.liveshow.ui.view.CustomerGiftView
 import com.baijiayun.liveshow.ui.wxapi.LiveShowWePayImpl
 import com.baijiayun.liveshow.ui.wxapi.WePayAPI
@@ -103,6 +111,22 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
     val isClearScreenDragEnable = true
 
     private val wePay: WePayAPI = LiveShowWePayImpl()
+
+    /** The header's pinned messages, with the chat's view model: the first and last come twice, so a swipe goes round. */
+    private val bannerAdapter by lazy {
+        val pager = binding.topHeaderLayout.viewPager
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
+                val last = pager.adapter!!.itemCount - 1
+                if (state == ViewPager2.SCROLL_STATE_IDLE) when (pager.currentItem) {
+                    0 -> pager.setCurrentItem(last - 1, false)
+                    last -> pager.setCurrentItem(1, false)
+                }
+            }
+        })
+        ChatBannerAdapter(ViewModelProvider(this, BaseViewModelFactory { ChatViewModel(routerViewModel) })[ChatViewModel::class.java])
+            .also { pager.adapter = it }
+    }
     private var likeCount = 0
 
     override fun getRouterListener(): RouterViewModel = routerViewModel
@@ -172,6 +196,7 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
             val card = cardModel
             if (it == true && card != null) showDialogFragment(LiveShowCardWebViewPreviewDialog.newInstance(card))
         }
+        routerViewModel.showSavePicDialog.observe(this) { if (it != null) showDialogFragment(ChatSavePicDialogFragment(it)) }
     }
 
     private fun enterRoom() {
@@ -251,15 +276,37 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
         val liveRoom = routerViewModel.liveRoom
         header.tvPresenterName.text = liveRoom.presenterUser?.name ?: liveRoom.roomInfo.title
         liveRoom.presenterUser?.avatar?.takeIf { it.isNotEmpty() }?.let { Glide.with(this).load(it).into(header.ivAvatar) }
-        showUserCount(liveRoom.onlineUserVM.onlineUserList.size)
+        showOnlineUsers(liveRoom.onlineUserVM.onlineUserList)
+        showAnnouncement(liveRoom.announcement)
+        showStickyMessages(liveRoom.chatVM.stickyMessages)
+        header.headerAnnouncementContainer.setOnClickListener { showDialogFragment(AnnDialog().apply { annModel = liveRoom.announcement }) }
         header.closeIv.setOnClickListener { finish() }
         header.userCountTv.setOnClickListener { showDialogFragment(LiveShowUserFragment.newInstance()) }
         header.cardCl.setOnClickListener { cardModel?.let { showCardPreviewDialog(it) } }
     }
 
-    private fun showUserCount(count: Int) {
-        binding.topHeaderLayout.userCountTv.text = count.toString()
-        binding.topHeaderLayout.tvUserCount.text = getString(R.string.live_show_user_count, count)
+    /** The online count, and the avatars of the first three online users. */
+    private fun showOnlineUsers(users: List<IUserModel>) {
+        val header = binding.topHeaderLayout
+        header.userCountTv.text = users.size.toString()
+        header.tvUserCount.text = getString(R.string.live_show_user_count, users.size)
+        listOf(header.user1Iv, header.user2Iv, header.user3Iv).forEachIndexed { i, view ->
+            view.visibility = if (i < users.size) View.VISIBLE else View.GONE
+            Glide.with(this).load(users.getOrNull(i)?.avatar?.ifEmpty { null }).into(view)
+        }
+    }
+
+    /** The announcement slot shows while the room has one. */
+    private fun showAnnouncement(model: IAnnouncementModel?) {
+        val header = binding.topHeaderLayout
+        header.headerAnnouncementContainer.visibility = if (model?.content.isNullOrEmpty()) View.GONE else View.VISIBLE
+        header.tvAnnouncementContent.text = model?.content
+    }
+
+    private fun showStickyMessages(messages: List<IMessageModel>) {
+        binding.topHeaderLayout.viewPager.visibility = if (messages.isEmpty()) View.GONE else View.VISIBLE
+        bannerAdapter.setData(if (messages.isEmpty()) messages else ChatBannerMapper(messages.toMutableList()))
+        binding.topHeaderLayout.viewPager.setCurrentItem(1, false)
     }
 
     private fun initMenus() {
@@ -307,14 +354,22 @@ class LiveShowActivity : LiveRoomBaseActivity(), RouterListener {
         binding.featureContainer.menuIv.setOnClickListener { showDialogFragment(LiveShowSettingDialogFragment(routerViewModel)) }
     }
 
-    /** Per room: the start-class button and the online count follow the room just entered. */
+    /** Per room: the start-class button, the online users, the announcement and the pinned messages follow the room just entered. */
     private fun observeRoom() {
         val liveRoom = routerViewModel.liveRoom
         if (!enableStartClass(liveRoom)) binding.btnStartClass.visibility = View.GONE
         liveRoom.onlineUserVM.observableOfOnlineUser
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(com.uber.autodispose.AutoDispose.autoDisposable(liveShowRoomViewModel))
-            .subscribe { showUserCount(it.size) }
+            .subscribe { showOnlineUsers(it) }
+        liveRoom.observableOfAnnouncementChange
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(liveShowRoomViewModel))
+            .subscribe { showAnnouncement(it) }
+        liveRoom.chatVM.observableOfStickyMessages
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(liveShowRoomViewModel))
+            .subscribe { showStickyMessages(it) }
     }
 
     private fun showLotteryAnim(result: LPLotteryResultModel) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livebase.models.LPUserModel;
+import com.baijiayun.livebase.widgets.dialog.preview.ChatPictureViewFragment;
+import com.baijiayun.livebase.widgets.dialog.preview.ChatSavePicDialogFragment;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.listener.LPRoomStatusListener;
@@ -30,6 +33,7 @@ import com.baijiayun.livecore.models.livereward.LPRechargeSignModel;
 import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel;
 import com.baijiayun.liveshow.ui.chat.LiveShowMessageSendFragment;
 import com.baijiayun.liveshow.ui.toolbox.reward.dialog.RewardNavigationDialogFragment;
+import com.baijiayun.liveshow.ui.view.AnnDialog;
 import com.baijiayun.liveshow.ui.view.PageIndicator;
 import com.baijiayun.liveserver.LiveClassServer;
 
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -136,6 +141,20 @@ public class LiveShowRoomTest {
     }
 
     @Test
+    public void aLongPressOnAChatPictureOffersToSaveIt() {
+        LiveShowActivity room = open(host -> LiveShowSDKWithUI.enterRoom(host, new LPJoinCodeEnterRoomModel("Ada", "stu-code")));
+        enterTeacher();
+        teacher.getChatVM().sendMessage("[img:http://127.0.0.1:" + server.getPort() + "/tea.png]");
+        RecyclerView chat = room.findViewById(R.id.chatContainer).findViewById(R.id.recyclerView);
+        awaitTrue(() -> chat.getChildCount() == 1);
+        chat.getChildAt(0).findViewById(R.id.ivChatContent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialogOf(room, ChatPictureViewFragment.class).findViewById(R.id.lp_dialog_big_picture_img).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Save image", ((TextView) dialogOf(room, ChatSavePicDialogFragment.class).findViewById(R.id.dialog_save_pic)).getText().toString());
+    }
+
+    @Test
     public void onlyTheTeacherComingAndGoingChangesThePresenterInTheHeader() {
         LiveShowActivity room = open(host -> LiveShowSDKWithUI.enterRoom(host, new LPJoinCodeEnterRoomModel("Ada", "stu-code")));
         assertEquals("Tea tasting", text(room, R.id.tvPresenterName));
@@ -150,6 +169,30 @@ public class LiveShowRoomTest {
         teacher.quitRoom();
         teacher = null;
         awaitTrue(() -> "Tea tasting".equals(text(room, R.id.tvPresenterName)));
+    }
+
+    @Test
+    public void theHeaderShowsTheAnnouncementTheTeacherSavedAndThePinnedMessage() {
+        enterTeacher();
+        teacher.requestAnnouncementChange("Free tasting at noon", "");
+        awaitTrue(() -> teacher.getAnnouncement() != null);
+        LiveShowActivity room = open(host -> LiveShowSDKWithUI.enterRoom(host, new LPJoinCodeEnterRoomModel("Ada", "stu-code")));
+        View slot = room.findViewById(R.id.headerAnnouncementContainer);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertEquals("Free tasting at noon", ((TextView) slot.findViewById(R.id.tvAnnouncementContent)).getText().toString());
+        slot.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Free tasting at noon", ((TextView) dialogOf(room, AnnDialog.class).findViewById(R.id.tvAnnouncementContent)).getText().toString());
+
+        teacher.getChatVM().sendMessage("Oolong is on sale");
+        awaitTrue(() -> teacher.getChatVM().getMessageCount() == 1);
+        teacher.getChatVM().requestStickyMessages(Collections.singletonList(teacher.getChatVM().getMessage(0)));
+        ViewPager2 banner = room.findViewById(R.id.viewPager);
+        RecyclerView pages = (RecyclerView) banner.getChildAt(0);
+        awaitTrue(() -> banner.getVisibility() == View.VISIBLE && pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null);
+        View page = pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView;
+        assertEquals("Oolong is on sale", ((TextView) page.findViewById(R.id.content_tv)).getText().toString());
+        assertEquals("@Tom", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
     }
 
     @Test
