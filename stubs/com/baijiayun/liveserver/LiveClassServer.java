@@ -547,7 +547,8 @@ public class LiveClassServer {
      * The toolbox. {@code answer_start} ({@code value} the options, {@code right}) is relayed without
      * the right options; {@code answer_submit} (value) keeps a student's answer; {@code answer_end}
      * sends everyone {@code answer_end} with each answer ({@code user_number, user_name, answer,
-     * is_correct}). {@code answer_racer_start} is relayed; the first student's {@code answer_racer_rob}
+     * is_correct}), then teachers and assistants {@code answer_rank} ({@code rank_list}: the right
+     * answers, the first to answer first). {@code answer_racer_start} is relayed; the first student's {@code answer_racer_rob}
      * ends the race with {@code answer_racer_end} {@code {"winner"}}, as {@code answer_racer_end} does
      * without one. {@code red_packet_publish} (value: count, amount in points, time_length) answers
      * {@code red_packet_publish_res} {@code {status, package_id}} (status 1: fewer points than
@@ -590,10 +591,24 @@ public class LiveClassServer {
                 detail.addProperty("is_correct", answer.replace(",", "").equals(t.right));
                 details.add(detail);
             });
+            JsonArray rankList = new JsonArray(); // the right answers in the order they came
+            t.answers.forEach((member, answer) -> {
+                if (!answer.replace(",", "").equals(t.right)) return;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", member.id());
+                row.addProperty("number", string(member.user, "number"));
+                row.addProperty("name", string(member.user, "name"));
+                row.addProperty("rank", rankList.size() + 1);
+                row.addProperty("group", number(member.user, "group", 0));
+                rankList.add(row);
+            });
             t.right = null;
             JsonObject end = message("answer_end");
             end.add("value", details);
             room.relay(end);
+            JsonObject rank = message("answer_rank");
+            rank.add("rank_list", rankList);
+            room.sendTo(m -> m.role() != ROLE_STUDENT, rank);
         });
         handlers.put("answer_racer_start", (room, from, frame) -> {
             room.tools.racing = true;

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.liveserver.LiveClassServer;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,24 +98,43 @@ public class EEToolboxTest {
     // ---- answerer ----
 
     @Test
-    public void anAnswerSheetReachesTheStudentWhoseAnswerTheTeacherSeesAtTheEnd() {
+    public void anAnswerSheetReachesTheStudentsWhoseAnswersAndRankingTheTeacherSeesAtTheEnd() {
         LiveEERoomActivity teacher = open("Tom", "tea");
-        LiveEERoomActivity student = open("Ann", "stu");
+        LiveEERoomActivity ann = open("Ann", "stu");
+        LiveEERoomActivity bob = open("Bob", "stu");
         startClass(teacher);
         tool(teacher, "Answerer");
         click(teacher.getToolboxLayer(), "B");
         click(teacher.getToolboxLayer(), "Start");
-        ViewGroup sheet = student.findViewById(com.baijiayun.liveuiee.R.id.live_answer_layer);
-        await(() -> sheet.getChildCount() == 1);
+        ViewGroup annSheet = ann.findViewById(com.baijiayun.liveuiee.R.id.live_answer_layer);
+        ViewGroup bobSheet = bob.findViewById(com.baijiayun.liveuiee.R.id.live_answer_layer);
+        await(() -> annSheet.getChildCount() == 1 && bobSheet.getChildCount() == 1);
 
-        click(sheet, "Submit");
-        assertFalse(EERoomTest.texts(sheet).contains("Your answer"));
-        click(sheet, "B");
-        click(sheet, "Submit");
-        roundTrip(student);
+        click(bobSheet, "Submit");
+        assertFalse(EERoomTest.texts(bobSheet).contains("Your answer"));
+        click(bobSheet, "B");
+        click(bobSheet, "Submit");
+        roundTrip(bob);
+        click(annSheet, "A");
+        click(annSheet, "B");
+        click(annSheet, "Submit");
+        roundTrip(ann);
         click(teacher.getToolboxLayer(), "End");
-        await(() -> EERoomTest.texts(teacher.getToolboxLayer()).contains("Ann: B ✓"));
-        await(() -> EERoomTest.texts(sheet).contains("Your answer is right."));
+        await(() -> EERoomTest.texts(teacher.getToolboxLayer()).contains("2 answered, 1 right\nBob\nB\nAnn\nA,B\n"));
+        await(() -> EERoomTest.texts(bobSheet).contains("Your answer is right."));
+
+        // the ranking: the right answers, the first first; praising the selected students
+        click(teacher.getToolboxLayer(), "Ranking");
+        RecyclerView ranking = teacher.findViewById(R.id.recycler_view_group);
+        await(() -> ranking.getChildCount() == 1);
+        View row = ranking.getChildAt(0);
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_ranking_name)).getText().toString());
+        assertFalse(teacher.findViewById(R.id.iv_praise).isEnabled());
+        teacher.findViewById(R.id.view_all_select).performClick();
+        teacher.findViewById(R.id.iv_praise).performClick();
+        TextView praise = ranking.getChildAt(0).findViewById(R.id.tv_praise_score);
+        await(() -> praise.getVisibility() == View.VISIBLE);
+        assertEquals(teacher.getString(R.string.base_ranking_score, "1"), praise.getText().toString());
     }
 
     // ---- responder ----
@@ -130,10 +152,13 @@ public class EEToolboxTest {
         ann.getResponderRobButton().performClick();
         roundTrip(ann);
         bob.getResponderRobButton().performClick();
-        await(() -> EERoomTest.texts(teacher.getToolboxLayer()).contains("Winner: Ann"));
+        await(() -> EERoomTest.texts(teacher.getToolboxLayer()).contains("Ann answered first"));
         await(() -> bob.getRouterViewModel().responderEnd.getValue() != null);
         assertEquals("Ann", bob.getRouterViewModel().responderEnd.getValue().winner.getName());
         assertNull(bob.getResponderRobButton().getParent());
+        teacher.findViewById(R.id.responder_close_iv).performClick();
+        idle();
+        assertEquals(0, teacher.getToolboxLayer().getChildCount());
     }
 
     // ---- red packet and bonus points ----
@@ -145,17 +170,17 @@ public class EEToolboxTest {
         LiveEERoomActivity student = open("Ann", "stu");
         startClass(teacher);
         tool(teacher, "Red packet");
-        EditText amount = (EditText) find(teacher.getToolboxLayer(), EditText.class, 0);
-        EditText count = (EditText) find(teacher.getToolboxLayer(), EditText.class, 1);
+        EditText amount = teacher.findViewById(R.id.base_red_packet_score_input);
+        EditText count = teacher.findViewById(R.id.base_red_packet_num_input);
         amount.setText("2");
         count.setText("3");
-        click(teacher.getToolboxLayer(), "Publish");
-        assertTrue(EERoomTest.texts(teacher.getToolboxLayer()).contains("Each packet needs at least 1 point."));
+        click(teacher.getToolboxLayer(), "Start");
+        assertEquals(teacher.getString(R.string.bjy_base_red_packet_too_few), ShadowToast.getTextOfLatestToast());
 
         amount.setText("10");
         count.setText("2");
         click(teacher.getToolboxLayer(), "5s");
-        click(teacher.getToolboxLayer(), "Publish");
+        click(teacher.getToolboxLayer(), "Start");
         await(() -> student.findViewById(R.id.red_pocket_go_tv) != null);
         await(() -> teacher.getToolboxLayer().getChildCount() == 0);
         student.findViewById(R.id.red_pocket_go_tv).performClick();

@@ -5,6 +5,7 @@ import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
 import com.baijiayun.livecore.models.LPAnswerRacerEndModel;
 import com.baijiayun.livecore.models.LPAnswerRacerStartModel;
+import com.baijiayun.livecore.models.LPAnswerRankModel;
 import com.baijiayun.livecore.models.LPBJTimerModel;
 import com.baijiayun.livecore.models.LPBonusPointsAddModel;
 import com.baijiayun.livecore.models.LPCommandLotteryModel;
@@ -137,6 +138,12 @@ public interface ToolBoxVM {
      * Each user's answer, once the sheet ends.
      */
     Observable<List<LPUserAnswerDetail>> getObservableOfAnswerEnd();
+
+    /**
+     * The ranking of a sheet that ended: the right answers, the first to answer first (teachers
+     * and assistants).
+     */
+    Observable<LPAnswerRankModel> getObservableOfAnswerRank();
 
     void requestAnswerRacerStart();
 

@@ -1,13 +1,16 @@
 package com.baijiayun.liveuibase.toolbox.answerer;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baijiayun.livecore.models.LPUserAnswerDetail;
+import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.base.BaseWindow;
-import com.baijiayun.liveuibase.toolbox.ToolWindowViews;
+import com.baijiayun.liveuibase.databinding.BjyBaseItemAnswerOptionBinding;
+import com.baijiayun.liveuibase.databinding.BjyBaseWindowAnswererBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,75 +23,66 @@ import java.util.TreeSet;
  */
 public class AnswererWindow extends BaseWindow {
 
-    private LinearLayout root;
-    private LinearLayout optionsRow;
+    private BjyBaseWindowAnswererBinding binding;
     private final List<TextView> options = new ArrayList<>();
     private final TreeSet<String> chosen = new TreeSet<>();
-    private TextView submit;
-    private TextView result;
     private boolean submitted;
 
     public AnswererWindow(Context context) {
         super(context);
+        binding.answererSubmitTv.setOnClickListener(v -> submit());
+        binding.answererCloseIv.setOnClickListener(v -> routerListener.onDismissAnswerer());
         setOptions(new String[]{"A", "B", "C", "D"});
     }
 
     @Override
     protected View onCreateView(Context context) {
-        root = ToolWindowViews.card(context, "Answer");
-        optionsRow = ToolWindowViews.row(context);
-        root.addView(optionsRow);
-        submit = ToolWindowViews.button(context, "Submit");
-        submit.setOnClickListener(v -> submit());
-        root.addView(submit, ToolWindowViews.margin(context, 4));
-        result = ToolWindowViews.text(context, "", 14);
-        result.setVisibility(View.GONE);
-        root.addView(result);
-        return root;
+        binding = BjyBaseWindowAnswererBinding.inflate(LayoutInflater.from(context));
+        return binding.getRoot();
     }
 
     /** Replaces the options (labels) of the question. */
     public void setOptions(String[] labels) {
-        optionsRow.removeAllViews();
+        binding.answererOptionsLl.removeAllViews();
         options.clear();
         chosen.clear();
         for (String label : labels) {
-            TextView tv = ToolWindowViews.choice(context, label);
+            TextView tv = BjyBaseItemAnswerOptionBinding.inflate(LayoutInflater.from(context), binding.answererOptionsLl, true).getRoot();
+            tv.setText(label);
             tv.setOnClickListener(v -> {
                 if (submitted) return;
                 boolean now = !tv.isSelected();
                 tv.setSelected(now);
                 if (now) chosen.add(label); else chosen.remove(label);
-                submit.setEnabled(!chosen.isEmpty());
+                binding.answererSubmitTv.setEnabled(!chosen.isEmpty());
             });
             options.add(tv);
-            optionsRow.addView(tv, ToolWindowViews.margin(context, 4));
         }
-        submit.setEnabled(false);
+        binding.answererSubmitTv.setEnabled(false);
     }
 
     private void submit() {
         if (chosen.isEmpty() || submitted) return;
         submitted = true;
-        submit.setVisibility(View.GONE);
-        result.setText("Your answer: " + String.join(", ", chosen));
-        result.setVisibility(View.VISIBLE);
+        binding.answererSubmitTv.setVisibility(View.GONE);
+        binding.answererResultTv.setText(getString(R.string.bjy_base_answerer_yours, String.join(", ", chosen)));
+        binding.answererResultTv.setVisibility(View.VISIBLE);
         routerListener.getLiveRoom().getToolBoxVM().requestAnswerSubmit(getSubmittedAnswer());
     }
 
-    /** The sheet ended: whether this user's answer was right, and "Close". */
+    /** The sheet ended: whether this user's answer was right, and the close. */
     public void showResult(List<LPUserAnswerDetail> details) {
         String number = routerListener.getLiveRoom().getCurrentUser().getNumber();
-        String text = "Answering ended.";
+        String text = getString(R.string.bjy_base_answerer_ended);
         for (LPUserAnswerDetail detail : details) {
-            if (number.equals(detail.number)) text = detail.isCorrect ? "Your answer is right." : "Your answer is wrong.";
+            if (number.equals(detail.number)) {
+                text = getString(detail.isCorrect ? R.string.bjy_base_answerer_right : R.string.bjy_base_answerer_wrong);
+            }
         }
-        submit.setVisibility(View.GONE);
-        result.setText(text);
-        result.setVisibility(View.VISIBLE);
-        TextView close = ToolWindowViews.text(context, "Close", 14);
-        close.setOnClickListener(v -> routerListener.onDismissAnswerer());
-        root.addView(close, ToolWindowViews.margin(context, 4));
+        binding.answererSubmitTv.setVisibility(View.GONE);
+        binding.answererResultTv.setText(text);
+        binding.answererResultTv.setVisibility(View.VISIBLE);
+        binding.answererCloseIv.setVisibility(View.VISIBLE);
     }
 
     /** The chosen options, e.g. "A,C"; empty before submitting. */
@@ -100,7 +94,7 @@ public class AnswererWindow extends BaseWindow {
     public void changeOrientation() {
         boolean portrait = context.getResources().getConfiguration().orientation
                 == android.content.res.Configuration.ORIENTATION_PORTRAIT;
-        optionsRow.setOrientation(portrait && options.size() > 4 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
-        root.requestLayout();
+        binding.answererOptionsLl.setOrientation(portrait && options.size() > 4 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        binding.getRoot().requestLayout();
     }
 }

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baijiayun.livecore.models.LPBonusPointsAddModel;
-import com.baijiayun.liveuibase.toolbox.ToolWindowViews;
+import com.baijiayun.liveuibase.R;
+import com.baijiayun.liveuibase.databinding.BjyBasePopupBonusPointsBinding;
 
 /**
  * Bubble telling the user they got bonus points; shown above an anchor for a moment.
@@ -22,8 +23,9 @@ public class BonusPointsPopupWindow extends PopupWindow {
     public BonusPointsPopupWindow(Context context, LPBonusPointsAddModel model) {
         super(context);
         this.model = model;
-        TextView tv = ToolWindowViews.button(context, "+" + model.points + " bonus points");
-        setContentView(tv);
+        BjyBasePopupBonusPointsBinding binding = BjyBasePopupBonusPointsBinding.inflate(LayoutInflater.from(context));
+        binding.bonusPointsPopupTv.setText(context.getString(R.string.bjy_base_bonus_points_got, model.points));
+        setContentView(binding.getRoot());
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

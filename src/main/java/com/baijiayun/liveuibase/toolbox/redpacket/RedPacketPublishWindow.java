@@ -6,95 +6,76 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.text.InputType;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.request.LPReqRedPacketModel;
+import com.baijiayun.liveshow.ui.databinding.BjyShowWindowRedPacketPublishLayoutBinding;
+import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.base.BaseWindow;
-import com.baijiayun.liveuibase.toolbox.ToolWindowViews;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The teacher's red-packet setup: the total points, the number of packets and how long the rain
- * lasts (5, 10 or 15 s), then "Publish", which hands it out to the room. Templates restyle the time choices through
- * {@link #getTimeSelBg()}, {@link #getTimeSelTextBg()} and {@link #getTimeSelLayoutParams}.
+ * The teacher's red-packet form: the total points and the number of packets, each with its
+ * suggestion, how long students can grab (one of four durations), then "Start", which hands it
+ * out to the room. Templates restyle the time choices through {@link #getTimeSelBg()},
+ * {@link #getTimeSelTextBg()} and {@link #getTimeSelLayoutParams}.
  */
 public class RedPacketPublishWindow extends BaseWindow {
 
-    private static final int[] DURATIONS = {5, 10, 15};
+    private static final int[] DURATIONS = {5, 10, 15, 20};
 
-    private EditText amountEt;
-    private EditText countEt;
-    private LinearLayout timeRow;
-    private TextView status;
-    private final List<TextView> timeViews = new ArrayList<>();
+    private BjyShowWindowRedPacketPublishLayoutBinding binding;
+    private TextView[] timeViews;
     private int duration = DURATIONS[1];
 
     public RedPacketPublishWindow(Context context) {
         super(context);
-        for (int d : DURATIONS) {
-            TextView tv = new TextView(context);
-            tv.setText(d + "s");
-            tv.setGravity(android.view.Gravity.CENTER);
+        timeViews = new TextView[]{binding.baseRedPacketNumTime1, binding.baseRedPacketNumTime2,
+                binding.baseRedPacketNumTime3, binding.baseRedPacketNumTime4};
+        int margin = dp(4);
+        for (int i = 0; i < timeViews.length; i++) {
+            TextView tv = timeViews[i];
+            int d = DURATIONS[i];
+            tv.setText(getString(R.string.bjy_base_red_packet_seconds, d));
             Drawable bg = getTimeSelBg();
             if (bg != null) tv.setBackground(bg);
             ColorStateList textColors = getTimeSelTextBg();
             if (textColors != null) tv.setTextColor(textColors);
-            int pad = ToolWindowViews.dp(context, 12);
-            tv.setPadding(pad, 0, pad, 0);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ToolWindowViews.dp(context, 32));
-            lp.setMargins(ToolWindowViews.dp(context, 4), 0, ToolWindowViews.dp(context, 4), 0);
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv.getLayoutParams();
+            lp.setMargins(margin, 0, margin, 0);
             tv.setLayoutParams(getTimeSelLayoutParams(lp));
             tv.setOnClickListener(v -> selectDuration(d));
-            timeViews.add(tv);
-            timeRow.addView(tv);
         }
         selectDuration(duration);
+        binding.baseRedPacketBtStart.setOnClickListener(v -> publish());
+        view.findViewById(R.id.base_red_packet_close_iv).setOnClickListener(v -> {
+            if (routerListener != null) routerListener.onDismissRedPacketPublish();
+        });
     }
 
     @Override
     protected View onCreateView(Context context) {
-        LinearLayout root = ToolWindowViews.card(context, "Red packet");
-        amountEt = new EditText(context);
-        amountEt.setHint("Total points");
-        amountEt.setInputType(InputType.TYPE_CLASS_NUMBER);
-        root.addView(amountEt);
-        countEt = new EditText(context);
-        countEt.setHint("Number of packets");
-        countEt.setInputType(InputType.TYPE_CLASS_NUMBER);
-        root.addView(countEt);
-        timeRow = ToolWindowViews.row(context);
-        root.addView(timeRow);
-        status = ToolWindowViews.text(context, "", 14);
-        root.addView(status);
-        TextView publish = ToolWindowViews.button(context, "Publish");
-        publish.setOnClickListener(v -> publish());
-        root.addView(publish, ToolWindowViews.margin(context, 4));
-        TextView close = ToolWindowViews.text(context, "Close", 14);
-        close.setOnClickListener(v -> {
-            if (routerListener != null) routerListener.onDismissRedPacketPublish();
-        });
-        root.addView(close, ToolWindowViews.margin(context, 4));
-        return root;
+        binding = BjyShowWindowRedPacketPublishLayoutBinding.inflate(LayoutInflater.from(context));
+        return binding.getRoot();
+    }
+
+    private int dp(int v) {
+        return (int) (v * context.getResources().getDisplayMetrics().density);
     }
 
     /** Background of a time choice; selected state marks the chosen one. */
     protected Drawable getTimeSelBg() {
         StateListDrawable d = new StateListDrawable();
         GradientDrawable sel = new GradientDrawable();
-        sel.setCornerRadius(ToolWindowViews.dp(context, 16));
-        sel.setStroke(ToolWindowViews.dp(context, 1), Color.parseColor("#FF5A5A"));
+        sel.setCornerRadius(dp(16));
+        sel.setStroke(dp(1), Color.parseColor("#FF5A5A"));
         GradientDrawable normal = new GradientDrawable();
-        normal.setCornerRadius(ToolWindowViews.dp(context, 16));
-        normal.setStroke(ToolWindowViews.dp(context, 1), Color.LTGRAY);
+        normal.setCornerRadius(dp(16));
+        normal.setStroke(dp(1), Color.LTGRAY);
         d.addState(new int[]{android.R.attr.state_selected}, sel);
         d.addState(new int[]{}, normal);
         return d;
@@ -111,7 +92,7 @@ public class RedPacketPublishWindow extends BaseWindow {
 
     private void selectDuration(int seconds) {
         duration = seconds;
-        for (int i = 0; i < timeViews.size(); i++) timeViews.get(i).setSelected(DURATIONS[i] == seconds);
+        for (int i = 0; i < timeViews.length; i++) timeViews[i].setSelected(DURATIONS[i] == seconds);
     }
 
     public int getDuration() {
@@ -123,18 +104,18 @@ public class RedPacketPublishWindow extends BaseWindow {
         int amount;
         int count;
         try {
-            amount = Integer.parseInt(amountEt.getText().toString().trim());
-            count = Integer.parseInt(countEt.getText().toString().trim());
+            amount = Integer.parseInt(String.valueOf(binding.baseRedPacketScoreInput.getText()).trim());
+            count = Integer.parseInt(String.valueOf(binding.baseRedPacketNumInput.getText()).trim());
         } catch (NumberFormatException e) {
-            status.setText("Enter the points and the number of packets.");
+            showToastMessage(getString(R.string.bjy_base_red_packet_enter));
             return;
         }
         if (amount <= 0 || count <= 0) {
-            status.setText("Enter the points and the number of packets.");
+            showToastMessage(getString(R.string.bjy_base_red_packet_enter));
             return;
         }
         if (amount < count) {
-            status.setText("Each packet needs at least 1 point.");
+            showToastMessage(getString(R.string.bjy_base_red_packet_too_few));
             return;
         }
         LiveRoom room = routerListener.getLiveRoom();
@@ -143,7 +124,7 @@ public class RedPacketPublishWindow extends BaseWindow {
             if (published.status == 0) {
                 routerListener.onDismissRedPacketPublish();
             } else {
-                status.setText("The red packet could not be published.");
+                showToastMessage(getString(R.string.bjy_base_red_packet_failed));
             }
         }));
     }

@@ -1,15 +1,15 @@
 package com.baijiayun.liveuibase.toolbox.rollcall;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
 import com.baijiayun.livecore.viewmodels.ToolBoxVM;
+import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.base.BaseWindow;
-import com.baijiayun.liveuibase.toolbox.ToolWindowViews;
+import com.baijiayun.liveuibase.databinding.BjyBaseWindowRollCallBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,45 +22,40 @@ public class RollCallWindow extends BaseWindow {
 
     public static final int TIME = 30;
 
-    private LinearLayout root;
-    private TextView status;
+    private BjyBaseWindowRollCallBinding binding;
 
     public RollCallWindow(Context context, int time, OnPhoneRollCallListener.RollCall rollCall) {
         super(context);
-        TextView button = ToolWindowViews.button(context, rollCall == null ? "Start" : "Here");
-        root.addView(button, ToolWindowViews.margin(context, 4));
+        binding.rollCallActionTv.setText(rollCall == null ? R.string.bjy_base_tool_start : R.string.bjy_base_roll_call_here);
         if (rollCall != null) {
-            status.setText("Answer the roll call within " + time + " s.");
-            button.setOnClickListener(v -> {
+            binding.rollCallStatusTv.setText(getString(R.string.bjy_base_roll_call_answer_within, time));
+            binding.rollCallActionTv.setOnClickListener(v -> {
                 rollCall.answer();
-                button.setVisibility(View.GONE);
-                status.setText("You answered.");
+                binding.rollCallActionTv.setVisibility(View.GONE);
+                binding.rollCallStatusTv.setText(R.string.bjy_base_roll_call_you_answered);
             });
             return;
         }
         ToolBoxVM toolBox = routerListener.getLiveRoom().getToolBoxVM();
         compositeDisposable.add(toolBox.getObservableOfRollCallResult().subscribe(this::showAnswered));
-        button.setOnClickListener(v -> {
+        binding.rollCallActionTv.setOnClickListener(v -> {
             toolBox.requestRollCall(TIME);
-            button.setVisibility(View.GONE);
-            status.setText("Students have " + TIME + " s to answer.");
+            binding.rollCallActionTv.setVisibility(View.GONE);
+            binding.rollCallStatusTv.setText(getString(R.string.bjy_base_roll_call_students_have, TIME));
         });
-        TextView close = ToolWindowViews.text(context, "Close", 14);
-        close.setOnClickListener(v -> routerListener.onDismissRollCall(true));
-        root.addView(close, ToolWindowViews.margin(context, 4));
+        binding.rollCallCloseIv.setVisibility(View.VISIBLE);
+        binding.rollCallCloseIv.setOnClickListener(v -> routerListener.onDismissRollCall(true));
     }
 
     @Override
     protected View onCreateView(Context context) {
-        root = ToolWindowViews.card(context, "Roll call");
-        status = ToolWindowViews.text(context, "", 14);
-        root.addView(status, ToolWindowViews.margin(context, 4));
-        return root;
+        binding = BjyBaseWindowRollCallBinding.inflate(LayoutInflater.from(context));
+        return binding.getRoot();
     }
 
     private void showAnswered(List<IUserModel> users) {
         List<String> names = new ArrayList<>();
         for (IUserModel user : users) names.add(user.getName());
-        status.setText("Answered (" + users.size() + "): " + String.join(", ", names));
+        binding.rollCallStatusTv.setText(getString(R.string.bjy_base_roll_call_answered, users.size(), String.join(", ", names)));
     }
 }
