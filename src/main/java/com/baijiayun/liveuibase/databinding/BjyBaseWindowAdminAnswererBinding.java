@@ -3,6 +3,7 @@ package com.baijiayun.liveuibase.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.baijiayun.liveuibase.R;
-import com.google.android.flexbox.FlexboxLayout;
 
 /**
  * Binds the teacher's answerer (R.layout.bjy_base_window_admin_answerer), the result and ranking tabs included.
@@ -32,7 +32,7 @@ public final class BjyBaseWindowAdminAnswererBinding implements ViewBinding {
   public final TextView adminAnswererMinusTv;
 
   @NonNull
-  public final FlexboxLayout adminAnswererOptionsLl;
+  public final GridLayout adminAnswererOptions;
 
   @NonNull
   public final TextView adminAnswererPlusTv;
@@ -46,12 +46,12 @@ public final class BjyBaseWindowAdminAnswererBinding implements ViewBinding {
   @NonNull
   public final TextView adminAnswererStatusTv;
 
-  private BjyBaseWindowAdminAnswererBinding(@NonNull LinearLayout rootView, @NonNull ImageView adminAnswererCloseIv, @NonNull TextView adminAnswererCountTv, @NonNull TextView adminAnswererMinusTv, @NonNull FlexboxLayout adminAnswererOptionsLl, @NonNull TextView adminAnswererPlusTv, @NonNull BjyBaseAnswerWindowSituationBinding adminAnswererSituation, @NonNull TextView adminAnswererStartTv, @NonNull TextView adminAnswererStatusTv) {
+  private BjyBaseWindowAdminAnswererBinding(@NonNull LinearLayout rootView, @NonNull ImageView adminAnswererCloseIv, @NonNull TextView adminAnswererCountTv, @NonNull TextView adminAnswererMinusTv, @NonNull GridLayout adminAnswererOptions, @NonNull TextView adminAnswererPlusTv, @NonNull BjyBaseAnswerWindowSituationBinding adminAnswererSituation, @NonNull TextView adminAnswererStartTv, @NonNull TextView adminAnswererStatusTv) {
     this.rootView = rootView;
     this.adminAnswererCloseIv = adminAnswererCloseIv;
     this.adminAnswererCountTv = adminAnswererCountTv;
     this.adminAnswererMinusTv = adminAnswererMinusTv;
-    this.adminAnswererOptionsLl = adminAnswererOptionsLl;
+    this.adminAnswererOptions = adminAnswererOptions;
     this.adminAnswererPlusTv = adminAnswererPlusTv;
     this.adminAnswererSituation = adminAnswererSituation;
     this.adminAnswererStartTv = adminAnswererStartTv;
@@ -101,9 +101,9 @@ public final class BjyBaseWindowAdminAnswererBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.admin_answerer_options_ll;
-      FlexboxLayout adminAnswererOptionsLl = ViewBindings.findChildViewById(rootView, id);
-      if (adminAnswererOptionsLl == null) {
+      id = R.id.admin_answerer_options;
+      GridLayout adminAnswererOptions = ViewBindings.findChildViewById(rootView, id);
+      if (adminAnswererOptions == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class BjyBaseWindowAdminAnswererBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BjyBaseWindowAdminAnswererBinding((LinearLayout) rootView, adminAnswererCloseIv, adminAnswererCountTv, adminAnswererMinusTv, adminAnswererOptionsLl, adminAnswererPlusTv, binding_adminAnswererSituation, adminAnswererStartTv, adminAnswererStatusTv);
+      return new BjyBaseWindowAdminAnswererBinding((LinearLayout) rootView, adminAnswererCloseIv, adminAnswererCountTv, adminAnswererMinusTv, adminAnswererOptions, adminAnswererPlusTv, binding_adminAnswererSituation, adminAnswererStartTv, adminAnswererStatusTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

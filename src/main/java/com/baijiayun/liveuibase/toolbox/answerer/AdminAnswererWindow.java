@@ -160,10 +160,10 @@ public class AdminAnswererWindow extends BaseWindow {
 
     private void buildOptions() {
         binding.adminAnswererCountTv.setText(getString(R.string.bjy_base_admin_answerer_options, optionCount));
-        binding.adminAnswererOptionsLl.removeAllViews();
+        binding.adminAnswererOptions.removeAllViews();
         for (int i = 0; i < optionCount; i++) {
             final int index = i;
-            TextView tv = BjyBaseItemAnswerOptionBinding.inflate(LayoutInflater.from(context), binding.adminAnswererOptionsLl, true).getRoot();
+            TextView tv = BjyBaseItemAnswerOptionBinding.inflate(LayoutInflater.from(context), binding.adminAnswererOptions, true).getRoot();
             tv.setText(String.valueOf((char) ('A' + i)));
             tv.setSelected(right[i]);
             tv.setOnClickListener(v -> {
