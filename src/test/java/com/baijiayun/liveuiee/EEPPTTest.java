@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -76,6 +77,7 @@ public class EEPPTTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h600dp-land") // a tablet: the text is typed where the PPT is laid out 800 × 450
     public void teacherDrawsAndTheStudentsPPTHoldsTheShapes() {
         LiveEERoomActivity teacher = open("Tom", "tea-code");
         LiveEERoomActivity student = open("Ann", "stu-code");
