@@ -81,8 +81,7 @@ public class AdminAnswererWindow extends BaseWindow {
         situation.tvResult.setOnClickListener(v -> showTab(true));
         situation.tvRanking.setOnClickListener(v -> showTab(false));
 
-        currentGroup = new GroupItem(0);
-        currentGroup.name = getString(R.string.bjy_base_answer_all_groups);
+        currentGroup = allGroups();
         if (routerListener != null) groups.addAll(routerListener.getLiveRoom().getOnlineUserVM().getGroupMap().values());
         rankingAdapter = new RankingAdapter(context, groups, currentGroup, null, this::onSelected);
         rankingBinding.recyclerViewGroup.setLayoutManager(new LinearLayoutManager(context));
@@ -101,6 +100,13 @@ public class AdminAnswererWindow extends BaseWindow {
             rankingBinding.tvGroupSelector.setText(currentGroup.name);
             rankingBinding.llGroupSelector.setOnClickListener(this::showGroupMenu);
         }
+    }
+
+    /** The item that stands for all groups (id 0). */
+    private GroupItem allGroups() {
+        GroupItem all = new GroupItem(0);
+        all.name = getString(R.string.bjy_base_answer_all_groups);
+        return all;
     }
 
     private void showTab(boolean result) {
@@ -133,9 +139,7 @@ public class AdminAnswererWindow extends BaseWindow {
         menu.setOrientation(LinearLayout.VERTICAL);
         PopupWindow popup = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         List<GroupItem> items = new ArrayList<>();
-        GroupItem all = new GroupItem(0);
-        all.name = getString(R.string.bjy_base_answer_all_groups);
-        items.add(all);
+        items.add(allGroups());
         for (LPGroupItem group : groups) items.add(group.groupItemModel);
         for (GroupItem item : items) {
             TextView tv = BjyBaseAnswerWindowRankingGroupMenuBinding.inflate(LayoutInflater.from(context), menu, true).answerMenuTv;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.request.LPReqRedPacketModel;
 import com.baijiayun.liveshow.ui.databinding.BjyShowWindowRedPacketPublishLayoutBinding;
@@ -36,7 +37,7 @@ public class RedPacketPublishWindow extends BaseWindow {
         super(context);
         timeViews = new TextView[]{binding.baseRedPacketNumTime1, binding.baseRedPacketNumTime2,
                 binding.baseRedPacketNumTime3, binding.baseRedPacketNumTime4};
-        int margin = dp(4);
+        int margin = UtilsKt.getDp(4);
         for (int i = 0; i < timeViews.length; i++) {
             TextView tv = timeViews[i];
             int d = DURATIONS[i];
@@ -63,19 +64,15 @@ public class RedPacketPublishWindow extends BaseWindow {
         return binding.getRoot();
     }
 
-    private int dp(int v) {
-        return (int) (v * context.getResources().getDisplayMetrics().density);
-    }
-
     /** Background of a time choice; selected state marks the chosen one. */
     protected Drawable getTimeSelBg() {
         StateListDrawable d = new StateListDrawable();
         GradientDrawable sel = new GradientDrawable();
-        sel.setCornerRadius(dp(16));
-        sel.setStroke(dp(1), Color.parseColor("#FF5A5A"));
+        sel.setCornerRadius(UtilsKt.getDp(16));
+        sel.setStroke(UtilsKt.getDp(1), Color.parseColor("#FF5A5A"));
         GradientDrawable normal = new GradientDrawable();
-        normal.setCornerRadius(dp(16));
-        normal.setStroke(dp(1), Color.LTGRAY);
+        normal.setCornerRadius(UtilsKt.getDp(16));
+        normal.setStroke(UtilsKt.getDp(1), Color.LTGRAY);
         d.addState(new int[]{android.R.attr.state_selected}, sel);
         d.addState(new int[]{}, normal);
         return d;
