@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
 import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
@@ -14,6 +15,8 @@ import org.java_websocket.server.WebSocketServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.nio.channels.CancelledKeyException;
+import java.nio.channels.SelectionKey;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +28,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
@@ -102,6 +107,12 @@ public class LiveClassServer {
     private final FileServer files;
     private volatile Exception startError;
     private volatile boolean stopped;
+    /** Runs {@link #resumeWrites()}. */
+    private final ScheduledExecutorService writes = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "LiveClassServer-writes");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     /** A server on 127.0.0.1:{@code port}; 0 picks a free port (see {@link #getPort()} after start). */
     public LiveClassServer(int port) {
@@ -125,6 +136,7 @@ public class LiveClassServer {
     public void start() throws IOException {
         files.start();
         socket.start();
+        writes.scheduleWithFixedDelay(this::resumeWrites, 20, 20, TimeUnit.MILLISECONDS);
         try {
             if (!listening.await(10, TimeUnit.SECONDS)) throw new IOException("server did not start in time");
         } catch (InterruptedException e) {
@@ -148,10 +160,30 @@ public class LiveClassServer {
             conn.closeConnection(CloseFrame.GOING_AWAY, "server stopped");
         }
         files.stop();
+        writes.shutdownNow();
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Java-WebSocket's selector turns a connection's write interest off once it finds the queue empty
+     * (WebSocketServer.doWrite); a frame that a worker queues between the two then waits, unsent, for
+     * the connection's next frame, and an entering client can wait for its enter_res forever. This asks
+     * again for each connection whose frames wait with no write interest.
+     */
+    private void resumeWrites() {
+        for (WebSocket conn : socket.getConnections()) {
+            WebSocketImpl impl = (WebSocketImpl) conn;
+            SelectionKey key = impl.getSelectionKey();
+            try {
+                if (!impl.outQueue.isEmpty() && key != null && (key.interestOps() & SelectionKey.OP_WRITE) == 0) {
+                    socket.onWriteDemand(conn);
+                }
+            } catch (CancelledKeyException e) { // closed meanwhile
+            }
         }
     }
 
