@@ -179,7 +179,7 @@ public class LiveClassServer {
             WebSocketImpl impl = (WebSocketImpl) conn;
             SelectionKey key = impl.getSelectionKey();
             try {
-                if (!impl.outQueue.isEmpty() && key != null && (key.interestOps() & SelectionKey.OP_WRITE) == 0) {
+                if (!impl.outQueue.isEmpty() && (key.interestOps() & SelectionKey.OP_WRITE) == 0) {
                     socket.onWriteDemand(conn);
                 }
             } catch (CancelledKeyException e) { // closed meanwhile
