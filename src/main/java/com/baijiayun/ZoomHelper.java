@@ -151,8 +151,8 @@ public class ZoomHelper {
             if (inViewport) {
                 // The pivot is the gesture start point; later finger movement is added as a
                 // translation relative to the last center.
-                matrix.postScale(scale, scale, zoomStartX, zoomStartY);
-                matrix.postTranslate(scalingCenterX - lastCenterX, scalingCenterY - lastCenterY);
+                matrix.postScale(scale, scale, zoomStartX, surfaceHeight - zoomStartY);
+                matrix.postTranslate(scalingCenterX - lastCenterX, -(scalingCenterY - lastCenterY));
                 lastCenterX = scalingCenterX;
                 lastCenterY = scalingCenterY;
                 matrix.getValues(matrixValues);
