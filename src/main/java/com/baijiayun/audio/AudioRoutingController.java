@@ -201,6 +201,7 @@ public class AudioRoutingController {
 
   private int mBtScoState = BT_SCO_STATE_DISCONNECTED;
   private boolean mIsBTScoStarted = false;
+  private int scoReconnectAttempts = 0;
   private int dynamic_timeout = 1000;
 
   private ControllerState mState;
@@ -278,7 +279,7 @@ public class AudioRoutingController {
 
   private static final int UNINIT = 0;
   /**
-   * Declared but not read anywhere in this class.
+   * Limit on back-to-back SCO re-requests after SCO disconnects in Bluetooth mode.
    */
   private static final int MAX_SCO_CONNECT_ATTEMPS = 2;
   public static final int UNSET = -1;
@@ -483,8 +484,10 @@ public class AudioRoutingController {
       mScoStateReceiver.setRegistered(false);
     }
 
-    // Throws if initialize() never got far enough to create the handler.
-    mEventHandler.getLooper().quit();
+    // The handler is missing if initialize() never got far enough to create it.
+    if (mEventHandler != null) {
+      mEventHandler.getLooper().quit();
+    }
 
     LogUtil.d(TAG, "dispose");
   }
@@ -680,10 +683,14 @@ public class AudioRoutingController {
   /**
    * Drops every event while focus is anything but AUDIOFOCUS_GAIN. GAIN_TRANSIENT also blocks
    * events, even though setAudioFocusState re-applies the route for it. Events are lost, not
-   * queued for later.
+   * queued for later, except that a Bluetooth disconnect still clears the connected flag.
    */
   public void sendEvent(int evt, int extra) {
     if (audioFocusState != AudioManager.AUDIOFOCUS_GAIN) {
+      if (evt == EVT_BLUETOOTH_CONNECT_STATE_CHANGE && extra != BluetoothAdapter.STATE_CONNECTED
+          && mEventHandler != null) {
+        mEventHandler.post(() -> isBluetoothConnect = false);
+      }
       LogUtil.w(TAG, "sendEvent: audio focus is lost, need not change route!");
       return;
     }
@@ -847,6 +854,7 @@ public class AudioRoutingController {
           if (info == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
             // The valid SCO connection is established when info is SCO_AUDIO_STATE_CONNECTED
             LogUtil.i(TAG, "bluetooth sco connected");
+            scoReconnectAttempts = 0;
 
             // Re-applies the mode chosen before SCO connected, so an SCO link coming up does not
             // by itself pull audio to Bluetooth.
@@ -862,10 +870,12 @@ public class AudioRoutingController {
           } else if(info == AudioManager.SCO_AUDIO_STATE_DISCONNECTED){
             LogUtil.i(TAG, "bluetooth sco disconnected");
             // Only re-requests SCO while Bluetooth is still connected and Bluetooth was the chosen
-            // mode. In other modes a drop needs no action.
+            // mode, at most MAX_SCO_CONNECT_ATTEMPS times in a row. In other modes a drop needs no action.
             if(isBluetoothConnect) {
               // 之前是蓝牙状态连接，现在蓝牙的SCO渠道变成断开
-              if(curAudioChannelMode == AudioChannelMode.MODE_BLUETOOTH) {
+              if(curAudioChannelMode == AudioChannelMode.MODE_BLUETOOTH
+                  && scoReconnectAttempts < MAX_SCO_CONNECT_ATTEMPS) {
+                scoReconnectAttempts++;
                 switchToBluetoothMode();
               }
             }
