@@ -183,7 +183,7 @@ fun isNetworkAvailable(context: Context?): Boolean {
                 else -> false
             }
         } else {
-            val nwInfo = it.activeNetworkInfo!!
+            val nwInfo = it.activeNetworkInfo ?: return false
             return nwInfo.isConnected
         }
     }
@@ -239,7 +239,7 @@ fun convertLikeCount(likeCount: Int): String {
 }
 
 fun isBluetoothEnable(context: Context?): Boolean {
-    val bluetoothAdapter = (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    val bluetoothAdapter = (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
     return bluetoothAdapter != null && bluetoothAdapter.isEnabled
 }
 
