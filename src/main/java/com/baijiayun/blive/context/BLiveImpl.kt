@@ -145,6 +145,7 @@ class BLiveImpl : BLive() {
         // The start time is kept in a field shared by both callbacks, so joinConsume in each
         // report is measured from this call and includes every retry delay.
         this.enterRoomTime = System.currentTimeMillis()
+        this.reconnectTimer = 0
         this.launchQueue = sdkContext.createRoomTaskQueue(object : SDKTaskQueue.BTaskQueueListener {
             override fun areYouNeedPauseTheTaskQueue(taskQueue: SDKTaskQueue, curTaskItem: SDKTaskQueue.TaskItem<*>): Boolean {
                 // Returning true pauses the queue at the failed task. Every paused failure is
