@@ -252,12 +252,12 @@ public class ReportManager {
 
     private void getIMEI(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Below API 21 getImei is called directly. From 21 on it is looked up by reflection. Any
-        // failure falls back to ANDROID_ID.
+        // Below API 21 ANDROID_ID is used directly. From 21 on getImei is looked up by reflection.
+        // Any failure falls back to ANDROID_ID.
         if (Build.VERSION.SDK_INT < 21) {
             //小于5.0，直接获取
-            deviceIMEI = telephonyManager.getImei();
-            Log.i(TAG, "telephonyManager getIMEI: " + deviceIMEI);
+            deviceIMEI = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            Log.i(TAG, "ANDROID_ID getIMEI: " + deviceIMEI);
         } else {//5.0及以上，反射获取
             try {
                 Method method = telephonyManager.getClass().getMethod("getImei");
