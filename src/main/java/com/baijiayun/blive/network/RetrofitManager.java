@@ -50,7 +50,7 @@ public class RetrofitManager {
      * Clears the singleton so a later call rebuilds it, for example with a new deployType.
      */
     public static void destroy() {
-        if (retrofitManager != null) {
+        if (retrofitManager != null || SingletonHolder.INSTANCE != null) {
             SingletonHolder.destroy();
             retrofitManager = null;
         }
