@@ -232,8 +232,8 @@ public class RoomServer extends WSServer {
             case LOGIN_REQ:
                 RpcResModel<LoginRes> resModel = gson.fromJson(customTask.content, new TypeToken<RpcResModel<LoginRes>>() {}.getType());
                 Log.i("login: ", customTask.content.toString());
-                // A result with a non-zero code emits nothing on the login subject, yet the
-                // waiting list is still flushed below. Only a missing result emits false.
+                // A result with a non-zero code or a missing result emits false on the login
+                // subject, and the waiting list is still flushed below.
                 if (resModel.getResult() != null) {
                     String traceIdTmp = resModel.getResult().getCallId();
                     if (traceIdTmp != null) {
@@ -242,6 +242,9 @@ public class RoomServer extends WSServer {
                     if (resModel.getResult().getCode() == 0) {
                         BLiveLogger.d(TAG, "login success");
                         getSubjectOfLogin().onNext(true);
+                    } else {
+                        BLiveLogger.d(TAG, "login fail");
+                        getSubjectOfLogin().onNext(false);
                     }
                 } else {
                     BLiveLogger.d(TAG, "login fail");
