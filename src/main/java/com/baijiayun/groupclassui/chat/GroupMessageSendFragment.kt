@@ -77,6 +77,7 @@ class GroupMessageSendFragment : BaseDialogFragment() {
                 // dismiss the dialog.
                 if (!TextUtils.isEmpty(messageText)) {
                     callBack.onSendMessage(messageText)
+                    messageText = ""
                     contentView.findViewById<EditText>(R.id.bjy_group_chat_editText).getText()
                         .clear()
                     KeyboardUtils.hideSoftInput(contentView.findViewById<EditText>(R.id.bjy_group_chat_editText))
