@@ -80,12 +80,12 @@ class ActiveUserFullAndReplaceDialog(router: IRouter, private val userAdd: Repla
                 .setOnClickListener {
                     val activeUserList = dialog.filterTeacherFromActiveUserList()
                     val position = replaceListRecyclerViewAdapter?.selectedUserPosition
-                    // With no row selected the click does nothing and the dialog stays open.
-                    if (position == null || position == RecyclerView.NO_POSITION) {
+                    // With no row selected on a full stage the click does nothing and the dialog stays open.
+                    if ((position == null || position == RecyclerView.NO_POSITION) && activeUserList.size >= fullCount) {
                         return@setOnClickListener
                     }
                     position?.let { selectedUser ->
-                        if (activeUserList.isNotEmpty() && selectedUser <= activeUserList.size - 1) {
+                        if (activeUserList.isNotEmpty() && selectedUser >= 0 && selectedUser <= activeUserList.size - 1) {
                             dialog.presenter.router.liveRoom.onlineUserVM.requestRemoveActiveUser(activeUserList[selectedUser])
                             dialog.presenter.router.liveRoom.speakQueueVM.closeOtherSpeak(activeUserList[selectedUser].userId)
                         }
