@@ -108,7 +108,7 @@ public class StudyReportActivity extends AppCompatActivity {
         studyReportDateTv.setText(simpleDateFormat.format(new Date()));
         requestStudyReportTaskNo();
         reloadStudyReportTv.setOnClickListener(v -> {
-            // Each retry starts a new request and overwrites the previous disposable.
+            // Each retry releases the previous request and polling, then starts a new request.
             requestStudyReportTaskNo();
             studyReportStatusMessageTv.setText(R.string.bjy_group_study_report_loading_words);
         });
@@ -116,6 +116,8 @@ public class StudyReportActivity extends AppCompatActivity {
     }
 
     private void requestStudyReportTaskNo() {
+        RxUtils.dispose(disposableOfRequestStudyReport);
+        RxUtils.dispose(disposableOfGetReportStatus);
         disposableOfRequestStudyReport = liveRoom.requestStudyReport()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,13 +128,13 @@ public class StudyReportActivity extends AppCompatActivity {
 
     //  segmentNo为报告编号
     private void getReportStatus(String segmentNo) {
-        // Polls the task state once a second. Nothing here sets observeOn, so the callbacks touch
-        // views from whatever thread the state source emits on.
+        // Polls the task state once a second. The callbacks are observed on the main thread,
+        // since they touch views.
         disposableOfGetReportStatus = Observable
                 .interval(1, TimeUnit.SECONDS)
                 .flatMap(i -> { // i是轮询的次数
                     return liveRoom.getTaskStateSegment(segmentNo);
-                }).subscribe(integer -> {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                     switch (integer) {
                         // State -1 means no report exists: polling stops and the reload option is
                         // shown.
@@ -157,6 +159,9 @@ public class StudyReportActivity extends AppCompatActivity {
                             studyReportStatusMessageTv.setText(getString(R.string.bjy_group_get_study_report_fail));
                             reloadStudyReportTv.setVisibility(View.VISIBLE);
                     }
+                }, throwable -> {
+                    studyReportStatusMessageTv.setText(getString(R.string.bjy_group_get_study_report_fail));
+                    reloadStudyReportTv.setVisibility(View.VISIBLE);
                 });
     }
 
