@@ -417,12 +417,14 @@ public class MediaCoursewarePlayerWindow extends BaseTitledWindow {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seek bar progress uses the same units as the player's position and duration,
                 // since setMax takes the duration directly. Releasing the thumb while paused
-                // resumes playback and the ticker, but isPlaying is not changed here.
+                // resumes playback and the ticker, and updates isPlaying and the play icon.
                 player.seekRtmpStream(currentMediaCourseware.videoInfo.fid, seekBar.getProgress());
                 iRouter.getLiveRoom().getMediaVM().sendBroadcastOfCloudVideoTime(currentMediaCourseware.videoInfo.fid, seekBar.getProgress());
                 if (!isPlaying) {
                     player.resumeRtmpStream(currentMediaCourseware.videoInfo.fid);
                     startInterval();
+                    playIv.setImageResource(R.drawable.bjy_group_ic_media_player_pause);
+                    isPlaying = true;
                 }
             }
         });
