@@ -123,7 +123,7 @@ public class PPTTabLayer extends BaseLayerOfProfessionalClass {
         int tabLayoutWidth = router.getValueByKey(EventKey.FullScreenWidth, Integer.class, 0);
         tabLayoutWidth -= UtilsKt.getDp(100);
         int w = UtilsKt.getDp(TAB_WIDTH);
-        if (tabLayoutWidth != 0 && w * size > tabLayoutWidth) {
+        if (tabLayoutWidth > 0 && w * size > tabLayoutWidth) {
             w = tabLayoutWidth / size;
         }
         // A full-screen window takes precedence over a maximized one as the target of the tab and
