@@ -20,6 +20,7 @@ class TurntableWindow(context: Context) : BaseWindow(context) {
     private var turntable: TurntableView? = null
     private var closeBtn: LinearLayout? = null
     private var onClose: (() -> Unit)? = null
+    private var lastFace = 0
 
     override fun onCreateView(context: Context?): View {
         val rootView = View.inflate(context, R.layout.bjy_group_layout_turntable_window, null)
@@ -48,14 +49,15 @@ class TurntableWindow(context: Context) : BaseWindow(context) {
         // Math.random() * 100 gives 0..99, so modulo 6 gives 0..5 and the face is 1..6. Faces 1 to
         // 4 come up 17 times in 100 and faces 5 and 6 only 16 times, so the odds are not even.
         val randomNumber = ((Math.random() * 100).toInt()) % 6
-        // A spin already running is left alone, yet the fresh number is still returned, so the
-        // caller may report a face the wheel never shows.
+        // A spin already running is left alone, and the face it was told to land on is returned
+        // again.
         if (turntable?.isTurning != true) {
-            turntable?.startTurn((randomNumber + 1).toString(), 5)
+            lastFace = randomNumber + 1
+            turntable?.startTurn(lastFace.toString(), 5)
         }
         // The +1 matches the label passed to startTurn, so the caller gets the same 1..6 value the
         // wheel is told to land on.
-        return randomNumber + 1
+        return lastFace
     }
 
     /**
