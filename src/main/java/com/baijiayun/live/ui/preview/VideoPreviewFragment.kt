@@ -85,7 +85,7 @@ class VideoPreviewFragment : BasePadFragment() {
         // once here.
         routerViewModel.liveRoom.speakQueueVM.observableOfActiveUsers
                 .`as`(AutoDispose.autoDisposable(
-                        AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                        AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
                     startLocalPreView()
                 }
