@@ -28,6 +28,8 @@ public abstract class BaseFragment extends Fragment {
 
     private BasePresenter basePresenter;
 
+    private boolean initializing;
+
     protected abstract int getLayoutId();
 
     /**
@@ -48,22 +50,27 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        init(savedInstanceState);
+        initializing = true;
+        try {
+            init(savedInstanceState);
+        } finally {
+            initializing = false;
+        }
         if (basePresenter != null) {
             basePresenter.subscribe();
         }
     }
 
     /**
-     * A presenter set while the view exists is subscribed at once; otherwise when the view is
-     * created.
+     * A presenter set while the view exists is subscribed at once; otherwise (including when set
+     * from init) when the view is created.
      */
     protected void setBasePresenter(BasePresenter presenter) {
         if (basePresenter != null && basePresenter != presenter) {
             basePresenter.destroy();
         }
         basePresenter = presenter;
-        if (presenter != null && getView() != null) {
+        if (presenter != null && getView() != null && !initializing) {
             presenter.subscribe();
         }
     }
