@@ -122,11 +122,11 @@ public class LPUserModel implements IUserModel {
             return true;
         }
 
-        // Two users are equal when either userId or number matches. That is not transitive, and a
-        // match on number alone can pair users with different ids.
+        // Two users are equal when either userId or a non-empty number matches. That is not
+        // transitive, and a match on number alone can pair users with different ids.
         if (obj instanceof LPUserModel) {
             LPUserModel user = (LPUserModel) obj;
-            return !TextUtils.equals(userId, user.userId) && !TextUtils.equals(number, user.number) ? false : true;
+            return !TextUtils.equals(userId, user.userId) && (TextUtils.isEmpty(number) || !TextUtils.equals(number, user.number)) ? false : true;
         }
 
         return false;
@@ -148,9 +148,9 @@ public class LPUserModel implements IUserModel {
 
     @Override
     public int hashCode() {
-        // Uses only userId, so users that are equal only by number may hash differently. Throws
-        // NullPointerException when userId is null, for example after the no-arg constructor.
-        return userId.hashCode() * 31;
+        // Constant, because equality may rest on either userId or number, so no single field can
+        // be hashed without giving equal users different hashes.
+        return 31;
     }
 
     @Override
