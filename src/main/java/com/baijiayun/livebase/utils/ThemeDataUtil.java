@@ -52,9 +52,11 @@ public class ThemeDataUtil {
         putColor2ThemeConfig(R.attr.base_theme_live_product_color, "#1e5eff");
         putColor2ThemeConfig(R.attr.base_theme_window_bg_color, colorData.windowBgColor);
         // Prepends alpha E6 to the window background, so "#1A1A1A" becomes "#E61A1A1A" and the
-        // brand container is the window color at about 90% opacity. This writes back into
-        // colorData, and windowBgColor must be non-null and six-digit for the result to parse.
-        colorData.brandContainerColor = colorData.windowBgColor.replace("#", "#E6");
+        // brand container is the window color at about 90% opacity. When windowBgColor is set this
+        // writes back into colorData, and windowBgColor must be six-digit for the result to parse.
+        if (colorData.windowBgColor != null) {
+            colorData.brandContainerColor = colorData.windowBgColor.replace("#", "#E6");
+        }
         putColor2ThemeConfig(R.attr.base_theme_brand_container_color, colorData.brandContainerColor);
         putColor2ThemeConfig(R.attr.base_theme_room_bg_color, colorData.roomBgColor);
         putColor2ThemeConfig(R.attr.base_theme_blackboard_color, colorData.blackboardColor);
