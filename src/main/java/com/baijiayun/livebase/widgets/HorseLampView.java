@@ -38,7 +38,7 @@ public class HorseLampView extends RelativeLayout {
     private LPHorseLamp horseLamp;
     private final Random random = new Random();
     /**
-     * Timers for the first and second lamp. They are disposed before every restart and on detach.
+     * Timers for the first and second lamp. They are disposed before every restart, on a null lamp and on detach.
      */
     private Disposable disposeOfMarquee;
     private Disposable disposeOfMarqueeDouble;
@@ -79,6 +79,13 @@ public class HorseLampView extends RelativeLayout {
         this.horseLamp = horseLamp;
         if (this.horseLamp != null) {
             startMarqueeTape();
+        } else {
+            RxUtils.dispose(disposeOfMarquee);
+            RxUtils.dispose(disposeOfMarqueeDouble);
+            if (textViewBlink != null)
+                removeView(textViewBlink);
+            if (textViewBlinkDouble != null)
+                removeView(textViewBlinkDouble);
         }
     }
 
@@ -95,6 +102,10 @@ public class HorseLampView extends RelativeLayout {
         if ("roll".equals(horseLamp.displayMode)) {
             //清空原来的动画
             cancelMarqueeTapeAnimation();
+            if (textViewBlink != null)
+                removeView(textViewBlink);
+            if (textViewBlinkDouble != null)
+                removeView(textViewBlinkDouble);
             //第一条
             disposeOfMarquee = Observable.create((ObservableEmitter<Boolean> e) -> marqueeEmitter = e)
                     .delay(horseLamp.displayRollDuration, TimeUnit.SECONDS)
@@ -115,6 +126,8 @@ public class HorseLampView extends RelativeLayout {
         } else {//闪烁
             if (textViewBlink != null)
                 removeView(textViewBlink);
+            if (textViewBlinkDouble != null)
+                removeView(textViewBlinkDouble);
             // Read now, so a lamp started before layout sees 0. onSizeChanged restarts it with the
             // real size.
             final int height = getMeasuredHeight();
@@ -123,8 +136,6 @@ public class HorseLampView extends RelativeLayout {
             if (horseLamp.count == 1) {
                 disposeOfMarquee = startMarqueeBlinkAnimator(horseLamp, height, false);
             } else {
-                if (textViewBlinkDouble != null)
-                    removeView(textViewBlinkDouble);
                 disposeOfMarquee = startMarqueeBlinkAnimator(horseLamp, height / 2, false);
                 disposeOfMarqueeDouble = startMarqueeBlinkAnimator(horseLamp, height / 2, true);
             }
