@@ -108,7 +108,7 @@ open class NoteDialog : BaseDialogFragment() {
 
     fun setText(text: String) {
         positiveText = text
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) && this::tvPositive.isInitialized) {
             tvPositive.text = text
         }
     }
