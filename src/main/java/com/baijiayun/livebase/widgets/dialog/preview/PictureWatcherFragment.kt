@@ -180,7 +180,7 @@ class PictureWatcherFragment : BaseDialogFragment() {
     }
 
     private fun updateWhiteboardBg(weakView: WeakReference<View>) {
-        Glide.with(requireContext())
+        Glide.with(this)
                 .asBitmap()
                 .load(whiteboardUrl)
                 .into(object : SimpleTarget<Bitmap>() {
