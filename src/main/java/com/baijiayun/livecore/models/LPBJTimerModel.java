@@ -23,7 +23,7 @@ public class LPBJTimerModel extends LPDataModel {
      * The seconds it shows now: left when counting down, passed when counting up.
      */
     public long getCurrent() {
-        long passed = Math.min(total, Math.max(0, (System.currentTimeMillis() - startTime) / 1000));
+        long passed = startTime == 0 ? 0 : Math.min(total, Math.max(0, (System.currentTimeMillis() - startTime) / 1000));
         return isCountDown ? total - passed : passed;
     }
 }
