@@ -1,6 +1,7 @@
 package com.baijiayun.livecore.ppt.whiteboard.shape;
 
 import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -74,6 +75,7 @@ public class Shape {
             case DoubleArrow:
                 path.moveTo(x0, y0);
                 path.lineTo(x1, y1);
+                if (type == LPConstants.ShapeType.DottedLine) paint.setPathEffect(new DashPathEffect(new float[]{0, paint.getStrokeWidth() + 4 * density}, 0));
                 if (type != LPConstants.ShapeType.StraightLine && type != LPConstants.ShapeType.DottedLine) arrowHead(path, x0, y0, x1, y1, density);
                 if (type == LPConstants.ShapeType.DoubleArrow) arrowHead(path, x1, y1, x0, y0, density);
                 break;
