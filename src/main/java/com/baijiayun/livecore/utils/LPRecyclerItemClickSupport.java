@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -16,7 +17,7 @@ public class LPRecyclerItemClickSupport {
         void onItemClicked(RecyclerView recyclerView, int position, View v);
     }
 
-    private static final Map<RecyclerView, LPRecyclerItemClickSupport> SUPPORTS = new WeakHashMap<>();
+    private static final Map<RecyclerView, WeakReference<LPRecyclerItemClickSupport>> SUPPORTS = new WeakHashMap<>();
 
     private final RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
@@ -58,10 +59,11 @@ public class LPRecyclerItemClickSupport {
      * Returns the support attached to recyclerView, attaching a new one the first time.
      */
     public static LPRecyclerItemClickSupport addTo(RecyclerView recyclerView) {
-        LPRecyclerItemClickSupport support = SUPPORTS.get(recyclerView);
+        WeakReference<LPRecyclerItemClickSupport> ref = SUPPORTS.get(recyclerView);
+        LPRecyclerItemClickSupport support = ref == null ? null : ref.get();
         if (support == null) {
             support = new LPRecyclerItemClickSupport(recyclerView);
-            SUPPORTS.put(recyclerView, support);
+            SUPPORTS.put(recyclerView, new WeakReference<>(support));
         }
         return support;
     }
