@@ -43,7 +43,13 @@ public class LPChatViewModel {
     public LPChatViewModel(RoomConnection connection, LiveRoomImpl room) {
         this.connection = connection;
         this.room = room;
-        connection.frames(FRAME_MESSAGE).subscribe(this::onMessage, error -> { });
+        connection.frames(FRAME_MESSAGE).subscribe(frame -> {
+            try {
+                onMessage(frame);
+            } catch (RuntimeException e) {
+                // a frame that cannot be read is skipped; later messages still arrive
+            }
+        }, error -> { });
     }
 
     private void onMessage(JsonObject frame) {
