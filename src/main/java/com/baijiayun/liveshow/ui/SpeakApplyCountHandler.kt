@@ -13,7 +13,7 @@ internal class SpeakApplyCountHandler(
         if (viewModel.liveRoom.isTeacherOrAssistant
                 && activity.routerViewModel.liveRoom.partnerConfig.enableSellLiveStudentSpeak) {
             // Zero hides the badge.
-            if (integer == null || integer != 0) {
+            if (integer != null && integer != 0) {
                 activity.findViewById<TextView>(R.id.speak_apply_number_tv).visibility = View.VISIBLE
                 // Counts above 99 are capped, so 120 is shown as "99+" and 99 is shown as "99".
                 activity.findViewById<TextView>(R.id.speak_apply_number_tv).text = if (integer!! > 99) {
