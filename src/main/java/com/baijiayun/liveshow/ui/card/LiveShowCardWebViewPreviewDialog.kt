@@ -45,8 +45,8 @@ class LiveShowCardWebViewPreviewDialog : BaseDialogFragment2<BjyShowCardWebviewP
             cardScaleIv.setOnClickListener {
                 // The icon shows the mode a tap will switch to: leaving full mode shows "to full",
                 // entering it shows "to half".
-                if (isFullMode) cardScaleIv.setImageResource(R.drawable.bjy_show_ic_scale_to_half)
-                else cardScaleIv.setImageResource(R.drawable.bjy_show_ic_scale_to_full)
+                if (isFullMode) cardScaleIv.setImageResource(R.drawable.bjy_show_ic_scale_to_full)
+                else cardScaleIv.setImageResource(R.drawable.bjy_show_ic_scale_to_half)
                 setFullMode(!isFullMode)
             }
             cardPreviewWebview.apply {
