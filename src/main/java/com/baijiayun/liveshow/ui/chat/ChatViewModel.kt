@@ -74,7 +74,7 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                                 routerViewModel.actionCommandLotteryStart.value as LPCommandLotteryModel?
                             if (it.content == actionModel?.command) {
                                 isLotterying = false
-                                notifyLotteryEnd.value = Unit
+                                notifyLotteryEnd.postValue(Unit)
                                 liveRoom.toolBoxVM.requestCommandLottery(liveRoom.currentUser.number)
                             }
                         }
