@@ -266,6 +266,7 @@ class LiveShowChatFragment : BasePadFragment() {
     }
 
     private fun loadBitmap(imageView: ImageView, url: String) {
+        imageView.setTag(tagKey, null)
         val placeholder = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.live_half_transparent))
         val options = RequestOptions().placeholder(placeholder).error(placeholder)
         Glide.with(requireContext())
