@@ -156,19 +156,20 @@ class GiftFragment(private val rewardViewModel: RewardViewModel) : RewardBaseFra
                     if (lastSelectedViewHolder != null) {
                         lastSelectedViewHolder?.itemView?.isSelected = false
                     }
-                    // This restyles the holder that last held the selection. If that holder was
-                    // recycled, the old model's text is written onto it until it is rebound.
-                    updateViewNormal(lastSelectedViewHolder, items[selectedPosition])
+                    // This restyles the holder that last held the selection, but only while it
+                    // still shows the selected position.
+                    if (lastSelectedViewHolder?.adapterPosition == selectedPosition) updateViewNormal(lastSelectedViewHolder, items[selectedPosition])
                 }
                 selectedPosition = position
                 lastSelectedViewHolder = viewHolder
                 CallbackManager.getInstance().giftClickListener?.onClick(model)
             }
 
-            // Each Glide load targets the holder captured at bind time, so a slow image can land
-            // on a holder that has since been recycled for another position. The drawable is still
+            // Each Glide load targets the holder captured at bind time, and the image is shown only
+            // if that holder still sits at the requested position. The drawable is still
             // cached under the position that was requested.
             context?.let {
+                val cache = drawableList
                 if (drawableList[position] == null) {
                     Glide.with(it)
                         .load(model.imgUrl)
@@ -181,12 +182,12 @@ class GiftFragment(private val rewardViewModel: RewardViewModel) : RewardBaseFra
                                 // The cache is indexed by adapter position, so its length must
                                 // match the gift list; init and the config-change observer both
                                 // recreate it at giftModels.size before the data is set.
-                                drawableList[position] = resource
-                                viewHolder.ivGift.setImageDrawable(resource)
+                                cache[position] = resource
+                                if (viewHolder.adapterPosition == position) viewHolder.ivGift.setImageDrawable(resource)
                             }
 
                             override fun onLoadFailed(errorDrawable: Drawable?) {
-                                viewHolder.ivGift.setImageResource(R.drawable.bjy_show_ic_gift_placeholder)
+                                if (viewHolder.adapterPosition == position) viewHolder.ivGift.setImageResource(R.drawable.bjy_show_ic_gift_placeholder)
                             }
                         })
                 } else {
