@@ -110,6 +110,10 @@ class SpeakListDialogFragment(private val routerViewModel: RouterViewModel) : Ba
 
     private fun showUser(user: IUserModel, avatar: ImageView) {
         if (!user.avatar.isNullOrEmpty()) Glide.with(avatar).load(user.avatar).into(avatar)
+        else {
+            Glide.with(avatar).clear(avatar)
+            avatar.setImageResource(R.drawable.bjy_show_ic_avatar)
+        }
     }
 
     class Holder<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
