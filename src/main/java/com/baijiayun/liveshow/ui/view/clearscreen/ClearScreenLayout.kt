@@ -63,7 +63,7 @@ class ClearScreenLayout @JvmOverloads constructor(context: Context, attrs: Attri
             MotionEvent.ACTION_MOVE -> moveChildren(((if (isCleared) width.toFloat() else 0f) + dx).coerceIn(0f, width.toFloat()))
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
-                clear(if (abs(dx) > width / 4) !isCleared else isCleared)
+                clear(if (abs(dx) > width / 4 && (dx > 0) != isCleared) !isCleared else isCleared)
             }
         }
         return true
