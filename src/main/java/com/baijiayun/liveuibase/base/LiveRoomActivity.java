@@ -46,7 +46,9 @@ import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 import static com.baijiayun.liveuibase.utils.ToastExtKt.showToastMessage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -98,6 +100,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
     private Disposable disposableOfMsgWall;
     private boolean isVideoOnBeforeScreenShare;
     private final CompositeDisposable timeOutDisposables = new CompositeDisposable();
+    private final Map<String, Disposable> inviteTimeOuts = new HashMap<>();
     private final List<BasePresenter> boundPresenters = new ArrayList<>();
     private PiPHelper pipHelper;
     private ScreenShareHelper screenShareHelper;
@@ -533,14 +536,23 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
 
     /** An invite not answered in time is withdrawn; a false flag stops the timer of that user. */
     private void startInviteTimeOut(Pair<String, Boolean> pair) {
-        if (pair == null || !Boolean.TRUE.equals(pair.getSecond())) {
+        if (pair == null) {
+            return;
+        }
+        Disposable old = inviteTimeOuts.remove(pair.getFirst());
+        if (old != null) {
+            timeOutDisposables.remove(old);
+        }
+        if (!Boolean.TRUE.equals(pair.getSecond())) {
             return;
         }
         LiveRoomActivityTimeOutObserver2111TimeDispose1 withdraw = new LiveRoomActivityTimeOutObserver2111TimeDispose1(this, pair);
-        timeOutDisposables.add(Observable.timer(30, TimeUnit.SECONDS)
+        Disposable timeOut = Observable.timer(30, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(l -> routerViewModel.invitingUserIds.contains(pair.getFirst()))
-                .subscribe(withdraw::invoke, Throwable::printStackTrace));
+                .subscribe(withdraw::invoke, Throwable::printStackTrace);
+        inviteTimeOuts.put(pair.getFirst(), timeOut);
+        timeOutDisposables.add(timeOut);
     }
 
     // ---- lottery ----
@@ -767,6 +779,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         boundPresenters.clear();
         if (screenShareHelper != null) {
             screenShareHelper.stopScreenShare();
+            screenShareHelper = null;
         }
         if (pipHelper != null) {
             pipHelper.destroy();
