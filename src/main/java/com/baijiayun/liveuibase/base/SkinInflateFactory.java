@@ -1,9 +1,7 @@
 package com.baijiayun.liveuibase.base;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -39,12 +37,17 @@ public class SkinInflateFactory implements LayoutInflater.Factory2 {
                              @NonNull AttributeSet attrs) {
         View view = delegate.createView(parent, name, context, attrs);
         if (view != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, BACKGROUND);
-            TypedValue value = a.peekValue(0);
-            if (value != null && value.type == TypedValue.TYPE_ATTRIBUTE) {
-                themedViews.add(new HashMap.SimpleEntry<>(new WeakReference<>(view), value.data));
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if (attrs.getAttributeNameResource(i) != BACKGROUND[0]) continue;
+                String raw = attrs.getAttributeValue(i);
+                if (raw != null && raw.startsWith("?")) {
+                    try {
+                        themedViews.add(new HashMap.SimpleEntry<>(new WeakReference<>(view),
+                                Integer.parseInt(raw.substring(1))));
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
             }
-            a.recycle();
         }
         return view;
     }
