@@ -353,9 +353,10 @@ class ChatMessageAdapter(
                     chatGroupName.visibility = View.GONE
                 }
             }
-            // Holders are reused, so a retry listener from an earlier failed upload has to be
-            // cleared before this item binds its own.
+            // Holders are reused, so a retry listener from an earlier failed upload, and a touch
+            // listener from an earlier picture, have to be cleared before this item binds its own.
             viewHolder.ivImg.setOnClickListener(null)
+            viewHolder.ivImg.setOnTouchListener(null)
             run {
                 if (iMessageModel is UploadingImageModel) {
                     // With inJustDecodeBounds only the file header is read. No bitmap is
