@@ -99,10 +99,11 @@ public class ChatViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(m -> {
                     if (new ChatViewModelSubscribeMessageFilter6(removedIds, numbers()).invoke(m)) return;
+                    int before = shown().size();
                     addToLists(m);
                     if (isPrivateChatMode()) refreshPrivateList();
                     if (mentionsMe(m)) atMeMessage.setValue(m);
-                    notifyItemInsert.setValue(getCount() - 1);
+                    if (shown().size() > before) notifyItemInsert.setValue(shown().size() - 1);
                     showMessageReminder.setValue(true);
                 }, e -> { }));
         getCompositeDisposable().add(liveRoom.getChatVM().getObservableOfMsgRevoke()
