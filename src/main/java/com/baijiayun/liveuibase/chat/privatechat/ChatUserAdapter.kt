@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.models.imodels.IUserModel
+import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.databinding.BjyItemChatUserBinding
 import com.baijiayun.liveuibase.databinding.BjyItemChatUserLoadmoreBinding
 import com.bumptech.glide.Glide
@@ -55,6 +56,9 @@ class ChatUserAdapter(private val context: Context?, private val presenter: Chat
             if (user.type == LPConstants.LPUserType.Assistant) View.VISIBLE else View.GONE
         if (!user.avatar.isNullOrEmpty()) {
             Glide.with(holder.binding.itemChatUserAvatar).load(user.avatar).into(holder.binding.itemChatUserAvatar)
+        } else {
+            Glide.with(holder.binding.itemChatUserAvatar).clear(holder.binding.itemChatUserAvatar)
+            holder.binding.itemChatUserAvatar.setImageResource(R.drawable.bjy_show_ic_avatar)
         }
         holder.binding.itemPrivateChatUser.setOnClickListener {
             itemClickListener?.invoke(it, user, holder.bindingAdapterPosition)
