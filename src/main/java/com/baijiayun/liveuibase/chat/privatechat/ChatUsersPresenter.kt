@@ -58,6 +58,7 @@ class ChatUsersPresenter(private val view: ChatUsersContract.View, private val i
 
     override fun unSubscribe() {
         disposables.clear()
+        loading = false
     }
 
     override fun destroy() {
@@ -76,7 +77,7 @@ class ChatUsersPresenter(private val view: ChatUsersContract.View, private val i
         loading = true
         router.liveRoom.onlineUserVM.loadMoreUser()
         if (users.isEmpty()) refresh(router.liveRoom.onlineUserVM.onlineUserList)
-        loading = false
+        view.notifyDataChanged()
     }
 
     override fun searchByName(name: String) {
