@@ -77,6 +77,7 @@ class ShopExplainFragment : BasePadFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        routerViewModel.actionNavigateToMain.removeObserver(navigateToMainObserver)
         // Disposing here stops Rx callbacks that call requireView after the view is gone.
         RxUtils.dispose(disposableOfTimer)
         RxUtils.dispose(disposableOfExplain)
