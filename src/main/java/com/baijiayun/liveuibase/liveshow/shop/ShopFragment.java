@@ -420,7 +420,9 @@ public class ShopFragment extends BaseDialogFragment {
                     // For teachers, an explain change matters only on the on-sale tab; students
                     // always rebuild the list.
                     if (tabLayout.getSelectedTabPosition() == 0 || !liveRoom.isTeacherOrAssistant()) {
-                        updateProductList(generateTopExplainModelList(liveRoom.getLiveShowVM().getProductsOnSale()));
+                        updateProductList(generateTopExplainModelList(liveRoom.isTeacherOrAssistant()
+                                ? liveRoom.getLiveShowVM().getProductsOnSale()
+                                : liveRoom.getLiveShowVM().getSellProductsAll()));
                     }
                 }));
 
