@@ -179,7 +179,7 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
                 && media.getMediaSourceType() != LPConstants.MediaSourceType.MainCamera) {
             return;
         }
-        SpeakItem item = positionHelper.getSpeakItemByIdentity(media.getUser().getUserId());
+        SpeakItem item = positionHelper.getSpeakItemByIdentity(media.getMediaId());
         if (item instanceof RemoteItem) {
             ((RemoteItem) item).setMediaModel(media);
         } else if (item == null) {

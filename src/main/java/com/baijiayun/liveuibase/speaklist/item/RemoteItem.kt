@@ -55,7 +55,7 @@ open class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, route
         videoView?.setZOrderMediaOverlay(isMediaOverlay)
     }
 
-    override fun getIdentity(): String = media.user.userId
+    override fun getIdentity(): String = media.mediaId
 
     /** The presenter's item is the main video's. */
     override fun getSwitchableType() = if (itemType == SpeakItemType.Presenter) SwitchableType.MainItem else SwitchableType.SpeakItem
