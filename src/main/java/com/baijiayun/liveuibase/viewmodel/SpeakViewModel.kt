@@ -143,13 +143,14 @@ class SpeakViewModel(val routerViewModel: RouterViewModel):BaseViewModel(){
                     }
 
                 })
-        // Unlike the other observers there is no observeOn here, so setting value runs on the
-        // emitting thread. MutableLiveData.setValue must be called on the main thread.
+        // Like the other observers this one observes on the main thread, so setting value runs
+        // there. MutableLiveData.setValue must be called on the main thread.
         routerViewModel.liveRoom.onlineUserVM.observableOfUserOut
                 .filter { lpUserModel: IUserModel ->
                     lpUserModel.type == LPConstants.LPUserType.Student ||
                             lpUserModel.type == LPConstants.LPUserType.Visitor
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposingObserver<IUserModel>() {
                     override fun onNext(iUserModel: IUserModel) {
                         singleSpeakerChange.value = false to iUserModel
