@@ -3,6 +3,7 @@ package com.baijiayun.liveuibase.widgets
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.webkit.WebSettings
 
 import com.baijiayun.livebase.widgets.view.webview.BJWebViewImpl
 import com.baijiayun.livecore.utils.LPJsonUtils
@@ -97,7 +98,7 @@ class StudyReportDetailFragment : BasePadFragment() {
                     }
                 }, WINDOW_NAME)
                 enableCache()
-                settings.mixedContentMode = 0
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 webViewClient = object : BJWebViewImpl.BJWebViewClient() {}
                 loadUrl(getAppendAppFieldUrl())
             }
