@@ -214,9 +214,9 @@ class IndicatorSeekBar @JvmOverloads constructor(context: Context, attrs: Attrib
             // 避免thumb在起始和结束位置时，thumb超出屏幕的情况
             val fraction = progress * 1.00f / max
             // Subtracting the thumb width scaled by the fraction keeps the thumb inside the view.
-            // With width 200, thumb 40 and progress at half of max, left is 100 - 20 = 80 plus
-            // left padding. At max the right edge lands at the view width.
-            var left = width * fraction + paddingLeft -
+            // With width 200 after padding, thumb 40 and progress at half of max, left is
+            // 100 - 20 = 80 plus left padding. At max the right edge lands at the right padding.
+            var left = (width - paddingLeft - paddingRight) * fraction + paddingLeft -
                     thumb.intrinsicWidth * fraction
             // 重新计算绘制thumb矩形
             thumb.setBounds(
