@@ -57,11 +57,11 @@ public class FocusRecyclerView extends RecyclerView {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     final View preFocusView = FocusFinder.getInstance().findNextFocus(this, focusView, View.FOCUS_UP);
-                    // On key release it only re-reports the target, which may be null, and
-                    // consumes the event; the move happens on key press.
+                    // On key release it only re-reports the focused item and consumes the
+                    // event; the move happens on key press.
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         if (onItemFocusChangeListener != null) {
-                            onItemFocusChangeListener.onItemFocusChange(preFocusView, true, getChildLayoutPosition(preFocusView));
+                            onItemFocusChangeListener.onItemFocusChange(focusView, true, getChildLayoutPosition(focusView));
                         }
                         return true;
                     }
@@ -92,7 +92,7 @@ public class FocusRecyclerView extends RecyclerView {
                     final View nextFocusView = FocusFinder.getInstance().findNextFocus(this, focusView, View.FOCUS_DOWN);
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         if (onItemFocusChangeListener != null) {
-                            onItemFocusChangeListener.onItemFocusChange(nextFocusView, true, getChildLayoutPosition(nextFocusView));
+                            onItemFocusChangeListener.onItemFocusChange(focusView, true, getChildLayoutPosition(focusView));
                         }
                         return true;
                     }
@@ -148,11 +148,14 @@ public class FocusRecyclerView extends RecyclerView {
         View focusedView = getFocusedChild();
         if (focusedView != null) {
             View targetView = null;
-            // After scrolling, focus moves one item in the scroll direction so it stays on screen.
+            // Once the focused item starts to leave the screen, focus moves one item in the scroll
+            // direction so it stays on screen.
             if (dy != 0) {
                 if (dy > 0) {
-                    targetView = FocusFinder.getInstance().findNextFocus(this, focusedView, View.FOCUS_DOWN);
-                } else {
+                    if (focusedView.getTop() < 0) {
+                        targetView = FocusFinder.getInstance().findNextFocus(this, focusedView, View.FOCUS_DOWN);
+                    }
+                } else if (focusedView.getBottom() > getHeight()) {
                     targetView = FocusFinder.getInstance().findNextFocus(this, focusedView, View.FOCUS_UP);
                 }
             }
