@@ -24,6 +24,17 @@ public class WebViewClient extends android.webkit.WebViewClient {
         handler.cancel();
     }
 
+    /**
+     * {@code url} entered the page history; isReload tells a reload.
+     */
+    public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+    }
+
+    @Override
+    public final void doUpdateVisitedHistory(android.webkit.WebView view, String url, boolean isReload) {
+        if (view instanceof WebView) doUpdateVisitedHistory((WebView) view, url, isReload);
+    }
+
     @SuppressWarnings("deprecation")
     @Override
     public final boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {

@@ -10,6 +10,7 @@ import com.baijiayun.livecore.utils.LPJsonUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.FragmentLayoutWhiteStudyReportDetailBinding
+import com.tencent.smtt.sdk.WebView
 
 /**
  * Shows one study report in a web view, with an optional toolbar whose back button finishes the
@@ -43,6 +44,7 @@ class StudyReportDetailFragment : BasePadFragment() {
 
     private var isShowToolBar = false
     private var isPad = false
+    private var clearHistoryOnNextPage = false
     /**
      * Name under which the JS bridge object is exposed to the page.
      */
@@ -99,7 +101,15 @@ class StudyReportDetailFragment : BasePadFragment() {
                 }, WINDOW_NAME)
                 enableCache()
                 settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-                webViewClient = object : BJWebViewImpl.BJWebViewClient() {}
+                webViewClient = object : BJWebViewImpl.BJWebViewClient() {
+                    override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+                        super.doUpdateVisitedHistory(view, url, isReload)
+                        if (clearHistoryOnNextPage) {
+                            clearHistoryOnNextPage = false
+                            view?.clearHistory()
+                        }
+                    }
+                }
                 loadUrl(getAppendAppFieldUrl())
             }
         }
@@ -116,15 +126,15 @@ class StudyReportDetailFragment : BasePadFragment() {
     }
 
     /**
-     * Replaces the shown report in place; clearing history first keeps back navigation from
-     * returning to the previous report.
+     * Replaces the shown report in place; the history is cleared once the new report has entered
+     * it, so back navigation does not return to the previous report.
      */
     fun updateReportUrl(url: String, reportNumber: String) {
         this.reportUrl = url
         this.reportNumber = reportNumber
         binding?.run {
             detailWebView?.run {
-                clearHistory()
+                clearHistoryOnNextPage = true
                 loadUrl(getAppendAppFieldUrl())
             }
         }

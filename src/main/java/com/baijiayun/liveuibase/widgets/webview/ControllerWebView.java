@@ -25,6 +25,7 @@ public class ControllerWebView extends LinearLayout {
 
     private final WebView webView;
     private OnOptListener onOptListener;
+    private boolean clearHistoryOnNextPage;
 
     public ControllerWebView(Context context) {
         this(context, null);
@@ -55,7 +56,16 @@ public class ControllerWebView extends LinearLayout {
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                super.doUpdateVisitedHistory(view, url, isReload);
+                if (clearHistoryOnNextPage) {
+                    clearHistoryOnNextPage = false;
+                    view.clearHistory();
+                }
+            }
+        });
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         back.setOnClickListener(v -> {
             if (webView.canGoBack()) webView.goBack();
@@ -86,7 +96,7 @@ public class ControllerWebView extends LinearLayout {
     /** Opens {@code url} with a fresh history. */
     public void resetUrl(String url) {
         webView.stopLoading();
-        webView.clearHistory();
+        clearHistoryOnNextPage = true;
         webView.loadUrl(url == null ? "about:blank" : url);
     }
 
