@@ -579,7 +579,7 @@ class LiveEEToolsFragment : BasePadFragment() {
             binding.tvAudio.isVisible = false
         } else
             if (toolsViewModel.enableSpeakerMode.value == true) {
-                binding.tvVideo.isVisible = true
+                binding.tvVideo.isVisible = !liveHideStudentCamera()
                 binding.tvAudio.isVisible = true
             }
     }
