@@ -180,12 +180,14 @@ class PPTManageFragment : LiveEECourseWareFragment() {
     }
 
     /**
-     * Jumps to the cached page index for docId, scanning the doc list on a cache miss. Returns
+     * Jumps to the first page index for docId, rescanning the doc list each time. Returns
      * true even when routerViewModel is null and nothing was notified.
      */
     fun playDoc(docId: String): Boolean {
         routerViewModel?.let {
             // Needs initChildData to have created the cache; otherwise this throws.
+            // The doc list may have changed since the last scan, so cached indexes are dropped.
+            pageIndexCaches!!.clear()
             var index = pageIndexCaches!![docId]
             if (index == null) {
                 index = findDocListFirstPage(docId)
