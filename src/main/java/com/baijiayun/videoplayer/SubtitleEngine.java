@@ -79,7 +79,7 @@ public class SubtitleEngine {
                             subtitle = decoder.decode(new FileInputStream(new File(subtitlePath)));
                         }
 
-                        // The extra track is optional; an empty path skips it and keeps any
+                        // The extra track is optional; an empty path skips it and clears any
                         // earlier extraSubtitle.
                         if (!TextUtils.isEmpty(extraSubtitlePath)) {
                             if (extraSubtitlePath.startsWith("http://") || extraSubtitlePath.startsWith("https://")) {
@@ -87,6 +87,8 @@ public class SubtitleEngine {
                             } else {
                                 extraSubtitle = decoder.decode(new FileInputStream(new File(extraSubtitlePath)));
                             }
+                        } else {
+                            extraSubtitle = null;
                         }
 
                         // Set only after both decodes succeed; on IOException loaded stays false
@@ -129,8 +131,9 @@ public class SubtitleEngine {
         if (subtitle != null) {
             List<Cue> cues = subtitle.getCues(timeUs);
 
-            if (extraSubtitle != null) {
-                List<Cue> extraCues = extraSubtitle.getCues(timeUs);
+            Subtitle extra = extraSubtitle;
+            if (extra != null) {
+                List<Cue> extraCues = extra.getCues(timeUs);
 
                 //简单处理,按序号将额外字幕与主字幕合并
                 for (int i = 0; i < extraCues.size() && i < cues.size(); i++) {
@@ -184,14 +187,15 @@ public class SubtitleEngine {
                 pathExt = path.substring(idx + 1);
             }
 
+            this.extraSubtitlePath = null;
             if (!TextUtils.isEmpty(extraSubtitlePath)) {
                 int idx2 = extraSubtitlePath.lastIndexOf(".");
                 if (idx2 > 0) {
                     extraPathExt = extraSubtitlePath.substring(idx2 + 1);
                 }
 
-                // An extra track is accepted only when it is also vtt; otherwise the previous
-                // extraSubtitlePath is left unchanged.
+                // An extra track is accepted only when it is also vtt; otherwise no extra
+                // track is used.
                 if (subtitleFormat.equals(extraPathExt)) {
                     this.extraSubtitlePath = extraSubtitlePath;
                 }
