@@ -210,7 +210,7 @@ public class BaseActivity extends AppCompatActivity {
                                                 videoPlayerConfig.notification.largeIcon,
                                                 videoPlayerConfig.notification.smallIcon,
                                                 R.drawable.bjplayer_ic_notification_pause,
-                                                BaseActivity.class);
+                                                getClass());
                                     }
                                     // The control switches are re-sent on every prepare so each
                                     // new video gets the config; screen toggling stays off in the
@@ -491,8 +491,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void takeScreenshot() {
         // While screen recording is disabled the window is FLAG_SECURE, which blanks captures. The
-        // flag is lifted here and restored when the receiver gets a finish or error broadcast, or
-        // when the storage permission is denied.
+        // flag is lifted here and restored when the receiver gets a finish or error broadcast,
+        // when the capture consent is not granted, or when the storage permission is denied.
         if (PBUIUtils.disableScreenRecording(bjyVideoPlayer)) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -560,11 +560,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Cancelled or empty results are ignored; only a successful grant is cached for reuse by
-        // takeScreenshot.
+        // Cancelled or empty results only restore the secure flag; only a successful grant is
+        // cached for reuse by takeScreenshot.
         if (data != null && requestCode == REQUEST_CODE_SCREEN_CAPTURE && resultCode == Activity.RESULT_OK) {
             screenCapturePermissionResultData = data;
             captureScreen(resultCode, data);
+        } else if (requestCode == REQUEST_CODE_SCREEN_CAPTURE && PBUIUtils.disableScreenRecording(bjyVideoPlayer)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 
