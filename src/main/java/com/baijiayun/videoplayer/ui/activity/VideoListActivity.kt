@@ -247,9 +247,11 @@ class VideoListActivity : BaseActivity() {
                 videoInfoModel.token,
                 "",
                 true
-        ).subscribe { videoItem ->
+        ).subscribe({ videoItem ->
             videoItemMap[videoItem.videoId.toString()] = videoItem
-        }
+        }, {
+            // A failed preload is skipped; play() then loads the item by id and token.
+        })
     }
 
     override fun onDestroy() {
