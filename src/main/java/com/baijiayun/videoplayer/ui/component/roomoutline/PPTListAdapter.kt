@@ -142,9 +142,9 @@ internal class PPTListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * 设置新数据，刷新大纲页面
      */
     fun setNewData(roomOutlineBeanList: List<RoomOutlineBean>) {
-        // The list is replaced without resetting lastIndex, so a later selection may clear a flag
-        // on a row of the new list, or throw if that index is beyond its size.
+        // The list is replaced and lastIndex is taken from the row already flagged in it, if any.
         this.roomOutlineBeanList = roomOutlineBeanList
+        lastIndex = roomOutlineBeanList.indexOfFirst { it.isSelected }
         notifyDataSetChanged()
     }
 
