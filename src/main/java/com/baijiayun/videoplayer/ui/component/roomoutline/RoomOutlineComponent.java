@@ -187,12 +187,14 @@ public class RoomOutlineComponent extends BaseComponent {
     private void onPageChange(String docId, int offsetTimeStampMs) {
         // Negative offsets are clamped to 0.
         int offsetTimeStampMsNew = Math.max(0, offsetTimeStampMs);
+        int lastMatch = -1;
         for (int i = 0; i < roomOutlineBeanList.size(); i++) {
             // Only entries of a non-zero type with a matching doc are considered. The first such
             // entry whose offset is past the current one selects the entry just before it in the
-            // whole list, or 0 if it is the first. Reaching the last index without passing an
-            // offset selects the last entry.
+            // whole list, or 0 if it is the first. Passing no offset selects the last matching
+            // entry.
             if (roomOutlineBeanList.get(i).getType() != 0 && TextUtils.equals(roomOutlineBeanList.get(i).getDocId(), docId)) {
+                lastMatch = i;
                 if (offsetTimeStampMsNew < roomOutlineBeanList.get(i).getOffsetTimeStampMs()) {
                     if (pptPointsFragment != null) {
                         if (i == 0) {
@@ -201,14 +203,16 @@ public class RoomOutlineComponent extends BaseComponent {
                             pptPointsFragment.updateSelectedItem(i - 1);
                         }
                     }
-                    break;
+                    return;
                 } else if (i == roomOutlineBeanList.size() - 1) {
                     if (pptPointsFragment != null)
                         pptPointsFragment.updateSelectedItem(i);
-                    break;
+                    return;
                 }
             }
         }
+        if (lastMatch >= 0 && pptPointsFragment != null)
+            pptPointsFragment.updateSelectedItem(lastMatch);
     }
 
     @Override
