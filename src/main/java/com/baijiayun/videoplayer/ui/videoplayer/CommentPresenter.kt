@@ -70,8 +70,8 @@ class CommentPresenter(
     }
 
     override fun loadMoreComments() {
-        // The page is advanced before the request and is not rolled back on failure, so a failed
-        // load skips that page on the next attempt.
+        // The page is advanced before the request and rolled back on failure, so a failed
+        // load is retried for that same page on the next attempt.
         page++
         RxUtils.dispose(disposeOfGetComments)
         disposeOfGetComments = playerDataLoader.getVideoCommentList("Bearer ${loginToken}", videoId, page, PAGE_SIZE)
@@ -87,6 +87,7 @@ class CommentPresenter(
                                 view.updateList()
                             }
                         }, {
+                    page--
                     view.showMessage(it.message)
                 }
                 )
