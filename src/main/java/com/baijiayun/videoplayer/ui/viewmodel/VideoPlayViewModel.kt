@@ -105,7 +105,7 @@ class VideoPlayViewModel : ViewModel() {
         bjyVideoPlayer.addOnSeekCompleteListener { seekStartTime, seekEndTime ->
             playingTimeLiveData.value = seekEndTime
             // a seek must not skip a sign point or the visitor point
-            signModelMap.keys.firstOrNull {
+            signModelMap.keys.sorted().firstOrNull {
                 // Only forward seeks give a non-empty range; both ends are excluded, so a point at
                 // the seek start or target isn't caught here.
                 it in (seekStartTime + 1) until seekEndTime
@@ -157,7 +157,7 @@ class VideoPlayViewModel : ViewModel() {
     ) {
         disposableOfVideoToken = PlayerDataLoader.getInstance(context)
             .getObservableOfPlayInfoByAlbum(albumNo, vid)
-            .subscribe { model ->
+            .subscribe({ model ->
                 albumInfoModelList.forEach {
                     if (it.videoUnique == model.videoId) {
                         it.playerToken = model.playerToken
@@ -173,7 +173,11 @@ class VideoPlayViewModel : ViewModel() {
                         return@subscribe
                     }
                 }
-            }
+            }, {
+                if (isInner) {
+                    albumError.value = Unit
+                }
+            })
     }
 
     fun setSignModelList(signModelList: List<SignModel>) {
