@@ -103,11 +103,12 @@ class CustomerGiftView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun cancelAnim() {
+        scaleOutAnimatorSet?.removeAllListeners()
         scaleOutAnimatorSet?.cancel()
         scaleInAnimatorSet?.cancel()
         rotationAnimator?.cancel()
-        // Removes only the pending shrink; any animator that was already cancelled keeps its
-        // listeners and is simply replaced.
+        // Removes only the pending shrink; the scale-out drops its GONE listener before being
+        // cancelled, and every cancelled animator is simply replaced.
         removeCallbacks(animtorRunnable)
     }
 
