@@ -296,6 +296,7 @@ class VideoQuizDialogFragment(private val submitClickListener: SubmitClickListen
         fun updateOptions(optionList: List<VideoQuizOptionModel>, optionType: Int) {
             // Selections are reset because one adapter is reused for each quiz shown.
             displayOrder2SelectStatus.clear()
+            displayOrder2Model.clear()
             this.optionList = optionList
             this.optionType = optionType
             notifyDataSetChanged()
