@@ -110,9 +110,10 @@ class KeyFrameAdapter(
                             openName.isSelected = false
                             // The click toggles between the collapsed prefix and the full text,
                             // with openName's selected state recording which is shown.
+                            val collapsedCount = firstLineCount
                             keyFrameNameTv.setOnClickListener {
                                 if (openName.isSelected) {
-                                    keyFrameNameTv.text = keyFrameInfo.description.substring(0, firstLineCount * 2 - 1)
+                                    keyFrameNameTv.text = keyFrameInfo.description.substring(0, collapsedCount * 2 - 1)
                                     openName.rotation = -90f
                                     openName.isSelected = false
                                 } else {
@@ -123,6 +124,8 @@ class KeyFrameAdapter(
                             }
 
                         } else {
+                            keyFrameNameTv.setOnClickListener(null)
+                            keyFrameNameTv.isClickable = false
                             openName.visibility = View.GONE
                         }
                     }
