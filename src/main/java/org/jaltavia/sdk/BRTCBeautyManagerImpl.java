@@ -103,6 +103,7 @@ public class BRTCBeautyManagerImpl implements BRTCBeautyManager {
         if (creator instanceof TXRTC) {
             engineType = Engine.TRTC;
             txBeautyManager = ((TXRTC) creator).getBeautyManager();
+            updateEnableState();
         } else if (creator instanceof VloudRTC) {
             engineType = Engine.BRTC;
             vloudRTC = (VloudRTC) creator;
@@ -110,6 +111,7 @@ public class BRTCBeautyManagerImpl implements BRTCBeautyManager {
             // While screen sharing, the stored levels are not pushed to the new manager.
             if (vloudRTC.isScreenShare())
                 return;
+            updateEnableState();
         } else if (creator == null) {
             // A null adapter leaves engineType null, so both setters stop applying levels. The
             // updateParams call below then reaches no manager.
