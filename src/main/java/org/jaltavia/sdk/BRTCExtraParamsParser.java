@@ -655,6 +655,9 @@ public class BRTCExtraParamsParser {
         // getVideoHardwareDecoderSizeLimit sees the new width and height.
         if(jsonObject.has("video_hw_decoder_limit")){
             JsonObject limitObject = jsonObject.getAsJsonObject("video_hw_decoder_limit");
+            if(videoHardwareDecoderSizeLimit == null){
+                videoHardwareDecoderSizeLimit = new Size(0, 0);
+            }
             if(limitObject.has("width")){
                 videoHardwareDecoderSizeLimit.width = limitObject.get("width").getAsInt();
             }
