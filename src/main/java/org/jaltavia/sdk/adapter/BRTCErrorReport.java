@@ -140,8 +140,9 @@ public class BRTCErrorReport {
                     .build();
             Call taskCall = okHttpClient.newCall(request);
             try {
-                // The response is never closed.
+                // Only the status code is needed, so the response is closed right away.
                 Response response = taskCall.execute();
+                response.close();
                 if (!response.isSuccessful()) {
                     addToQueueAfterFailed();
                 }
@@ -240,9 +241,10 @@ public class BRTCErrorReport {
         public String errMsg = "Undefined";
 
         public boolean isValid() {
-            // Throws NullPointerException if any field is still null, for example before
+            // Returns false if any field is still null, for example before
             // setReportBaseParams has been called.
-            return !(appId.isEmpty() || roomId.isEmpty() || userId.isEmpty() || sig.isEmpty());
+            return !(appId == null || roomId == null || userId == null || sig == null
+                    || appId.isEmpty() || roomId.isEmpty() || userId.isEmpty() || sig.isEmpty());
         }
     }
 
