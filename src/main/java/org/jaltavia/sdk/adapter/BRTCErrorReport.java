@@ -53,6 +53,12 @@ public class BRTCErrorReport {
      * Marker task. The loop matches it by name and exits before doTask is ever called.
      */
     private class StopTask implements Task {
+        private final ReportThread target;
+
+        StopTask(ReportThread target) {
+            this.target = target;
+        }
+
         @Override
         public String getTaskName() {
             return "StopTask";
@@ -170,6 +176,10 @@ public class BRTCErrorReport {
                 try {
                     final Task task = reportQueue.take();
                     if (task == null) {
+                        continue;
+                    }
+                    // A stop task queued for another thread is dropped.
+                    if (task instanceof StopTask && ((StopTask) task).target != this) {
                         continue;
                     }
                     if (task.getTaskName().compareToIgnoreCase("StopTask") != 0) {
@@ -293,7 +303,7 @@ public class BRTCErrorReport {
 
     public void stop() {
         // Placed at the front, so reports still queued behind it are never sent.
-        reportQueue.addFirst(new StopTask());
+        reportQueue.addFirst(new StopTask(reportThread));
         if (reportThread != null) {
             reportThread.quit();
             reportThread = null;

@@ -54,7 +54,7 @@ public class BRTCReport {
     public void dispose() {
         // Queued before quit() so a worker blocked in take() wakes up; clearing the running flag
         // alone would leave it waiting forever on an empty queue.
-        reportQueue.addFirst(new StopTask());
+        reportQueue.addFirst(new StopTask(reportThread));
         if (reportThread != null) {
             reportThread.quit();
             reportThread = null;
@@ -87,8 +87,11 @@ public class BRTCReport {
                     if (task == null) {
                         continue;
                     }
+                    if (task instanceof StopTask && ((StopTask) task).target != this) {
+                        continue;
+                    }
                     // Matched by name, not by type, so any task whose name is "StopTask" in any
-                    // letter case ends the loop.
+                    // letter case ends the loop; a stop task queued for another thread is dropped.
                     if (task.getTaskName().compareToIgnoreCase("StopTask") == 0) {
                         LogUtil.i(TAG, "Receive stop task, quit thread loop");
                         break;
@@ -216,6 +219,7 @@ public class BRTCReport {
             Call call = okHttpClient.newCall(request);
             try {
                 Response response = call.execute();
+                response.close();
                 if (!response.isSuccessful()) {
                     // A non-2xx status counts as a failure and is retried the same way as a thrown
                     // exception.
@@ -250,6 +254,12 @@ public class BRTCReport {
     }
 
     private class StopTask implements Task {
+        private final ReportThread target;
+
+        StopTask(ReportThread target) {
+            this.target = target;
+        }
+
         @Override
         public boolean doTask(TaskEvents events) {
             return false;
