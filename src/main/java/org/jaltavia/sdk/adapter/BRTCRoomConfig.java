@@ -247,7 +247,7 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
         if (root != null) {
             JsonElement dataElement = root.get("data");
             if (dataElement != null) {
-                if (dataElement.toString().equals("[]")) {
+                if (dataElement.toString().equals("[]") || !dataElement.isJsonObject()) {
                     return VTParseResult.INVALID_DATA_PROPERTY;
                 }
                 JsonObject data = root.getAsJsonObject("data");
@@ -284,7 +284,7 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
             LogUtil.e(TAG, "Missing services property");
             return VTParseResult.MISSING_SERVICES;
         }
-        JsonObject servicesObj = servicesElement.getAsJsonObject();
+        JsonObject servicesObj = servicesElement.isJsonObject() ? servicesElement.getAsJsonObject() : null;
         if (servicesObj == null) {
             LogUtil.e(TAG, "Invalid services property: null or empty value");
             return VTParseResult.INVALID_SERVICES_VALUE;
@@ -319,7 +319,7 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
             LogUtil.e(TAG, "Mising settings property");
             return VTParseResult.MISSING_SETTINGS;
         }
-        JsonObject settingsObj = settingsElement.getAsJsonObject();
+        JsonObject settingsObj = settingsElement.isJsonObject() ? settingsElement.getAsJsonObject() : null;
         if (settingsObj == null) {
             LogUtil.e(TAG, "Invalid settings property: null or empty value");
             return VTParseResult.INVALID_SETTINGS_VALUE;
