@@ -134,9 +134,9 @@ public class BRTCTRTCTypeConverter {
         BRTCVideoFrame videoFrame = new BRTCVideoFrame();
         videoFrame.pixelFormat = frame.pixelFormat;
         videoFrame.bufferType = frame.bufferType;
-        // frame.texture is dereferenced without a check, so a frame with a null texture throws
-        // here.
-        videoFrame.texture = convertToBRTCTexture(frame.texture);
+        // A frame with a null texture, such as a byte array or buffer frame, keeps a null
+        // texture here.
+        videoFrame.texture = frame.texture == null ? null : convertToBRTCTexture(frame.texture);
         videoFrame.data = frame.data;
         videoFrame.buffer = frame.buffer;
         videoFrame.width = frame.width;
@@ -152,9 +152,12 @@ public class BRTCTRTCTypeConverter {
     public static void convertToTRTCVideoFrame(BRTCVideoFrame brtcVideoFrame, TRTCCloudDef.TRTCVideoFrame trtcVideoFrame) {
         trtcVideoFrame.pixelFormat = brtcVideoFrame.pixelFormat;
         trtcVideoFrame.bufferType = brtcVideoFrame.bufferType;
-        // Only the texture id is copied; the target frame's existing texture object and EGL
-        // contexts are kept, so trtcVideoFrame.texture must be non-null.
-        trtcVideoFrame.texture.textureId = brtcVideoFrame.texture.textureId;
+        // Only the texture id is copied, and only from a frame that has a texture; the target
+        // frame's existing texture object and EGL contexts are kept, so trtcVideoFrame.texture
+        // must then be non-null.
+        if (brtcVideoFrame.texture != null) {
+            trtcVideoFrame.texture.textureId = brtcVideoFrame.texture.textureId;
+        }
         trtcVideoFrame.width = brtcVideoFrame.width;
         trtcVideoFrame.height = brtcVideoFrame.height;
         trtcVideoFrame.rotation = brtcVideoFrame.rotation;
