@@ -30,8 +30,8 @@ public class BRTCVideoFrameListener implements IVideoFrameListener {
 
     @Override
     public VideoFrame onProcessVideoFrame(VideoFrame videoFrame) {
-        // This path reads the field more than once; a listener cleared mid-frame after this check
-        // will cause a null dereference at the call below.
+        // Copy the field once so the null check and the call use the same listener.
+        BRTCListener.BRTCVideoFrameListener brtcVideoFrameListener = this.brtcVideoFrameListener;
         if (brtcVideoFrameListener != null) {
             BRTCVideoFrame brtcVideoFrame = VideoFrameConverter.convertToBRTCVideoFrame(videoFrame);
             // Frames the converter cannot represent pass through unprocessed.
