@@ -55,7 +55,6 @@ public class BRTCVideoRenderer implements VideoSink {
     private ScheduledExecutorService executorForRenderStats;
     private boolean isRenderStatsRunning;
     private final Object renderStatsLock;
-    private boolean requestSnapshot;
     private boolean isFrontCamera;
 
     public BRTCVideoRenderer(VideoRenderParams renderParams) {
@@ -300,20 +299,20 @@ public class BRTCVideoRenderer implements VideoSink {
     }
 
     public void snapShot(final BRTCListener.BRTCSnapShotListener listener) {
-        // The flag is shared by every snapshot request. The first frame answers only the
-        // earliest-registered snapshot sink. Any other pending snapshot sinks then see the flag
-        // false and stay registered without firing.
-        requestSnapshot = true;
+        // Each snapshot sink keeps its own pending flag, so every request is answered by the next
+        // frame and its sink then unregisters itself.
         registerSink(new VideoSink() {
+            private boolean pending = true;
+
             @Override
             public void onFrame(VideoFrame videoFrame) {
-                if (requestSnapshot && listener != null) {
+                if (pending && listener != null) {
+                    pending = false;
                     // The frame is encoded as JPEG at quality 100 and decoded back into a Bitmap
                     // for the listener.
                     byte[] videoData = ImageUtils.videoFrameToJpegByteArray(videoFrame, 100);
                     Bitmap data = BitmapFactory.decodeByteArray(videoData, 0, videoData.length);
                     listener.onSnapShotVideo(renderParams.userId, data);
-                    requestSnapshot = false;
                     // The sink removes itself after one frame. This is safe because onFrame
                     // iterates over a copy of the list.
                     unRegisterSink(this);
