@@ -81,9 +81,14 @@ public class BRTCVloudStreamWrapper {
                 streamCount = vloudStreams.size();
             }
         } else {
-            // Looks up by ids only. The stream found may have a different type from the one
-            // isStreamExist2 checked.
-            getStreamByIds(userId, streamId).setStreamType(type);
+            // Looks up by ids and type, so only the stream that isStreamExist2 found is touched.
+            for (BRTCVloudStream stream: getAllStreams()) {
+                if (stream.getUserId().equals(userId) && stream.getStreamId().equals(streamId)
+                        && stream.getStreamType() == type) {
+                    stream.setStreamType(type);
+                    break;
+                }
+            }
         }
 
         return streamCount;
