@@ -292,6 +292,7 @@ public class VloudRTC extends ABRTC {
             statisticsThread = null;
             // With the handler gone, timerStatistics returns at once and stops rescheduling.
             statisticsHandler = null;
+            statisticsProcessTimestamp = 0;
         }
     }
 
