@@ -243,7 +243,7 @@ public class VloudRTC extends ABRTC {
 
       @Override
       public void onRoomSynced(String roomId, VloudRoomInfo roomInfo) {
-        LogUtil.i("BRTC-ClientObserver", "Room(id:" + roomId + ") sync done. " + roomInfo.toString());
+        LogUtil.i("BRTC-ClientObserver", "Room(id:" + roomId + ") sync done. " + roomInfo);
         if (roomInfo != null) {
           roomType = roomInfo.getRoomType();
           silence = roomInfo.isSilence();
@@ -251,7 +251,9 @@ public class VloudRTC extends ABRTC {
         }
         postTask(() -> {
           getEventHandler().onRoomSynced(roomId);
-          isPaging = roomInfo.getPageSize() < roomInfo.getTotal();
+          if (roomInfo != null) {
+            isPaging = roomInfo.getPageSize() < roomInfo.getTotal();
+          }
           getEventHandler().onUserListPageNotify(!isPaging);
         });
       }
