@@ -158,7 +158,7 @@ public class VloudRTC extends ABRTC {
             if (userId != null && userId.equals(localUserId) && localStreams != null) {
                 vloudStream = localStreams.getVloudStream(type);
             } else {
-                BRTCVloudStreamWrapper brtcWrapper = remoteUsers.get(userId);
+                BRTCVloudStreamWrapper brtcWrapper = userId == null ? null : remoteUsers.get(userId);
                 if (brtcWrapper != null) {
                     BRTCVloudStream brtcStream = brtcWrapper.getStreamByType(type);
                     if (brtcStream != null) {
