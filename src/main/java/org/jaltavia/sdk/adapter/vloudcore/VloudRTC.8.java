@@ -382,7 +382,7 @@ public class VloudRTC extends ABRTC {
                                 // fresh random id is generated so each share gets a distinct
                                 // stream id.
                                 if (screenStream == null || screenStream.getStreamId().equals("null")) {
-                                    localStreams.addStream("screen-" + UUID.randomUUID().toString(), BRTCVideoStreamType.BRTCVideoStreamTypeSub);
+                                    localStreams.addStream("screen-" + UUID.randomUUID().toString(), ScreenType);
                                     screenStream = localStreams.getBRTCVloudStreamByStreamType(ScreenType);
                                     screenStream.setMutedVideo(false);
                                 }
