@@ -264,9 +264,9 @@ public class VloudRTC extends ABRTC {
         }
         // Read before getCameraCapture() runs, so the check below can tell whether the capturer
         // stopped being fake during that call.
-        boolean isCameraFake = cameraCaptureWrapper.isCameraFake();
+        boolean isCameraFake = cameraCaptureWrapper != null && cameraCaptureWrapper.isCameraFake();
 
-        VideoCapturer videoCapturer = screenCapture.isEnabled() && useScreenCapture ? this.screenCapturerAndroid : cameraCaptureWrapper.getCameraCapture();
+        VideoCapturer videoCapturer = screenCapture.isEnabled() && useScreenCapture ? this.screenCapturerAndroid : (cameraCaptureWrapper != null ? cameraCaptureWrapper.getCameraCapture() : null);
 
         // Reuse path: re-register the observer and return early, which skips the encoder-rotation
         // reset at the end. The capturer is reattached only when a fake camera became a real
@@ -274,7 +274,7 @@ public class VloudRTC extends ABRTC {
         if (localStreams.getVloudStream(streamType) != null) {
             baseStream = localStreams.getVloudStream(streamType);
             baseStream.registerObserver(streamObserver);
-            boolean isCameraFake2 = cameraCaptureWrapper.isCameraFake();
+            boolean isCameraFake2 = cameraCaptureWrapper != null && cameraCaptureWrapper.isCameraFake();
             boolean isTypeOfCameraCapture = videoCapturer instanceof CameraVideoCapturer;
             LogUtil.d("BRTC-Impl", "isCameraFake: " + isCameraFake + " isCameraFake(): " + isCameraFake2 + " videoCapturer: " + isTypeOfCameraCapture);
             if (isCameraFake && !cameraCaptureWrapper.isCameraFake() && isTypeOfCameraCapture)  {
