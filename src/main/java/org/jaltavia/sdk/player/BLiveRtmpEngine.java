@@ -1,6 +1,5 @@
 package org.jaltavia.sdk.player;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -264,8 +263,9 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
         BRTCCoreService.addBliveActionReport(bliveActionReport);
         LogUtil.i(TAG, "playAVClose, uid=" + uid + ", sessionType=" + sessionType + ", player size=" + mediaPlayerList.size());
 
-        // With no players at all, freeze checkers and parameters for this uid are left in place.
+        // With no players at all, only the parameters for this uid are removed.
         if (mediaPlayerList.isEmpty()) {
+            mAVParams.remove(uid);
             return;
         }
         StreamQualityRtmp calculator = mRemoteCalculator.get(uid);
@@ -286,26 +286,24 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
     public void playAVCloseAll() {
         LogUtil.i(TAG, "playAVCloseAll");
         if (mediaPlayerList.isEmpty()) {
+            mAVParams.clear();
             return;
         }
-        // Map.forEach is only available from API 24; below that this method neither disposes nor
-        // clears anything.
-        if (Build.VERSION.SDK_INT >= 24) {
-            mRemoteCalculator.forEach((uid, calculator) -> {
-                if (calculator != null) {
-                    calculator.stopCheckFreeze();
-                }
-            });
-            mRemoteCalculator.clear();
-
-            mediaPlayerList.forEach((uid, player) -> {
-                if (player != null) {
-                    player.dispose();
-                }
-            });
-            mediaPlayerList.clear();
-            mAVParams.clear();
+        // Iterating the map values works on every API level.
+        for (StreamQualityRtmp calculator : mRemoteCalculator.values()) {
+            if (calculator != null) {
+                calculator.stopCheckFreeze();
+            }
         }
+        mRemoteCalculator.clear();
+
+        for (MediaPlayer player : mediaPlayerList.values()) {
+            if (player != null) {
+                player.dispose();
+            }
+        }
+        mediaPlayerList.clear();
+        mAVParams.clear();
     }
 
     public void stopOrRestartAvStream(boolean needStopStream, String uid) {
