@@ -406,6 +406,11 @@ public class MediaPlayer {
             mPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mPlayer != null) {
+                mPlayer.release();
+                mPlayer = null;
+                bindLater = mSurfaceHolder != null;
+            }
             long timtStamp = System.currentTimeMillis();
             BRTCCoreService.addBliveActionReport(new BliveActionReport.Builder()
                     .type(BliveActionReport.BliveActionType.BLIVE_ACTION_TYPE_SDK)
