@@ -46,8 +46,9 @@ public class StreamQualityRtmp {
                     // 视频输出帧数小于5也认为卡住
                     boolean idFrameFreeze = isAudioEmpty || (videoFPS < 5.0F);
 
-                    if (idFrameFreeze) {
-                        mStreamQualityRtmpEvent.onRemoteFrameFreeze(mUserId);
+                    StreamQualityRtmpEvent event = mStreamQualityRtmpEvent;
+                    if (idFrameFreeze && event != null) {
+                        event.onRemoteFrameFreeze(mUserId);
                     }
                 }
             }, 0, 2_000);
