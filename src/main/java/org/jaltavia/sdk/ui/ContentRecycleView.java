@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.baijiayun.utils.LogUtil;
 
@@ -134,17 +135,22 @@ public class ContentRecycleView extends RecyclerView {
         }
 
         /**
-         * Each bind appends the item's current callText to the inner log list. This card item
-         * holds only the latest entry; the history lives in logRecyclerView.
+         * Each bind appends the item's queued entries to the inner log list and then empties the
+         * queue; the history lives in logRecyclerView.
          */
         public void bind(CardItem singleItem) {
             if (logRecyclerView != null && singleItem instanceof ApiCallCardItem) {
                 ApiCallCardItem apiCallCardItem = (ApiCallCardItem) singleItem;
-                // A null level or a null or empty text adds nothing.
-                if (apiCallCardItem.logLevel != null &&
-                        apiCallCardItem.callText != null && !apiCallCardItem.callText.isEmpty()) {
-                    logRecyclerView.addLog(apiCallCardItem.logLevel, apiCallCardItem.callText);
+                for (int i = 0; i < apiCallCardItem.pendingTexts.size(); ++i) {
+                    SdkLogRecyclerView.SdkLogLevel level = apiCallCardItem.pendingLevels.get(i);
+                    String text = apiCallCardItem.pendingTexts.get(i);
+                    // A null level or a null or empty text adds nothing.
+                    if (level != null && text != null && !text.isEmpty()) {
+                        logRecyclerView.addLog(level, text);
+                    }
                 }
+                apiCallCardItem.pendingLevels.clear();
+                apiCallCardItem.pendingTexts.clear();
             }
         }
     }
@@ -152,6 +158,8 @@ public class ContentRecycleView extends RecyclerView {
     public class ApiCallCardItem extends CardItem {
         public SdkLogRecyclerView.SdkLogLevel logLevel;
         public String callText;
+        final List<SdkLogRecyclerView.SdkLogLevel> pendingLevels = new ArrayList<>();
+        final List<String> pendingTexts = new ArrayList<>();
 
         public ApiCallCardItem() {
             super(CARD_VIEW_TYPE.API_CALL);
@@ -461,6 +469,9 @@ public class ContentRecycleView extends RecyclerView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(layoutManager);
+        if (getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
+        }
 
         addItemDecoration(decoration);
         // Assigned after the decoration is added; this is harmless because getItemOffsets reads
@@ -654,7 +665,7 @@ public class ContentRecycleView extends RecyclerView {
     }
 
     /**
-     * Replaces the card's pending entry; the log line itself is appended when the holder binds.
+     * Queues the entry on the card; pending log lines are appended when the holder binds.
      */
     public void addLog (SdkLogRecyclerView.SdkLogLevel logLevel, String callText) {
         final int API_CALL_INDEX = CARD_VIEW_TYPE.API_CALL.ordinal();
@@ -663,6 +674,8 @@ public class ContentRecycleView extends RecyclerView {
         if (apiCallCardItem != null) {
             apiCallCardItem.callText = callText;
             apiCallCardItem.logLevel = logLevel;
+            apiCallCardItem.pendingLevels.add(logLevel);
+            apiCallCardItem.pendingTexts.add(callText);
 
             adapter.notifyItemChanged(API_CALL_INDEX);
         }
