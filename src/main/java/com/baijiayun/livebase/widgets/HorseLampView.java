@@ -38,7 +38,8 @@ public class HorseLampView extends RelativeLayout {
     private LPHorseLamp horseLamp;
     private final Random random = new Random();
     /**
-     * Timers for the first and second lamp. They are disposed before every restart, on a null lamp and on detach.
+     * Timers for the first and second lamp. They are disposed before every restart, on a null
+     * lamp and on detach.
      */
     private Disposable disposeOfMarquee;
     private Disposable disposeOfMarqueeDouble;

@@ -83,8 +83,11 @@ public class ParamsChecker {
 
     public static boolean checkJSON(String jsonString) {
         boolean result;
+        if (jsonString == null) {
+            return false;
+        }
         try {
-            // Null or empty input, or a top-level array, fails here and returns false.
+            // Empty input, or a top-level array, fails here and returns false.
             new JSONObject(jsonString);
             result = true;
         } catch (JSONException e) {
