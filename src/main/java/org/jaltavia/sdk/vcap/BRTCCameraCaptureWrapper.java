@@ -63,9 +63,10 @@ public class BRTCCameraCaptureWrapper extends BRTCVideoCapturerWrapper {
     @Override
     protected void init() {
         super.init();
-        // Facing is reset to FRONT on every init, so a value from setCameraFacing that was set
-        // before init is overwritten.
-        cameraFacing = CameraFacing.FRONT;
+        // Facing defaults to FRONT only when setCameraFacing has not set a value before init.
+        if (cameraFacing == null) {
+            cameraFacing = CameraFacing.FRONT;
+        }
         // Capture cannot be set up without the texture helper and the video source, so init only
         // logs when either one is missing.
         if ((surfaceTextureHelper != null) && (videoSource.get() != null)) {
