@@ -90,8 +90,8 @@ public class BRTCScreenCaptureWrapper extends BRTCVideoCapturerWrapper {
 
     /**
      * Fired when the system ends the projection. It resets the state to idle so that startCapture
-     * is accepted again, and reports STOP_BY_SYSTEM. It does not release screenCapturerAndroid or
-     * stop the service; only MSG_SCREEN_STOP does that.
+     * is accepted again, and reports STOP_BY_SYSTEM. It releases screenCapturerAndroid on the setup
+     * thread but does not stop the service; only MSG_SCREEN_STOP does that.
      */
     private MediaProjection.Callback mediaProjectCallback = new MediaProjection.Callback() {
         @Override
@@ -102,6 +102,16 @@ public class BRTCScreenCaptureWrapper extends BRTCVideoCapturerWrapper {
             }
 
             isEnabled = false;
+
+            ScreenHandler handler = screenShareHandler;
+            if (handler != null) {
+                handler.post(() -> {
+                    if (screenCapturerAndroid != null) {
+                        screenCapturerAndroid.stopCapture();
+                    }
+                    screenCapturerAndroid = null;
+                });
+            }
 
             if (screenCapturerEventListener != null) {
                 screenCapturerEventListener.onScreenCaptureStoped(ScreenStopReason.STOP_BY_SYSTEM);
