@@ -55,15 +55,21 @@ abstract public class BRTCVideoCapturerWrapper {
     @Override
     public void onFrameCaptured(VideoFrame videoFrame) {
       // 把画面帧转发给 C++ 层的 videoSource, 由 videoSource 发给 webRTC
-      if (videoSource.get() != null) {
-        videoSource.get().getCapturerObserver().onFrameCaptured(videoFrame);
+      synchronized (videoSource) {
+        VideoSource source = videoSource.get();
+        if (source != null) {
+          source.getCapturerObserver().onFrameCaptured(videoFrame);
+        }
       }
     }
 
     @Override
     public void onFrameCaptured(VideoFrame videoFrame, boolean b) {
-      if (videoSource.get() != null) {
-        videoSource.get().getCapturerObserver().onFrameCaptured(videoFrame, b);
+      synchronized (videoSource) {
+        VideoSource source = videoSource.get();
+        if (source != null) {
+          source.getCapturerObserver().onFrameCaptured(videoFrame, b);
+        }
       }
     }
   };
@@ -110,9 +116,13 @@ abstract public class BRTCVideoCapturerWrapper {
    */
   public void destroy() {
     // native VideoSource dispose
-    if (videoSource != null && videoSource.get() != null) {
-      videoSource.get().dispose();
-      videoSource.set(null);
+    if (videoSource != null) {
+      synchronized (videoSource) {
+        if (videoSource.get() != null) {
+          videoSource.get().dispose();
+          videoSource.set(null);
+        }
+      }
     }
   }
 
