@@ -308,9 +308,10 @@ public class BRTCCoreMediaOption {
     }
 
     public void setAudioRouteStateCallback(JavaAudioDeviceModule.AudioRouteStateCallback callback){
-        // Unlike the other setters this has no null check and throws if called before
-        // initialize().
-        audioDeviceModule.setAudioRouteStateCallback(callback);
+        // Like the other setters this does nothing when no module exists.
+        if (audioDeviceModule != null) {
+            audioDeviceModule.setAudioRouteStateCallback(callback);
+        }
     }
 
 
