@@ -371,10 +371,12 @@ public class BRTCCoreService {
      * 用户发送数据通道命令，字符串类型
      */
     public static int sendDataByDC(String data) {
-        // The send is asynchronous on the worker thread. checkNativeExists runs there, so its
-        // exception never reaches the caller.
+        // The send is asynchronous on the worker thread. The existence check runs there and drops
+        // the send quietly when no native instance exists.
         postDcTask(() -> {
-            checkNativeExists();
+            if (!isNativeExists()) {
+                return;
+            }
             nativeSendDataByDC(data);
         });
         // Always returns 0, whatever the task does, even when postDcTask dropped it.
@@ -391,7 +393,9 @@ public class BRTCCoreService {
         // Runs asynchronously on the worker thread. level must be non-null, because getNativeIndex
         // is called on the worker thread.
         postDcTask(() -> {
-            checkNativeExists();
+            if (!isNativeExists()) {
+                return;
+            }
             nativeSendLogReport(data, level.getNativeIndex(), mask);
         });
     }
