@@ -191,16 +191,18 @@ public class LocalAudioDataPipe implements JavaAudioDeviceModule.SamplesReadyCal
         // File writes and sink calls run on the handler thread, away from the thread that delivers
         // samples.
         handler.post(() -> {
-            if (rawAudioFileOutputStream != null) {
-                try {
-                    // The size is checked before writing, so the file can pass the cap by up to
-                    // one frame.
-                    if (fileSizeInBytes < MAX_FILE_SIZE_IN_BYTES) {
-                        rawAudioFileOutputStream.write(audioSamples.getData());
-                        fileSizeInBytes += audioSamples.getData().length;
+            synchronized (lock) {
+                if (rawAudioFileOutputStream != null) {
+                    try {
+                        // The size is checked before writing, so the file can pass the cap by up to
+                        // one frame.
+                        if (fileSizeInBytes < MAX_FILE_SIZE_IN_BYTES) {
+                            rawAudioFileOutputStream.write(audioSamples.getData());
+                            fileSizeInBytes += audioSamples.getData().length;
+                        }
+                    } catch (IOException e) {
+                        Log.w(TAG, "Failed to write audio to file: " + e.getMessage());
                     }
-                } catch (IOException e) {
-                    Log.w(TAG, "Failed to write audio to file: " + e.getMessage());
                 }
             }
             // One direct buffer per frame is shared by every sink. After put its position equals
