@@ -100,25 +100,25 @@ public class BRTCCoreStatistics {
     }
 
     /**
-     * This walks the whole array and ignores localStatisticsArraySize. A null slot or a null array
-     * throws NullPointerException.
+     * This walks only the first localStatisticsArraySize entries. A null array with a non-zero
+     * size throws NullPointerException.
      */
     private String localStatisticsToString() {
         StringBuilder stringBuilder = new StringBuilder();
-        for (BRTCCoreLocalStatistics localStatistic : localStatistics) {
-            stringBuilder.append(localStatistic.toString());
+        for (int i = 0; i < localStatisticsArraySize; i++) {
+            stringBuilder.append(localStatistics[i].toString());
         }
         return stringBuilder.toString();
     }
 
     /**
-     * This has the same full-array walk as the local version, so it also depends on every slot
-     * being non-null.
+     * This walks only the first remoteStatisticsArraySize entries, and prints nothing for a null
+     * array.
      */
     private String remoteStatisticsToString() {
         StringBuilder stringBuilder = new StringBuilder();
-        for (BRTCCoreRemoteStatistics remoteStatistic : remoteStatistics) {
-            stringBuilder.append(remoteStatistic.toString());
+        for (int i = 0; remoteStatistics != null && i < remoteStatisticsArraySize; i++) {
+            stringBuilder.append(remoteStatistics[i].toString());
         }
         return stringBuilder.toString();
     }
