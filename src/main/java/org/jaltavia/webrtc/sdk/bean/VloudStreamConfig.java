@@ -417,14 +417,14 @@ public class VloudStreamConfig {
                 videoStreamType = VideoStreamType.CAMERA;
 
             // Logs from the builder, so the line shows the builder's own list including any legacy
-            // entry, plus the analysis field that is not forwarded.
+            // entry, plus the analysis field.
             LogUtil.i(TAG, this.toString());
-            // The analysis argument is always passed as "", so a value given to setAnalysis is
-            // shown in toString but never reaches the built config. audioProcessConfig is handed
+            // The analysis argument falls back to "" when setAnalysis was never called, the same
+            // default the config field has. audioProcessConfig is handed
             // over as the same map instance, so later builder calls that add keys also change this
             // config.
             return new VloudStreamConfig(streamId, subjectHasVideo, subjectHasAudio, subjectVideoEnable, subjectAudioEnable, audioCodec, videoCodec, fps,
-                    audioBandWidth, videoBandWidth, videoResolutions, videoResolutions.length, videoProfile, videoStreamType, audioProcessing, audioNack, audioRedundancy, "", audioProcessConfig, degradationPreference, userVideoSvcEnable);
+                    audioBandWidth, videoBandWidth, videoResolutions, videoResolutions.length, videoProfile, videoStreamType, audioProcessing, audioNack, audioRedundancy, analysis == null ? "" : analysis, audioProcessConfig, degradationPreference, userVideoSvcEnable);
         }
 
         @Override
