@@ -64,10 +64,10 @@ public class ImageUtils {
         byte[] src_data = byteBuffer1.array();
 
         byte[] dst_data_y = new byte[width * height];
-        // The chroma planes take width*height/4 bytes, but the converter is given a stride of
-        // (width+1)/2, so sizes agree only for even dimensions.
-        byte[] dst_data_u = new byte[width * height / 4];
-        byte[] dst_data_v = new byte[width * height / 4];
+        // The chroma planes are sized from the (width+1)/2 stride given to the converter and
+        // (height+1)/2 rows, so odd dimensions fit as well.
+        byte[] dst_data_u = new byte[((width + 1) / 2) * ((height + 1) / 2)];
+        byte[] dst_data_v = new byte[((width + 1) / 2) * ((height + 1) / 2)];
         YuvHelper.ABGRToI420Old(src_data, width * 4, width, height, dst_data_y, width,
                 dst_data_u, (width + 1) / 2, dst_data_v, (width + 1) / 2);
 
