@@ -32,6 +32,7 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
     private GPUImageFilterGroup gpuImageGroup;
     private YuvConverter yuvConverter;
     private Handler toI420Handler;
+    private final Handler initialToI420Handler;
     private int frameWidth;
     private int frameHeight;
     private FrameBuffer frameBuffer;
@@ -44,6 +45,7 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
 
     public GPUImageProcessor(Handler toI420Handler) {
         this.toI420Handler = toI420Handler;
+        this.initialToI420Handler = toI420Handler;
         // Each float takes 4 bytes; native order is used so GL reads the vertices directly.
         cubeBuffer = ByteBuffer.allocateDirect(OpenGlUtils.CUBE.length * 4)
                 .order(ByteOrder.nativeOrder())
@@ -148,8 +150,7 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
     }
 
     /**
-     * Drops the handler and converter permanently; a later re-enable would build frames with null
-     * values for both.
+     * Drops the handler and converter; a later re-enable restores both.
      */
     @Override
     public void stop() {
@@ -186,6 +187,12 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
     @Override
     public void onEnabled(boolean enable) {
         LogUtil.d(TAG, "set enabled: " + enable);
+        if (enable) {
+            synchronized (startLock) {
+                if (yuvConverter == null) yuvConverter = new YuvConverter();
+                if (toI420Handler == null) toI420Handler = initialToI420Handler;
+            }
+        }
         this.enableVpp = enable;
     }
 
