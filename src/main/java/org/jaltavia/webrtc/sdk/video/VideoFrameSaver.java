@@ -118,6 +118,8 @@ public class VideoFrameSaver implements VideoSink {
                 outputStream = new FileOutputStream(saveFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                saveFile = null;
+                buffer.release();
                 frame.release();
                 return;
             }
@@ -151,6 +153,7 @@ public class VideoFrameSaver implements VideoSink {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        buffer.release();
 
     }
 }
