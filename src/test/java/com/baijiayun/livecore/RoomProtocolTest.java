@@ -94,6 +94,14 @@ public class RoomProtocolTest {
     }
 
     @Test
+    public void aChatFrameThatCannotBeReadDoesNotStopLaterMessages() {
+        server.push(7, json("{\"type\":\"message_send\",\"id\":\"m0\",\"content\":\"first\",\"message_type\":\"Text\",\"time_ms\":\"\"}"));
+        student.getChatVM().sendMessage("after");
+        awaitTrue(() -> teacher.getChatVM().getMessageCount() == 1);
+        assertEquals("after", teacher.getChatVM().getMessage(0).getContent());
+    }
+
+    @Test
     public void aRequestGetsItsAnswerFromTheServersState() {
         TestObserver<IMediaControlModel> answers = teacher.getSpeakQueueVM().getObservableOfSpeakApplyResResult().test();
         teacher.getSpeakQueueVM().agreeSpeakApply(id(student));
