@@ -23,6 +23,7 @@ import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.liveserver.LiveClassServer;
 import com.baijiayun.liveuibase.R;
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -135,6 +136,16 @@ public class EEToolboxTest {
         TextView praise = ranking.getChildAt(0).findViewById(R.id.tv_praise_score);
         await(() -> praise.getVisibility() == View.VISIBLE);
         assertEquals(teacher.getString(R.string.base_ranking_score, "1"), praise.getText().toString());
+    }
+
+    // ---- quiz ----
+
+    @Test
+    public void aQuizResultWithoutEndFlagReachesTheStudent() {
+        LiveEERoomActivity student = open("Ann", "stu");
+        server.push(ROOM_ID, JsonParser.parseString("{\"type\":\"quiz_res\",\"data\":{\"quiz_id\":\"q1\"}}").getAsJsonObject());
+        await(() -> student.getRouterViewModel().quizStatus.getValue() != null);
+        assertEquals(RouterViewModel.QuizStatus.RES, student.getRouterViewModel().quizStatus.getValue().getFirst());
     }
 
     // ---- responder ----
