@@ -6,18 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.context.LPException;
 import com.baijiayun.livebase.models.LPUserModel;
+import com.baijiayun.livebase.utils.ThemeDataUtil;
+import com.baijiayun.livebase.widgets.CustomColor;
 import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.baijiayun.network.HttpException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreModelsTest {
@@ -67,5 +77,25 @@ public class CoreModelsTest {
         stranger.number = "u9";
         assertFalse(user.equals(stranger));
         assertNull(new LPUserModel().getUserId());
+
+        // users without numbers match by id alone, and every user hashes, equal ones alike
+        List<LPUserModel> users = new ArrayList<>(Arrays.asList(new LPUserModel("1"), new LPUserModel("2")));
+        users.remove(new LPUserModel("2"));
+        assertEquals("1", users.get(0).getUserId());
+        Set<LPUserModel> selected = new HashSet<>(Arrays.asList(new LPUserModel(), user));
+        assertTrue(selected.contains(sameNumber));
+    }
+
+    @Test
+    public void partnerColoursWithoutAWindowColourStillApply() {
+        CustomColor colors = new CustomColor();
+        colors.roomBgColor = "#123456";
+        try {
+            ThemeDataUtil.initThemeConfig(colors);
+            assertEquals(Color.parseColor("#123456"), ThemeDataUtil.getColorFromThemeConfigByAttrId(
+                    RuntimeEnvironment.getApplication(), R.attr.base_theme_room_bg_color));
+        } finally {
+            ThemeDataUtil.clearConfig();
+        }
     }
 }
