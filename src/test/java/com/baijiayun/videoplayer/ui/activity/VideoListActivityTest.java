@@ -23,6 +23,8 @@ import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
@@ -152,6 +157,23 @@ public class VideoListActivityTest {
         idle(1);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals("00:00:01", text(video, R.id.value_tv));
+    }
+
+    @Test
+    public void aNeighbourTheServiceRefusesLeavesTheFirstVideoPlaying() {
+        // an error no one handles goes to the Rx error handler (on a device: a crash)
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            VideoListActivity activity = open("[{\"videoId\":1,\"token\":\"t1\",\"title\":\"Intro\"},"
+                    + "{\"videoId\":2,\"token\":\"wrong\",\"title\":\"Second\"}]", null);
+            BJYVideoView video = videoIn(page(activity, 0));
+            idle(1);
+            assertEquals("00:00:01", text(video, R.id.value_tv));
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
