@@ -20,8 +20,10 @@ import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.viewmodels.impl.LPFrameProxy;
 import com.baijiayun.livecore.wrapper.impl.LPVideoView;
 import com.baijiayun.liveserver.LiveClassServer;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +103,27 @@ public class TripleRoomTest {
         ViewGroup video = mainVideo.findViewById(R.id.item_speak_speaker_avatar_container);
         assertTrue(video.getChildAt(0) instanceof LPVideoView);
         assertEquals(0, ((ViewGroup) student.findViewById(R.id.fragment_speakers_container)).getChildCount());
+    }
+
+    @Test
+    public void aSpeakersScreenShareGetsATileBesideHerCameraAndGoesWithIt() {
+        LiveRoomTripleActivity ann = open(new LPJoinCodeEnterRoomModel("Ann", "stu-code"));
+        LiveRoomTripleActivity bea = open(new LPJoinCodeEnterRoomModel("Bea", "stu-code"));
+        String id = bea.getLiveRoom().getCurrentUser().getUserId();
+        String user = LPFrameProxy.gson.toJson(bea.getLiveRoom().getCurrentUser());
+        // the room's speakers: Bea's camera, and her screen share as an extra media of its own
+        String speakers = "{'type':'speak_queue_list','value':[{'media_id':'" + id + "','user':" + user
+                + ",'video_on':true,'media_source_type':'MainCamera','extra_streams':[{'media_id':'" + id + "_3','user':" + user
+                + ",'video_on':%s,'media_source_type':'ExtScreenShare'}]}]}";
+        ViewGroup tiles = ann.findViewById(R.id.fragment_speakers_container);
+        server.push(401, JsonParser.parseString(String.format(speakers, true)).getAsJsonObject());
+        awaitTrue(() -> tiles.getChildCount() > 0);
+        assertEquals(2, tiles.getChildCount());
+
+        // the share ends: its tile goes, the camera's stays
+        server.push(401, JsonParser.parseString(String.format(speakers, false)).getAsJsonObject());
+        awaitTrue(() -> tiles.getChildCount() == 1);
+        assertEquals("Bea", text(tiles.getChildAt(0), R.id.item_speak_speaker_name));
     }
 
     @Test
