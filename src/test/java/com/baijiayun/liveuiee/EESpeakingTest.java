@@ -193,6 +193,22 @@ public class EESpeakingTest {
     }
 
     @Test
+    public void aScreenShareAfterTheRoomWasEnteredAgainGoesToTheNewRoom() {
+        LiveEERoomActivity teacher = open("Tom", "tea");
+        startClass(teacher);
+        teacher.onScreenShareClick();
+        shadowOf(teacher).receiveResult(shadowOf(teacher).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        LiveRoom first = teacher.getLiveRoom();
+        // the error screen's retry enters the room again
+        teacher.getRouterViewModel().actionReEnterRoom.setValue(false);
+        await(() -> teacher.getLiveRoom() != null && teacher.getLiveRoom() != first && teacher.getLiveRoom().getCurrentUser() != null);
+
+        teacher.onScreenShareClick();
+        shadowOf(teacher).receiveResult(shadowOf(teacher).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertTrue(teacher.getLiveRoom().getRecorder().isScreenSharing());
+    }
+
+    @Test
     public void theLineSwitchOffersTheMixedStreamsCdns() {
         server.setup(401, "support_mix_streaming", true);
         server.setup(401, "mix_mode_on", true);
