@@ -78,7 +78,7 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .subscribe { recordStatus.value = it })
         liveRoom.observableOfClassStart
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x4(this, routerViewModel))
+            .subscribe(LiveRoomViewModelClassStartObserver(this, routerViewModel))
         liveRoom.onlineUserVM.observableOfKickOut
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(KickOutObserver(this, routerViewModel))
@@ -96,21 +96,21 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .subscribe(MediaChangeObserver(this))
         liveRoom.speakQueueVM.observableOfSpeakInvite
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x32(this))
+            .subscribe(LiveRoomViewModelSpeakInviteObserver(this))
         compositeDisposable.add(liveRoom.speakQueueVM.observableOfSpeakApplyResResult
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApplyNotAgreedToast(this)))
         liveRoom.observableOfRedPacket
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x31(this, routerViewModel))
+            .subscribe(LiveRoomViewModelRedPacketObserver(this, routerViewModel))
         compositeDisposable.add(liveRoom.toolBoxVM.observableOfLottery
-            .filter(LiveRoomViewModelSubscribeClosure1x40(routerViewModel))
+            .filter(LiveRoomViewModelStudentLotteryFilter(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x41(routerViewModel)))
+            .subscribe(LiveRoomViewModelLotteryResultSetter(routerViewModel)))
         compositeDisposable.add(liveRoom.toolBoxVM.observableOfCommandLotteryStart
-            .filter(LiveRoomViewModelSubscribeClosure1x42(routerViewModel))
+            .filter(LiveRoomViewModelStudentCommandLotteryFilter(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x43(routerViewModel)))
+            .subscribe(LiveRoomViewModelCommandLotteryStartSetter(routerViewModel)))
         subscribeRoomSignals()
         subscribeTools()
     }
@@ -120,10 +120,10 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         val liveRoom = routerViewModel.liveRoom
         liveRoom.speakQueueVM.observableOfMixModePresenterChange
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x3(this))
+            .subscribe(LiveRoomViewModelMixModePresenterChangeObserver(this))
         liveRoom.speakQueueVM.observableOfSpeakInviteConfirm
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x33(this))
+            .subscribe(LiveRoomViewModelSpeakInviteConfirmObserver(this))
         liveRoom.observableOfVideoInMain
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SyncPPTVideoObserver(this))
@@ -134,22 +134,22 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .subscribe(SwitchPPTVideoHandler(this)))
         liveRoom.observableOfRoomToast
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x26(this))
+            .subscribe(LiveRoomViewModelRoomToastObserver(this))
         liveRoom.observableOfAnnouncementChange
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x30(this))
+            .subscribe(LiveRoomViewModelAnnouncementChangeObserver(this))
         liveRoom.chatVM.requestForbidList()
-            .map(LiveRoomViewModelSubscribeClosure1x34)
-            .flatMap(LiveRoomViewModelSubscribeClosure1x35)
+            .map(LiveRoomViewModelForbidUserListMapper)
+            .flatMap(LiveRoomViewModelForbidUserFlatMapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x36(this))
+            .subscribe(LiveRoomViewModelForbidListUserObserver(this))
         liveRoom.chatVM.observableOfForbidChat
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x37(this))
+            .subscribe(LiveRoomViewModelForbidChatObserver(this))
         liveRoom.globalVM.publishSubjectForBroadcastRev
-            .filter(LiveRoomViewModelSubscribeClosure1x38(routerViewModel))
+            .filter(LiveRoomViewModelBroadcastNotTeacherOrAssistantFilter(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x39(this))
+            .subscribe(LiveRoomViewModelCustomWebpageObserver(this))
     }
 
     /** What the teacher's tools tell the students: timer, responder, quiz, Q&A, attention, roll call. */
@@ -157,16 +157,16 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         val toolBoxVM = routerViewModel.liveRoom.toolBoxVM
         toolBoxVM.observableOfBJTimerStart
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x27(this, routerViewModel))
+            .subscribe(LiveRoomViewModelTimerStartObserver(this, routerViewModel))
         toolBoxVM.observableOfBJTimerEnd
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TimerObserver(this, routerViewModel))
         toolBoxVM.observableOfAnswerRacerStart
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x28(this, routerViewModel))
+            .subscribe(LiveRoomViewModelResponderStartObserver(this, routerViewModel))
         toolBoxVM.observableOfAnswerRacerEnd
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x29(this, routerViewModel))
+            .subscribe(LiveRoomViewModelResponderEndObserver(this, routerViewModel))
         toolBoxVM.observableOfQuizStart
             .filter(QuizStartFilter(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
@@ -185,11 +185,11 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .subscribe(QuizEndObserver(this, routerViewModel))
         compositeDisposable.add(toolBoxVM.observableOfQuestionPub
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x44(routerViewModel, this)))
+            .subscribe(LiveRoomViewModelQuestionPubHandler(routerViewModel, this)))
         toolBoxVM.observableOfAttentionDetection
-            .filter(LiveRoomViewModelSubscribeClosure1x24(routerViewModel))
+            .filter(LiveRoomViewModelAttentionNotTeacherOrAssistantFilter(routerViewModel))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomViewModelSubscribeClosure1x25(this))
+            .subscribe(LiveRoomViewModelReportAttentionObserver(this))
         toolBoxVM.setOnRollCallListener(RollCallListener(this))
     }
 }

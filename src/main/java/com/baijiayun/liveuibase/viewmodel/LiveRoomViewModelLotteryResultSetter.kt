@@ -5,7 +5,7 @@ import com.baijiayun.livecore.models.LPLotteryResultModel
 /**
  * Forwards each lottery result to the router's lottery action.
  */
-class LiveRoomViewModelSubscribeClosure1x41(
+class LiveRoomViewModelLotteryResultSetter(
         private val routerViewModel: RouterViewModel
 ) : (LPLotteryResultModel) -> Unit {
     override fun invoke(lpLotteryResultModel: LPLotteryResultModel) {

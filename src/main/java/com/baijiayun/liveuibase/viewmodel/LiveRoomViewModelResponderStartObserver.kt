@@ -6,7 +6,7 @@ import com.baijiayun.liveuibase.base.BaseViewModel
 /**
  * Forwards each answer-racer start model unchanged to the router's responder start value.
  */
-class LiveRoomViewModelSubscribeClosure1x28(
+class LiveRoomViewModelResponderStartObserver(
         liveRoomViewModel: LiveRoomViewModel,
         private val routerViewModel: RouterViewModel
 ) : BaseViewModel.DisposingObserver<LPAnswerRacerStartModel>(){

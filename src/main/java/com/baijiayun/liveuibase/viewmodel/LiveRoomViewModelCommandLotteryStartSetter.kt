@@ -5,7 +5,7 @@ import com.baijiayun.livecore.models.LPCommandLotteryModel
 /**
  * Forwards each command lottery model to the router's command lottery start value.
  */
-class LiveRoomViewModelSubscribeClosure1x43(
+class LiveRoomViewModelCommandLotteryStartSetter(
         private val routerViewModel: RouterViewModel
 ) : (LPCommandLotteryModel) -> Unit {
     override fun invoke(lpCommandLotteryModel: LPCommandLotteryModel) {

@@ -7,7 +7,7 @@ import com.baijiayun.liveuibase.base.BaseViewModel
  * Shows the timer by publishing a pair whose first element is true, together with the received
  * timer model.
  */
-class LiveRoomViewModelSubscribeClosure1x27(
+class LiveRoomViewModelTimerStartObserver(
         liveRoomViewModel: LiveRoomViewModel,
         private val routerViewModel: RouterViewModel
 ) : BaseViewModel.DisposingObserver<LPBJTimerModel>(){

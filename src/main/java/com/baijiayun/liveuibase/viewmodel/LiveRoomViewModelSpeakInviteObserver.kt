@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.viewmodel
 import com.baijiayun.livecore.models.LPSpeakInviteModel
 import com.baijiayun.liveuibase.base.BaseViewModel
 
-class LiveRoomViewModelSubscribeClosure1x32(
+class LiveRoomViewModelSpeakInviteObserver(
         private val liveRoomViewModel: LiveRoomViewModel
 ) : BaseViewModel.DisposingObserver<LPSpeakInviteModel>(){
 

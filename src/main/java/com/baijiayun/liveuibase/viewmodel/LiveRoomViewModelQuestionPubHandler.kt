@@ -4,7 +4,7 @@ import com.baijiayun.livecore.models.LPQuestionPubModel
 import com.baijiayun.liveuibase.toolbox.questionanswer.QuestionStatus
 import com.baijiayun.liveuibase.utils.isAdmin
 
-class LiveRoomViewModelSubscribeClosure1x44(
+class LiveRoomViewModelQuestionPubHandler(
         private val routerViewModel: RouterViewModel,
         private val liveRoomViewModel: LiveRoomViewModel
 ) : (LPQuestionPubModel) -> Unit {

@@ -8,7 +8,7 @@ import io.reactivex.ObservableSource
 /**
  * Emits each forbidden user as its own item; an empty list completes without emitting anything.
  */
-object LiveRoomViewModelSubscribeClosure1x35 : (List<LPForbidUserModel>) -> ObservableSource<out LPForbidUserModel> {
+object LiveRoomViewModelForbidUserFlatMapper : (List<LPForbidUserModel>) -> ObservableSource<out LPForbidUserModel> {
     override fun invoke(it: List<LPForbidUserModel>): ObservableSource<out LPForbidUserModel> {
         return Observable.fromIterable(it)
     }

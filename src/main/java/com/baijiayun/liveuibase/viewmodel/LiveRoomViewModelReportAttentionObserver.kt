@@ -6,7 +6,7 @@ import com.baijiayun.liveuibase.base.BaseViewModel
 /**
  * Observer that turns every incoming event into a signal; the payload is ignored.
  */
-class LiveRoomViewModelSubscribeClosure1x25(
+class LiveRoomViewModelReportAttentionObserver(
         private val liveRoomViewModel: LiveRoomViewModel
 ) : BaseViewModel.DisposingObserver<LPJsonModel>(){
     override fun onNext(t: LPJsonModel) {

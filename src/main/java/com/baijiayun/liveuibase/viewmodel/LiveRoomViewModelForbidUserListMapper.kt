@@ -6,7 +6,7 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomForbidListModel
 /**
  * Extracts the user list from a forbid-list response so that it can be flattened.
  */
-object LiveRoomViewModelSubscribeClosure1x34 : (LPResRoomForbidListModel) -> List<LPForbidUserModel> {
+object LiveRoomViewModelForbidUserListMapper : (LPResRoomForbidListModel) -> List<LPForbidUserModel> {
     override fun invoke(it: LPResRoomForbidListModel): List<LPForbidUserModel> {
         return it.userList
     }

@@ -5,7 +5,7 @@ import com.baijiayun.liveuibase.base.BaseViewModel
 /**
  * Any emitted value marks the class as started; the number itself is ignored.
  */
-class LiveRoomViewModelSubscribeClosure1x4(
+class LiveRoomViewModelClassStartObserver(
         liveRoomViewModel: LiveRoomViewModel,
         private val routerViewModel: RouterViewModel
 ) : BaseViewModel.DisposingObserver<Int>(){

@@ -4,7 +4,7 @@ import com.baijiayun.livecore.models.LPKVModel
 import com.baijiayun.liveuibase.base.BaseViewModel
 import com.google.gson.JsonObject
 
-class LiveRoomViewModelSubscribeClosure1x39(
+class LiveRoomViewModelCustomWebpageObserver(
         private val liveRoomViewModel: LiveRoomViewModel
 ) : BaseViewModel.DisposingObserver<LPKVModel>() {
     /**

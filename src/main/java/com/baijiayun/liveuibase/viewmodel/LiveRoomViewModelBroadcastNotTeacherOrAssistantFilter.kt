@@ -6,7 +6,7 @@ import com.baijiayun.livecore.models.LPKVModel
  * Filter that lets key-value events through only when the local user is not a teacher or
  * assistant.
  */
-class LiveRoomViewModelSubscribeClosure1x38(
+class LiveRoomViewModelBroadcastNotTeacherOrAssistantFilter(
         private val routerViewModel: RouterViewModel
 ) : (LPKVModel) -> Boolean {
     override fun invoke(it: LPKVModel): Boolean {

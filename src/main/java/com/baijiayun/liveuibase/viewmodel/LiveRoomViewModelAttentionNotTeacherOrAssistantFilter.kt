@@ -6,7 +6,7 @@ import com.baijiayun.livebase.models.LPJsonModel
  * Filter that passes an event only when the local user is neither a teacher or assistant nor a
  * group teacher or assistant.
  */
-class LiveRoomViewModelSubscribeClosure1x24(
+class LiveRoomViewModelAttentionNotTeacherOrAssistantFilter(
         private val routerViewModel: RouterViewModel
 ) : (LPJsonModel) -> Boolean {
     override fun invoke(it: LPJsonModel): Boolean {

@@ -7,7 +7,7 @@ import com.baijiayun.liveuibase.base.BaseViewModel
  * Opens the red packet UI by publishing a pair whose first element is true, together with the
  * model.
  */
-class LiveRoomViewModelSubscribeClosure1x31(
+class LiveRoomViewModelRedPacketObserver(
         liveRoomViewModel: LiveRoomViewModel,
         private val routerViewModel: RouterViewModel
 ) : BaseViewModel.DisposingObserver<LPRedPacketModel>(){

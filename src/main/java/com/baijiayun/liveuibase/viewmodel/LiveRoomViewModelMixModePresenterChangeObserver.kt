@@ -6,7 +6,7 @@ import com.baijiayun.liveuibase.base.BaseViewModel
 /**
  * Republishes each received user model as the mixed-mode presenter change on the router.
  */
-class LiveRoomViewModelSubscribeClosure1x3(
+class LiveRoomViewModelMixModePresenterChangeObserver(
         private val liveRoomViewModel: LiveRoomViewModel
 ) : BaseViewModel.DisposingObserver<LPUserModel>(){
     override fun onNext(t: LPUserModel) {

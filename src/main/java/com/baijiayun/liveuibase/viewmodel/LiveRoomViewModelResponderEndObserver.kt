@@ -6,7 +6,7 @@ import com.baijiayun.liveuibase.base.BaseViewModel
 /**
  * Forwards each answer-racer end model unchanged to the router's responder end value.
  */
-class LiveRoomViewModelSubscribeClosure1x29(
+class LiveRoomViewModelResponderEndObserver(
         liveRoomViewModel: LiveRoomViewModel,
         private val routerViewModel: RouterViewModel
 ) : BaseViewModel.DisposingObserver<LPAnswerRacerEndModel>(){

@@ -5,7 +5,7 @@ import com.baijiayun.liveuibase.base.BaseViewModel
 /**
  * Forwards each received text unchanged to the toast message value.
  */
-class LiveRoomViewModelSubscribeClosure1x26(
+class LiveRoomViewModelRoomToastObserver(
         private val liveRoomViewModel: LiveRoomViewModel
 ) : BaseViewModel.DisposingObserver<String>(){
     override fun onNext(content: String) {

@@ -6,7 +6,7 @@ import com.baijiayun.livecore.models.LPCommandLotteryModel
 /**
  * Filter that passes command lotteries only when the current user's type is Student.
  */
-class LiveRoomViewModelSubscribeClosure1x42(
+class LiveRoomViewModelStudentCommandLotteryFilter(
         private val routerViewModel: RouterViewModel
 ) : (LPCommandLotteryModel) -> Boolean {
     override fun invoke(it: LPCommandLotteryModel): Boolean {

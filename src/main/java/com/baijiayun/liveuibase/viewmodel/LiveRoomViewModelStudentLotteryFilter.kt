@@ -6,7 +6,7 @@ import com.baijiayun.livecore.models.LPLotteryResultModel
 /**
  * Filter that passes lottery results only when the current user's type is Student.
  */
-class LiveRoomViewModelSubscribeClosure1x40(
+class LiveRoomViewModelStudentLotteryFilter(
         private val routerViewModel: RouterViewModel
 ) : (LPLotteryResultModel) -> Boolean {
     override fun invoke(it: LPLotteryResultModel): Boolean {
