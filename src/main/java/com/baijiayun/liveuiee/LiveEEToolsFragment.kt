@@ -215,7 +215,7 @@ class LiveEEToolsFragment : BasePadFragment() {
                     // Any earlier timer is disposed first, so only the latest popup's timer fires.
                     // After two seconds the tick goes to timerAction.
                     RxUtils.dispose(disposableOfBonusPointsTimer)
-                    val timerAction = LiveEEToolsFragmentInitClosure2x1x1x2(this)
+                    val timerAction = LiveEEToolsFragmentBonusPointPopupDismissAction(this)
                     disposableOfBonusPointsTimer = Observable.timer(2, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { tick -> timerAction(tick) }
@@ -465,7 +465,7 @@ class LiveEEToolsFragment : BasePadFragment() {
         toolsViewModel.showSpeakApplyDisagreed.observe(this, Observer { showSpeakApplyDisagreed() })
         toolsViewModel.showForceSpeak.observe(this, Observer { showForceSpeak() })
         toolsViewModel.showSpeakClosedByTeacher.observe(this, Observer { showSpeakClosedByTeacher() })
-        val countDownAction = LiveEEToolsFragmentObserveToolsViewModelClosure1x17(toolsViewModel, this)
+        val countDownAction = LiveEEToolsFragmentSpeakApplyCountDownAction(toolsViewModel, this)
         toolsViewModel.showSpeakApplyCountDown.observe(this, Observer { countDownAction(it) })
         toolsViewModel.showForceSpeakDlg.observe(this, Observer { showForceSpeakDlg(it) })
         // true means the hands-up list was opened, which hides the unread count. false recomputes

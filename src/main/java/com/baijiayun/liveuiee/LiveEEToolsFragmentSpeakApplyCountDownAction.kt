@@ -1,6 +1,6 @@
 package com.baijiayun.liveuiee
 
-internal class LiveEEToolsFragmentObserveToolsViewModelClosure1x17(private val toolsViewModel: ToolsViewModel, private val fragment: LiveEEToolsFragment) : Function1<Pair<Int, Int>?, Unit> {
+internal class LiveEEToolsFragmentSpeakApplyCountDownAction(private val toolsViewModel: ToolsViewModel, private val fragment: LiveEEToolsFragment) : Function1<Pair<Int, Int>?, Unit> {
     /**
      * The pair is forwarded as the two countdown arguments, but only while speakApplyStatus is 1;
      * null pairs are ignored.
