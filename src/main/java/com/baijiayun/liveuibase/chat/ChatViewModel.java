@@ -87,7 +87,7 @@ public class ChatViewModel extends BaseViewModel {
                 .subscribe(list -> {
                     chatMessageFilterList.clear();
                     privateChatMessagePool.clear();
-                    ChatViewModelSubscribeMessageFilter5 removed = new ChatViewModelSubscribeMessageFilter5(removedIds, numbers());
+                    ChatViewModelReloadRemovedMessageFilter removed = new ChatViewModelReloadRemovedMessageFilter(removedIds, numbers());
                     for (IMessageModel m : list) {
                         if (removed.invoke(m)) continue;
                         addToLists(m);
@@ -98,7 +98,7 @@ public class ChatViewModel extends BaseViewModel {
         getCompositeDisposable().add(liveRoom.getChatVM().getObservableOfReceiveMessage()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(m -> {
-                    if (new ChatViewModelSubscribeMessageFilter6(removedIds, numbers()).invoke(m)) return;
+                    if (new ChatViewModelReceiveRemovedMessageFilter(removedIds, numbers()).invoke(m)) return;
                     int before = shown().size();
                     addToLists(m);
                     if (isPrivateChatMode()) refreshPrivateList();
@@ -178,10 +178,10 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     private void removeFiltered() {
-        ChatViewModelSubscribeMessageFilter8 filter = new ChatViewModelSubscribeMessageFilter8(removedIds, numbers());
+        ChatViewModelChatListRemovedMessageFilter filter = new ChatViewModelChatListRemovedMessageFilter(removedIds, numbers());
         chatMessageFilterList.removeIf(filter::invoke);
         for (ArrayList<IMessageModel> list : privateChatMessagePool.values()) {
-            list.removeIf(new ChatViewModelSubscribeMessageFilter9(removedIds, numbers())::invoke);
+            list.removeIf(new ChatViewModelPrivateChatRemovedMessageFilter(removedIds, numbers())::invoke);
         }
         imageMessageUploadingQueue.removeIf(new ChatViewModelSubscribeUploadingFilter(removedIds, numbers())::invoke);
         showSticky(stickyMessages.getValue());

@@ -4,7 +4,7 @@ import com.baijiayun.livecore.models.imodels.IMessageModel
 
 import java.util.ArrayList
 
-class ChatViewModelSubscribeMessageFilter6(private val ids:ArrayList<String>, private val numbers:ArrayList<String?>):(IMessageModel)->Boolean{
+class ChatViewModelReceiveRemovedMessageFilter(private val ids:ArrayList<String>, private val numbers:ArrayList<String?>):(IMessageModel)->Boolean{
     override fun invoke(it: IMessageModel): Boolean {
         // Either match is enough: a listed id or a listed sender number.
         return ids.contains(it.id) || numbers.contains(it.from.number)

@@ -4,9 +4,9 @@ import com.baijiayun.livecore.models.imodels.IMessageModel
 
 import java.util.ArrayList
 
-class ChatViewModelSubscribeMessageFilter8(private val ids:ArrayList<String>, private val numbers:ArrayList<String?>):(IMessageModel)->Boolean {
+class ChatViewModelReloadRemovedMessageFilter(private val ids:ArrayList<String>, private val numbers:ArrayList<String?>):(IMessageModel)->Boolean{
     override fun invoke(it: IMessageModel): Boolean {
-        // Uses list contains, so each check scans the whole list linearly.
+        // True when the message id or its sender's number is listed.
         return ids.contains(it.id) || numbers.contains(it.from.number)
     }
 
