@@ -20,7 +20,7 @@ import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
 import com.baijiayun.liveserver.LiveClassServer;
-import com.baijiayun.liveuibase.base.LiveRoomActivityObserveActions11011;
+import com.baijiayun.liveuibase.base.LiveRoomActivityLotteryAnimListener;
 import com.baijiayun.liveuibase.chat.messagesend.MessageSendFragment;
 import com.baijiayun.liveuibase.toolbox.questionanswer.QAInteractiveWindow;
 import com.baijiayun.liveuibase.widgets.SettingSwitch;
@@ -189,7 +189,7 @@ public class RoomControlTest {
         winner.number = student.getLiveRoom().getCurrentUser().getNumber();
         winner.giftName = "Book";
         result.winners = Collections.singletonList(winner);
-        new LiveRoomActivityObserveActions11011(student, result).onAnimDismiss();
+        new LiveRoomActivityLotteryAnimListener(student, result).onAnimDismiss();
         idle();
         TextView tip = student.findViewById(com.baijiayun.liveuibase.R.id.tvLotteryTip);
         assertEquals(student.getString(com.baijiayun.liveuibase.R.string.bjy_base_lottery_won), tip.getText().toString());

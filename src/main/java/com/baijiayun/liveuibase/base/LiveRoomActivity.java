@@ -112,7 +112,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         skinInflateFactory = new SkinInflateFactory(getDelegate());
         androidx.core.view.LayoutInflaterCompat.setFactory2(getLayoutInflater(), skinInflateFactory);
         super.onCreate(savedInstanceState);
-        routerViewModel = new ViewModelProvider(this, new BaseViewModelFactory<>(LiveRoomActivityOnCreate1.INSTANCE::invoke))
+        routerViewModel = new ViewModelProvider(this, new BaseViewModelFactory<>(LiveRoomActivityRouterViewModelFactory.INSTANCE::invoke))
                 .get(RouterViewModel.class);
         // The PPT view lives as long as the room: the templates' PPT fragments take it from here.
         if (routerViewModel.getPpt() == null) {
@@ -120,7 +120,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         }
         liveRoomViewModel = new ViewModelProvider(this, new BaseViewModelFactory<>(() -> new LiveRoomViewModel(routerViewModel)))
                 .get(LiveRoomViewModel.class);
-        errorModel = new ViewModelProvider(this, new BaseViewModelFactory<>(LiveRoomActivityShowErrorDlgErrorModel1.INSTANCE::invoke))
+        errorModel = new ViewModelProvider(this, new BaseViewModelFactory<>(LiveRoomActivityErrorFragmentModelFactory.INSTANCE::invoke))
                 .get(ErrorFragmentModel.class);
     }
 
@@ -334,7 +334,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         routerViewModel.timeOutStart.observe(this, this::startInviteTimeOut);
         routerViewModel.actionShowWebpage.observe(this, url -> {
             if (!TextUtils.isEmpty(url)) {
-                new LiveRoomActivityObserveSuccess26(routerViewModel, this).invoke(url);
+                new LiveRoomActivityShowCustomWebPageAction(routerViewModel, this).invoke(url);
             }
         });
         routerViewModel.actionCloseWebpage.observe(this, s -> {
@@ -346,7 +346,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         toolbox.observeActions();
         routerViewModel.actionShowSendMessageFragment.observe(this, text -> {
             if (text != null) {
-                showDialogFragment(LiveRoomActivityMessageSentFragment2.INSTANCE.invoke());
+                showDialogFragment(LiveRoomActivityMessageSendFragmentFactory.INSTANCE.invoke());
             }
         });
         routerViewModel.startScreenShare.observe(this, unit -> startScreenShare());
@@ -387,7 +387,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         int code = error.getCode();
         if (code == LPError.CODE_ERROR_LOGIN_CONFLICT && CallbackManager.getInstance().getEnterRoomConflictListener() != null) {
             CallbackManager.getInstance().getEnterRoomConflictListener()
-                    .onConflict(this, LPConstants.LPEndType.Android, new LiveRoomActivityHandleLoginConflict11(this));
+                    .onConflict(this, LPConstants.LPEndType.Android, new LiveRoomActivityLoginConflictExitCallback(this));
             return;
         }
         ErrorType handlerWay;
@@ -450,7 +450,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         if (disposableOfMsgWall != null) {
             disposableOfMsgWall.dispose();
         }
-        LiveRoomActivityInitMsgWallTextView111 hide = new LiveRoomActivityInitMsgWallTextView111(this);
+        LiveRoomActivityHideMsgWallTextViewAction hide = new LiveRoomActivityHideMsgWallTextViewAction(this);
         disposableOfMsgWall = Observable.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hide::invoke, Throwable::printStackTrace);
@@ -500,7 +500,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         int prepareTime = RESPONDER_PREPARE_SECONDS;
         responderButtonContainer.addView(getResponderPrepareView(), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        LiveRoomActivityShowResponderPrepare1 tick = new LiveRoomActivityShowResponderPrepare1(prepareTime, this);
+        LiveRoomActivityResponderPrepareTickAction tick = new LiveRoomActivityResponderPrepareTickAction(prepareTime, this);
         disposableOfResponder = Observable.intervalRange(1, prepareTime, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick::invoke, Throwable::printStackTrace);
@@ -518,7 +518,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         if (button.getParent() instanceof ViewGroup) {
             ((ViewGroup) button.getParent()).removeView(button);
         }
-        responderButtonContainer.post(new LiveRoomActivityShowResponderButtonInlinedRunnable1(layoutParams,
+        responderButtonContainer.post(new LiveRoomActivityPlaceRobButtonRandomlyRunnable(layoutParams,
                 responderButtonContainer.getWidth() - size, new Random(), responderButtonContainer.getHeight() - size, this));
     }
 
@@ -529,7 +529,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         if (responderButtonContainer != null && responderPrepareView != null) {
             responderButtonContainer.removeView(responderPrepareView);
         }
-        new LiveRoomActivityEndResponderObserver211(this).invoke("");
+        new LiveRoomActivityRemoveRobButtonAction(this).invoke("");
     }
 
     // ---- speak invites ----
@@ -546,7 +546,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         if (!Boolean.TRUE.equals(pair.getSecond())) {
             return;
         }
-        LiveRoomActivityTimeOutObserver2111TimeDispose1 withdraw = new LiveRoomActivityTimeOutObserver2111TimeDispose1(this, pair);
+        LiveRoomActivityWithdrawSpeakInviteAction withdraw = new LiveRoomActivityWithdrawSpeakInviteAction(this, pair);
         Disposable timeOut = Observable.timer(30, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(l -> routerViewModel.invitingUserIds.contains(pair.getFirst()))
@@ -567,7 +567,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         }
         removeFragment(lotteryAnimFragment);
         lotteryAnimFragment = new LotteryAnimFragment();
-        lotteryAnimFragment.setAnimListener(new LiveRoomActivityObserveActions11011(this, result));
+        lotteryAnimFragment.setAnimListener(new LiveRoomActivityLotteryAnimListener(this, result));
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, lotteryAnimFragment)
                 .commitAllowingStateLoss();
@@ -586,7 +586,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
 
     public CustomWebPageDialogFragment getCustomWebPageDialogFragment() {
         if (customWebPageDialogFragment == null) {
-            customWebPageDialogFragment = LiveRoomActivityCustomWebPageDialogFragment2.INSTANCE.invoke();
+            customWebPageDialogFragment = LiveRoomActivityCustomWebPageDialogFragmentFactory.INSTANCE.invoke();
         }
         return customWebPageDialogFragment;
     }
@@ -600,7 +600,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
         }
         if (screenShareHelper == null) {
             screenShareHelper = new ScreenShareHelper(this, routerViewModel.getLiveRoom().getRecorder(),
-                    new LiveRoomActivityObserveActions1121(routerViewModel, this));
+                    new LiveRoomActivityScreenShareListener(routerViewModel, this));
         }
         isVideoOnBeforeScreenShare = routerViewModel.getLiveRoom().getRecorder().isVideoAttached();
         screenShareHelper.startScreenShare();
@@ -621,7 +621,7 @@ public abstract class LiveRoomActivity extends LiveRoomBaseActivity implements R
             return;
         }
         if (requestCode == REQUEST_CODE_CAPTURE_SCREEN && resultCode == RESULT_OK && data != null) {
-            new LiveRoomActivityCaptureScreen2(resultCode, data, this).invoke(true);
+            new LiveRoomActivityStartScreenshotServiceAction(resultCode, data, this).invoke(true);
         }
     }
 

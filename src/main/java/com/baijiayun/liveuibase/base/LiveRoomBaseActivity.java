@@ -99,8 +99,8 @@ public abstract class LiveRoomBaseActivity extends AppCompatActivity {
                 .positiveText(R.string.bjy_base_report_submit)
                 .negativeText(R.string.base_live_cancel)
                 .onPositive((dialog, which) -> {
-                    LiveRoomActivityShowReportDialog1OnSubmit1 taken = new LiveRoomActivityShowReportDialog1OnSubmit1(this);
-                    LiveRoomActivityShowReportDialog1OnSubmit2 failed = new LiveRoomActivityShowReportDialog1OnSubmit2(this);
+                    LiveRoomActivityReportSubmitSuccessAction taken = new LiveRoomActivityReportSubmitSuccessAction(this);
+                    LiveRoomActivityReportSubmitErrorHandler failed = new LiveRoomActivityReportSubmitErrorHandler(this);
                     setDisposableOfReport(routerViewModel.getLiveRoom()
                             .requestReport(reasons[Math.max(0, dialog.getSelectedIndex())], message)
                             .observeOn(AndroidSchedulers.mainThread())

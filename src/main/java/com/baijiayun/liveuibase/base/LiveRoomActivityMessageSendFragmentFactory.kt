@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.base
 
 import com.baijiayun.liveuibase.chat.messagesend.MessageSendFragment
 
-internal object LiveRoomActivityMessageSentFragment2 : () -> MessageSendFragment {
+internal object LiveRoomActivityMessageSendFragmentFactory : () -> MessageSendFragment {
     /**
      * Returns a new MessageSendFragment on every call.
      */

@@ -8,7 +8,7 @@ import com.baijiayun.livebase.utils.ScreenshotUtil
  * Hands the screen-capture permission result to ScreenshotService, then starts it; the Boolean
  * argument is unused.
  */
-internal class LiveRoomActivityCaptureScreen2(private val resultCode: Int, private val data: Intent, private val activity: LiveRoomActivity) : (Boolean) -> Unit {
+internal class LiveRoomActivityStartScreenshotServiceAction(private val resultCode: Int, private val data: Intent, private val activity: LiveRoomActivity) : (Boolean) -> Unit {
     override fun invoke(b: Boolean) {
         ScreenshotService.resultCode = resultCode
         ScreenshotService.data = data

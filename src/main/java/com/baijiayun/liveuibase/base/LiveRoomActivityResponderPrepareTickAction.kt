@@ -4,7 +4,7 @@ import com.baijiayun.bjyutils.query.QueryPlus
 import com.baijiayun.liveuibase.R
 
 // 响应器倒计时
-internal class LiveRoomActivityShowResponderPrepare1(private val prepareTime: Int, private val activity: LiveRoomActivity) : (Long) -> Unit {
+internal class LiveRoomActivityResponderPrepareTickAction(private val prepareTime: Int, private val activity: LiveRoomActivity) : (Long) -> Unit {
     override fun invoke(l: Long) {
         /// prepareTime 和l应该完全相等
         if (l == prepareTime.toLong()) {

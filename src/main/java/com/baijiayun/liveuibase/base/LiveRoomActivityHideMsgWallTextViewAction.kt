@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.base
 
 import android.view.View
 
-internal class LiveRoomActivityInitMsgWallTextView111(private val activity: LiveRoomActivity) : (Long) -> Unit {
+internal class LiveRoomActivityHideMsgWallTextViewAction(private val activity: LiveRoomActivity) : (Long) -> Unit {
     /**
      * Hides the message wall text when the timer fires; the tick value is unused.
      */

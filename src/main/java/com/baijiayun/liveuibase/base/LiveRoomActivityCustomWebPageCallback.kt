@@ -5,7 +5,7 @@ import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.listeners.LPRoomListener
 import com.tencent.smtt.sdk.WebView
 
-class LiveRoomActivityObserveSuccess261(private val url: String, private val activity: LiveRoomActivity) : CustomWebPageDialogFragment.Callback {
+class LiveRoomActivityCustomWebPageCallback(private val url: String, private val activity: LiveRoomActivity) : CustomWebPageDialogFragment.Callback {
     override fun onShow(webView: WebView?, url: String?) {
         CallbackManager.getInstance().customPageListener?.onOpenCustomPage(webView, url)
     }

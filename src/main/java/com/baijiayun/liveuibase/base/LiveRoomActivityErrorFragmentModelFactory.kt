@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.base
 
 import com.baijiayun.liveuibase.error.ErrorFragmentModel
 
-internal object LiveRoomActivityShowErrorDlgErrorModel1 : () -> ErrorFragmentModel {
+internal object LiveRoomActivityErrorFragmentModelFactory : () -> ErrorFragmentModel {
     override fun invoke(): ErrorFragmentModel {
         // Returns a new ErrorFragmentModel on every call.
         return ErrorFragmentModel()

@@ -5,7 +5,7 @@ import com.baijiayun.livebase.context.LPConstants.LPScreenShareState
 import com.baijiayun.liveuibase.toolbox.screenshare.ScreenShareHelper
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-class LiveRoomActivityObserveActions1121(private val routerViewModel: RouterViewModel, private val activity: LiveRoomActivity) : ScreenShareHelper.ScreenShareListener {
+class LiveRoomActivityScreenShareListener(private val routerViewModel: RouterViewModel, private val activity: LiveRoomActivity) : ScreenShareHelper.ScreenShareListener {
 
     /**
      * Only START, STOP and ERROR are handled; any other state does nothing.

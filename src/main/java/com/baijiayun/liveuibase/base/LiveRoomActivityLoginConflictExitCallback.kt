@@ -5,7 +5,7 @@ import com.baijiayun.liveuibase.listeners.LPRoomListener
 /**
  * Exit and cancel both finish the activity, so a login conflict always closes the room.
  */
-class LiveRoomActivityHandleLoginConflict11(private val activity: LiveRoomActivity) : LPRoomListener.LPRoomExitCallback {
+class LiveRoomActivityLoginConflictExitCallback(private val activity: LiveRoomActivity) : LPRoomListener.LPRoomExitCallback {
     override fun exit() {
         activity.finish()
     }

@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.base
 import android.view.View
 import com.baijiayun.liveuibase.widgets.LiveCountdownView
 
-internal class LiveRoomActivityShowLiveCountDownView12(private val liveCountdownView: LiveCountdownView) : () -> Unit {
+internal class LiveRoomActivityHideLiveCountdownViewAction(private val liveCountdownView: LiveCountdownView) : () -> Unit {
     override fun invoke() {
         hideCountdownView()
     }

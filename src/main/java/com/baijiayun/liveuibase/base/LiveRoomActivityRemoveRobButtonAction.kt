@@ -1,6 +1,6 @@
 package com.baijiayun.liveuibase.base
 
-internal class LiveRoomActivityEndResponderObserver211(private val activity: LiveRoomActivity) : (String) -> Unit {
+internal class LiveRoomActivityRemoveRobButtonAction(private val activity: LiveRoomActivity) : (String) -> Unit {
     override fun invoke(s: String) {
         // Takes the rob button out when responding ends; does nothing if the container is null.
         activity.responderButtonContainer?.removeView(activity.responderRobButton)

@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.base
 import android.widget.FrameLayout
 import java.util.Random
 
-class LiveRoomActivityShowResponderButtonInlinedRunnable1(
+class LiveRoomActivityPlaceRobButtonRandomlyRunnable(
     private val layoutParams: FrameLayout.LayoutParams, private val leftBound: Int, private val random: Random,
     private val topBound: Int, private val activity: LiveRoomActivity
 ) :

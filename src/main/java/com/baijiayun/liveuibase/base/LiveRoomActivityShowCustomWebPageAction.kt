@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-internal class LiveRoomActivityObserveSuccess26(private val routerViewModel: RouterViewModel, private val activity: LiveRoomActivity) : (String) -> Unit {
+internal class LiveRoomActivityShowCustomWebPageAction(private val routerViewModel: RouterViewModel, private val activity: LiveRoomActivity) : (String) -> Unit {
     override fun invoke(s: String) {
         // Appends class_id, user_number and user_name to the given URL, e.g. "p?a=1" becomes
         // "p?a=1&class_id=5&user_number=…&user_name=…".
@@ -13,7 +13,7 @@ internal class LiveRoomActivityObserveSuccess26(private val routerViewModel: Rou
             .appendQueryParameter("user_number", routerViewModel.liveRoom.currentUser.number)
             .appendQueryParameter("user_name", routerViewModel.liveRoom.currentUser.name).toString()
         // Set again on every call so onClose reports the newest URL.
-        activity.customWebPageDialogFragment.setListener(LiveRoomActivityObserveSuccess261(url, activity))
+        activity.customWebPageDialogFragment.setListener(LiveRoomActivityCustomWebPageCallback(url, activity))
         if (activity.customWebPageDialogFragment.isAdded) {
             // An already added dialog only reloads the page; its size and position stay as first
             // set.

@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.base
 
 import com.baijiayun.livebase.widgets.dialog.custom_webpage.CustomWebPageDialogFragment
 
-internal object LiveRoomActivityCustomWebPageDialogFragment2 : () -> CustomWebPageDialogFragment {
+internal object LiveRoomActivityCustomWebPageDialogFragmentFactory : () -> CustomWebPageDialogFragment {
     /**
      * Returns a new dialog fragment on every call; nothing is cached.
      */
