@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.baijiayun.livecore.models.imodels.IMessageModel
 
-class LiveShowChatFragmentMessageAdapterOnBindViewHolderGestureDetectorCompatClosure(
+class LiveShowChatFragmentMessageAdapterLongPressMenuListener(
     private val message: IMessageModel?,
     private val adapter: LiveShowChatFragment.MessageAdapter,
     private val viewHolder: RecyclerView.ViewHolder

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.baijiayun.liveuibase.widgets.chat.ChatImageUtil
 
-class LiveShowChatFragmentLoadGifClosure(
+class LiveShowChatFragmentLoadGifTarget(
     private val position: Int,
     private val imageView: ImageView,
     private val fragment: LiveShowChatFragment
