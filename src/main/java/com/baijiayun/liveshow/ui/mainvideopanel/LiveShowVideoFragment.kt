@@ -66,7 +66,7 @@ class LiveShowVideoFragment : BasePadFragment() {
         compositeDisposable.add(permissions.request(Manifest.permission.CAMERA)
             .flatMap<Pair<Boolean, Boolean>> { cameraPermitted ->
                 permissions.request(Manifest.permission.RECORD_AUDIO)
-                    .flatMap { LiveShowVideoFragmentStartLocalVideoClosure1x2x1(cameraPermitted).invoke(it) }
+                    .flatMap { LiveShowVideoFragmentCameraMicPermissionPairer(cameraPermitted).invoke(it) }
             }
             .subscribe { (cameraPermitted, micPermitted) ->
                 if (!cameraPermitted || !micPermitted) showToastMessage(getString(R.string.live_no_camera_mic_permission))
