@@ -43,8 +43,8 @@ fun ViewGroup.setZOrderMediaOverlay(isMediaOverlay: Boolean) {
 open class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) :
     BaseSwitchItem(routerViewModel), Playable {
 
-    val context: Activity by lazy(LocalItemContextClosure2(rootView))
-    val liveRoom: LiveRoom by lazy(LocalItemLiveRoomClosure2(routerViewModel))
+    val context: Activity by lazy(LocalItemActivityProvider(rootView))
+    val liveRoom: LiveRoom by lazy(LocalItemLiveRoomProvider(routerViewModel))
 
     private val binding = BjyBaseItemViewSpeakerLocalBinding.inflate(LayoutInflater.from(rootView.context), rootView, false)
     private val container: ViewGroup = binding.root
@@ -59,7 +59,7 @@ open class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) :
     private var shouldStreamVideo = false
     private var scannerDisposable: Disposable? = null
     private val switch2FullScreenObserver: Observer<Pair<Boolean, Switchable?>> by lazy(
-        LocalItemSwitch2FullScreenObserverClosure2(routerViewModel, this)
+        LocalItemSwitch2FullScreenObserverFactory(routerViewModel, this)
     )
 
     init {
@@ -85,7 +85,7 @@ open class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) :
             if (liveRoom.recorder.isVideoAttached) liveRoom.recorder.detachVideo()
             true
         }.observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ showVideo(false) }, LocalItemStartScannerCameraClosure2)
+            .subscribe({ showVideo(false) }, LocalItemScannerCameraErrorHandler)
     }
 
     fun endScannerCamera() {

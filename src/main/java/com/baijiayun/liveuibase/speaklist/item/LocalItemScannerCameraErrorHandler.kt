@@ -1,6 +1,6 @@
 package com.baijiayun.liveuibase.speaklist.item
 
-internal object LocalItemStartScannerCameraClosure2 : (Throwable) -> Unit {
+internal object LocalItemScannerCameraErrorHandler : (Throwable) -> Unit {
     /**
      * Any error from starting the scanner camera is swallowed here.
      */

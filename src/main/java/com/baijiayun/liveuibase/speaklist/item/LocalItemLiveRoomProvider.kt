@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.speaklist.item
 import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-internal class LocalItemLiveRoomClosure2 internal constructor(
+internal class LocalItemLiveRoomProvider internal constructor(
         private val routerViewModel: RouterViewModel
 ) : () -> LiveRoom {
     /**

@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.speaklist.item
 import android.app.Activity
 import android.view.ViewGroup
 
-internal class LocalItemContextClosure2 internal constructor(
+internal class LocalItemActivityProvider internal constructor(
         private val rootView: ViewGroup
 ) : () -> Activity {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.baijiayun.liveuibase.speaklist.Switchable
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-internal class LocalItemSwitch2FullScreenObserverClosure2 internal constructor(
+internal class LocalItemSwitch2FullScreenObserverFactory internal constructor(
         private val routerViewModel: RouterViewModel,
         private val item: LocalItem
 ) : () -> Observer<Pair<Boolean, Switchable?>> {
