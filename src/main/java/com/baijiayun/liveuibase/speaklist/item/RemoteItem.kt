@@ -34,7 +34,7 @@ open class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, route
     var isMediaOverlay = true
     private var playing = false
     private val switch2FullScreenObserver: Observer<Pair<Boolean, Switchable?>> by lazy(
-        RemoteItemSwitch2FullScreenObserverClosure2(routerViewModel, this)
+        RemoteItemSwitch2FullScreenObserverFactory(routerViewModel, this)
     )
 
     init {

@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.speaklist.item
 
 import com.tencent.mmkv.MMKV
 
-internal object RemoteItemMmkvClosure2 : () -> MMKV {
+internal object RemoteItemPipMmkvProvider : () -> MMKV {
     /**
      * Every call opens the same "pip" MMKV instance.
      */

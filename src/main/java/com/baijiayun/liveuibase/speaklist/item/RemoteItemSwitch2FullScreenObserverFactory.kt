@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.baijiayun.liveuibase.speaklist.Switchable
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-internal class RemoteItemSwitch2FullScreenObserverClosure2 internal constructor(
+internal class RemoteItemSwitch2FullScreenObserverFactory internal constructor(
         private val routerViewModel: RouterViewModel,
         private val item: RemoteItem
 ) : () -> Observer<Pair<Boolean, Switchable?>> {
