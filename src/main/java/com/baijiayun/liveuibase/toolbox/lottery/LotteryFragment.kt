@@ -23,7 +23,7 @@ class LotteryFragment : BasePadFragment() {
         val binding = BjyFragmentLotteryBinding.bind(view)
         val inflater = LayoutInflater.from(view.context)
         val content = BjyLayoutLotteryContentBinding.inflate(inflater, binding.lotteryContentLayout, false)
-        binding.lotteryContentLayout.addView(content.root, LotteryFragmentContentLayoutParamsClosure2())
+        binding.lotteryContentLayout.addView(content.root, LotteryFragmentContentLayoutParamsFactory())
         val winners = lotteryResult?.winners.orEmpty()
         for (winner in winners) {
             val item = BjyItemLotteryBinding.inflate(inflater, content.llContainer, true)
