@@ -29,13 +29,13 @@ class PKWindow(context: Context) : BaseWindow(context) {
      * Each layout is inflated once on first use and reused on every state change. The bindings
      * below bind to these same views.
      */
-    private val pkLayout: View by lazy(PKWindowPkLayoutClosure2(context, this))
+    private val pkLayout: View by lazy(PKWindowPkLayoutFactory(context, this))
     private val pkLayoutBinding: BjyBaseLayoutPkBinding by lazy { BjyBaseLayoutPkBinding.bind(pkLayout) }
 
-    private val pkResultLayout: View by lazy(PKWindowPkResultLayoutClosure2(context))
+    private val pkResultLayout: View by lazy(PKWindowPkResultLayoutFactory(context))
     private val pkResultLayoutBinding: BjyBaseLayoutPkResultBinding by lazy { BjyBaseLayoutPkResultBinding.bind(pkResultLayout) }
 
-    private val pkResultDrawLayout: View by lazy(PKWindowPkResultDrawLayoutClosure2(context))
+    private val pkResultDrawLayout: View by lazy(PKWindowPkResultDrawLayoutFactory(context))
     private val pkResultDrawLayoutBinding: BjyBaseLayoutPkResultDrawBinding by lazy {
         BjyBaseLayoutPkResultDrawBinding.bind(
             pkResultDrawLayout

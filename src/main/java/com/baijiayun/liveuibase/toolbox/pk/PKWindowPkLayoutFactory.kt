@@ -10,7 +10,7 @@ import com.baijiayun.liveuibase.databinding.BjyBaseLayoutPkBinding
  * Builds the vote layout for the PK window; each invoke inflates a fresh view with no parent, so
  * the caller must attach it.
  */
-internal class PKWindowPkLayoutClosure2(
+internal class PKWindowPkLayoutFactory(
     private val context: Context,
     private val pkWindow: PKWindow
 ) : () -> View {

@@ -5,13 +5,13 @@ import android.view.View
 import com.baijiayun.liveuibase.R
 
 /**
- * Inflates the result layout, unattached, as a new view on each call.
+ * Inflates the draw result layout, unattached, as a new view on each call.
  */
-internal class PKWindowPkResultLayoutClosure2(
+internal class PKWindowPkResultDrawLayoutFactory(
     private val context: Context
 ) : () -> View {
     override fun invoke(): View {
-        val view = View.inflate(context, R.layout.bjy_base_layout_pk_result, null)
+        val view = View.inflate(context, R.layout.bjy_base_layout_pk_result_draw, null)
         return view
     }
 }

@@ -5,13 +5,13 @@ import android.view.View
 import com.baijiayun.liveuibase.R
 
 /**
- * Inflates the draw result layout, unattached, as a new view on each call.
+ * Inflates the result layout, unattached, as a new view on each call.
  */
-internal class PKWindowPkResultDrawLayoutClosure2(
+internal class PKWindowPkResultLayoutFactory(
     private val context: Context
 ) : () -> View {
     override fun invoke(): View {
-        val view = View.inflate(context, R.layout.bjy_base_layout_pk_result_draw, null)
+        val view = View.inflate(context, R.layout.bjy_base_layout_pk_result, null)
         return view
     }
 }
