@@ -67,8 +67,8 @@ public class QAInteractiveWindow extends BaseWindow {
             page.setStore(store);
         }
         binding.qaViewpager.setAdapter(admin
-                ? new QAInteractiveWindowInitViewpagerClosure(pages, this, fragmentManager)
-                : new QAInteractiveWindowInitViewpagerClosure2(pages, this, fragmentManager));
+                ? new QAInteractiveWindowAdminPagerAdapter(pages, this, fragmentManager)
+                : new QAInteractiveWindowStudentPagerAdapter(pages, this, fragmentManager));
         binding.qaTablayout.setupWithViewPager(binding.qaViewpager);
         binding.sendQaBtn.setVisibility(admin ? View.GONE : View.VISIBLE);
         binding.sendQaBtn.setOnClickListener(v -> ask());

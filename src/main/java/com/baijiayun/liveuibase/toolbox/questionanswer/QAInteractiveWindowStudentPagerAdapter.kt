@@ -8,7 +8,7 @@ import com.baijiayun.liveuibase.R
 /**
  * Pager adapter for two pages, titled my answers then student published; list order must follow.
  */
-class QAInteractiveWindowInitViewpagerClosure2 (private val fragmentList: List<QADetailFragment>,
+class QAInteractiveWindowStudentPagerAdapter (private val fragmentList: List<QADetailFragment>,
                              private val window: QAInteractiveWindow,
                              fm: FragmentManager) :
         FragmentStatePagerAdapter(fm) {

@@ -9,7 +9,7 @@ import com.baijiayun.liveuibase.R
  * Pager adapter over a fixed list of three detail fragments; titles are fixed per position, so
  * list order must match to answer, to publish, published.
  */
-class QAInteractiveWindowInitViewpagerClosure(
+class QAInteractiveWindowAdminPagerAdapter(
         private val fragmentList: List<QADetailFragment>,
         private val window: QAInteractiveWindow,
         fm: FragmentManager) :
