@@ -38,7 +38,7 @@ class ChooseAtUserDialog : BaseDialogFragment(), ChatUsersContract.View {
     override fun init(savedInstanceState: Bundle?, arguments: Bundle?) = Unit
 
     private val chatUsersPresenter: ChatUsersPresenter by lazy { ChatUsersPresenter(this, true) }
-    private val chatUserAdapter by lazy { ChatUserAdapter(context, chatUsersPresenter as ChatUsersContract.Presenter) }
+    private val chatUserAdapter by lazy { ChatUserAdapter(context, chatUsersPresenter) }
     private var lastVisibleItem = 0
     private var totalItemCount = 0
     private val visibleThreshold = 5
@@ -58,7 +58,7 @@ class ChooseAtUserDialog : BaseDialogFragment(), ChatUsersContract.View {
         // from the presenter.
         chatUsersPresenter.setRouter(router)
         chatUsersPresenter.loadMore()
-        setPresenter(chatUsersPresenter as ChatUsersContract.Presenter)
+        setPresenter(chatUsersPresenter)
         chatUsersPresenter.subscribe()
         chatUserAdapter.setItemClickListener { _, item: IUserModel, _ ->
             router.chooseAtUser.value = item

@@ -69,7 +69,7 @@ public class ColorUtil {
         HSV derived = hsv.standard2derive(colorOffset, isLight);
         float H = derived.H;
 
-        float S = (float) derived.S;
+        float S = derived.S;
 
         float V = derived.V;
 
