@@ -75,7 +75,7 @@ public class RoomOutlineComponent extends BaseComponent {
         SeekEventRunnable seekEventRunnable = new SeekEventRunnable();
         if (markFragment != null) {
             markFragment.setOnItemClickListener((tag, obj) -> {
-                seekEventRunnable.setSeekProgress((Integer) obj);
+                seekEventRunnable.setSeekProgress(obj);
                 getView().removeCallbacks(seekEventRunnable);
                 getView().postDelayed(seekEventRunnable,300);
                 return null;
@@ -84,7 +84,7 @@ public class RoomOutlineComponent extends BaseComponent {
 
         if (pptPointsFragment != null) {
             pptPointsFragment.setOnItemClickListener((tag, obj) -> {
-                seekEventRunnable.setSeekProgress((Integer) obj);
+                seekEventRunnable.setSeekProgress(obj);
                 getView().removeCallbacks(seekEventRunnable);
                 getView().postDelayed(seekEventRunnable,300);
                 return null;
