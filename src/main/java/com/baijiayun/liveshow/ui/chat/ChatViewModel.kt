@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 
 import com.baijiayun.livebase.models.LPExpressionModel
 import com.baijiayun.livecore.context.LiveRoom
-import com.baijiayun.livecore.models.LPCommandLotteryModel
 import com.baijiayun.livecore.models.imodels.IMessageModel
 import com.baijiayun.liveuibase.base.BaseViewModel
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
@@ -71,7 +70,7 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                         // Sending the lottery command ends the lottery and joins the draw
                         if (isLotterying) {
                             val actionModel =
-                                routerViewModel.actionCommandLotteryStart.value as LPCommandLotteryModel?
+                                routerViewModel.actionCommandLotteryStart.value
                             if (it.content == actionModel?.command) {
                                 isLotterying = false
                                 notifyLotteryEnd.postValue(Unit)

@@ -289,7 +289,7 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
             var user: IUserModel? = onlineUserViewModel.getUser(position)
             if (null == user) {
                 user = LPUserModel()
-                (user as LPUserModel).userId = "0"
+                user.userId = "0"
                 user.number = "0"
             }
             return user
