@@ -1200,7 +1200,7 @@ class LiveEERoomActivity : LiveRoomActivity(), ToolboxWindow.OnClickListener {
             adminAnswererWindow = AdminAnswererWindow(this)
         }
         adminAnswererWindow!!.setAllowTouch(false)
-        if (toolboxLayer != null && (toolboxLayer as ViewGroup?)!!.indexOfChild(adminAnswererWindow!!.view) == -1) {
+        if (toolboxLayer != null && toolboxLayer!!.indexOfChild(adminAnswererWindow!!.view) == -1) {
             showWindow(adminAnswererWindow, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
