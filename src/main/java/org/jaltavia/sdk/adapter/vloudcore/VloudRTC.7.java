@@ -135,19 +135,19 @@ public class VloudRTC extends ABRTC {
                     if (value instanceof JSONObject) {
                         JSONObject audioConfigObj = (JSONObject) value;
                         if (audioConfigObj.has("aec")) {
-                            audioConfig.enableAec = (boolean)audioConfigObj.getBoolean("aec");
+                            audioConfig.enableAec = audioConfigObj.getBoolean("aec");
                         }
                         if (audioConfigObj.has("ns")) {
-                            audioConfig.enableNs = (boolean)audioConfigObj.getBoolean("ns");
+                            audioConfig.enableNs = audioConfigObj.getBoolean("ns");
                         }
                         if (audioConfigObj.has("agc")) {
-                            audioConfig.enableAgc = (boolean)audioConfigObj.getBoolean("agc");
+                            audioConfig.enableAgc = audioConfigObj.getBoolean("agc");
                         }
                         if (audioConfigObj.has("highpass_filter")) {
-                            audioConfig.enableHighpassFilter = (boolean)audioConfigObj.getBoolean("highpass_filter");
+                            audioConfig.enableHighpassFilter = audioConfigObj.getBoolean("highpass_filter");
                         }
                         if (audioConfigObj.has("daaec")) {
-                            audioConfig.enableDaAec = (boolean)audioConfigObj.getBoolean("daaec");
+                            audioConfig.enableDaAec = audioConfigObj.getBoolean("daaec");
                         }
                         if (audioConfigObj.has("builtInaec")) {
                             boolean b = audioConfigObj.getBoolean("builtInaec");
@@ -162,10 +162,10 @@ public class VloudRTC extends ABRTC {
                             VloudClient.setAutomaticGainControl(b);
                         }
                         if (audioConfigObj.has("aec_dump_enable")) {
-                            audioConfig.enableAecDumpFile = (boolean)audioConfigObj.getBoolean("aec_dump_enable");
+                            audioConfig.enableAecDumpFile = audioConfigObj.getBoolean("aec_dump_enable");
                         }
                         if (audioConfigObj.has("aec_dump_file_path")) {
-                            audioConfig.aecDumpFilePath = (String)audioConfigObj.getString("aec_dump_file_path");
+                            audioConfig.aecDumpFilePath = audioConfigObj.getString("aec_dump_file_path");
                         }
                         if (audioConfigObj.has("agc2")) {
                             audioConfig.enableAgc2 = audioConfigObj.getBoolean("agc2");
@@ -233,7 +233,7 @@ public class VloudRTC extends ABRTC {
                             }
                         }
                         if (audioConfigObj.has("sdk_default_microphone_volume")) {
-                            int volume = (int) audioConfigObj.getInt("sdk_default_microphone_volume");
+                            int volume = audioConfigObj.getInt("sdk_default_microphone_volume");
                             VloudClient.setMicrophoneVolume(volume);
                         }
                         if (audioConfigObj.has("sdk_default_speaker_volume")) {
@@ -242,7 +242,7 @@ public class VloudRTC extends ABRTC {
                             // keys in the same config are not read.
                             if (isVolumeSeted) return;
 
-                            int volume = (int) audioConfigObj.getInt("sdk_default_speaker_volume");
+                            int volume = audioConfigObj.getInt("sdk_default_speaker_volume");
                             // Clamps the requested default to 0..100. For example, 150 becomes 100
                             // and -5 becomes 0.
                             int setVolume = Math.min(volume, 100);
@@ -262,13 +262,13 @@ public class VloudRTC extends ABRTC {
                             float percentMusic = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * (100f / streamMaxVolume);
                             float percentVoIP = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL) * (100f / streamMaxVolumeVoIP);
                             if ((int) percentMusic < setVolume) {
-                                double _streamMusic = (double) (streamMaxVolume * setVolume / 100.0);
+                                double _streamMusic = streamMaxVolume * setVolume / 100.0;
 
                                 long streamMusic = Math.round(_streamMusic);
                                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)streamMusic, AudioManager.FLAG_PLAY_SOUND);
                             }
                             if ((int) percentVoIP < setVolume) {
-                                double _streamVoIP = (double) (streamMaxVolumeVoIP * setVolume / 100.0);
+                                double _streamVoIP = streamMaxVolumeVoIP * setVolume / 100.0;
                                 long streamVoIP = Math.round(_streamVoIP);
                                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, (int)streamVoIP, AudioManager.FLAG_PLAY_SOUND);
                             }
