@@ -463,7 +463,7 @@ class ChatMessageAdapter(
 
     fun getClientTypeRes(message: IMessageModel): Drawable? {
         // Any end type not listed gets the unknown-client icon.
-        val clientTypeRes: Drawable? = when (message.from.endType) {
+        return when (message.from.endType) {
             LPConstants.LPEndType.PC_Client -> ContextCompat.getDrawable(context, R.drawable.ic_chat_client_pc)
             LPConstants.LPEndType.Android -> ContextCompat.getDrawable(context, R.drawable.ic_chat_client_android)
             LPConstants.LPEndType.iOS -> ContextCompat.getDrawable(context, R.drawable.ic_chat_client_ios)
@@ -472,7 +472,6 @@ class ChatMessageAdapter(
             LPConstants.LPEndType.PC_MAC_Client -> ContextCompat.getDrawable(context, R.drawable.ic_chat_client_mac)
             else -> ContextCompat.getDrawable(context, R.drawable.ic_chat_client_unkown)
         }
-        return clientTypeRes
     }
 
     fun getRoleFromMessage(message: IMessageModel): String {

@@ -84,10 +84,9 @@ fun <T : Any> Observable<T>.disposeUntilDestroy(lifecycleOwner: LifecycleOwner):
 
 fun BaseDialogFragment.getRouterViewModel(): RouterViewModel? {
     // Null when detached; otherwise scoped to the activity, so it is shared with that activity.
-    val vm = activity?.let {
+    return activity?.let {
         ViewModelProvider(it).get(RouterViewModel::class.java)
     }
-    return vm
 }
 
 fun LiveRoom.reportProductLinkEvent(textView: TextView) {

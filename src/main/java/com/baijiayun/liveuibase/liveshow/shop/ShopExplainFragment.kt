@@ -43,8 +43,7 @@ class ShopExplainFragment : BasePadFragment() {
 
     companion object {
         fun newInstance(): ShopExplainFragment {
-            val fragment = ShopExplainFragment()
-            return fragment
+            return ShopExplainFragment()
         }
     }
 
