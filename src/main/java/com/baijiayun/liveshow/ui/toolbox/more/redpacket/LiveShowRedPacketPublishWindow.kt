@@ -21,7 +21,7 @@ class LiveShowRedPacketPublishWindow(context: Context) : RedPacketPublishWindow(
      * are 1dp wide with a 14dp corner radius, which is half of the 28dp height set below.
      */
     override fun getTimeSelBg(): Drawable? {
-        val timerSelBg = StateListDrawableBuilder()
+        return StateListDrawableBuilder()
             .selected(
                 DrawableBuilder()
                     .strokeColor(
@@ -41,7 +41,6 @@ class LiveShowRedPacketPublishWindow(context: Context) : RedPacketPublishWindow(
                     .strokeWidth(1.getDp()).build()
             )
             .build()
-        return timerSelBg
     }
 
     override fun getTimeSelTextBg(): ColorStateList {
