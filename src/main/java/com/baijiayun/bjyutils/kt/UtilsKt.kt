@@ -257,14 +257,13 @@ fun deleteLastChar(editText: EditText) {
 }
 
 fun copy(context: Context, copyStr: String): Boolean {
-    val isCopy = try {
+    return try {
         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText("Label", copyStr))
         true
     } catch (e: Exception) {
         false
     }
-    return isCopy
 }
 
 fun isOrientationLandscape(context: Context) = context.resources.configuration.orientation ==
