@@ -191,8 +191,7 @@ public class AliYunLogHelper {
         for (String it : tempQueue) {
             crashInfo.append(it).append("\n");
         }
-        String message = "code=" + code + ", roomId=" + roomId + ", sign=" + sign + ", user=" + (userModel == null ? "null" : userModel.toString()) + "\n" + crashInfo;
-        return message;
+        return "code=" + code + ", roomId=" + roomId + ", sign=" + sign + ", user=" + (userModel == null ? "null" : userModel.toString()) + "\n" + crashInfo;
     }
 
 
