@@ -81,13 +81,11 @@ public class BLiveError {
     }
 
     public static BLiveError getNewError(int code) {
-        BLiveError error = new BLiveError(code);
-        return error;
+        return new BLiveError(code);
     }
 
     public static BLiveError getNewError(int code, String des) {
-        BLiveError error = new BLiveError(code, des);
-        return error;
+        return new BLiveError(code, des);
     }
 
     /**
@@ -95,13 +93,11 @@ public class BLiveError {
      * not HTTP-related.
      */
     public static BLiveError getNewError(Throwable e) {
-        BLiveError error = new BLiveError(CODE_ERROR_HTTP, e);
-        return error;
+        return new BLiveError(CODE_ERROR_HTTP, e);
     }
 
     public static BLiveError getNewError(int code, Throwable e) {
-        BLiveError error = new BLiveError(code, e);
-        return error;
+        return new BLiveError(code, e);
     }
 
     /**
