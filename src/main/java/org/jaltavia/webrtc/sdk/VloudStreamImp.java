@@ -176,8 +176,7 @@ public class VloudStreamImp extends VloudStream {
 
     private VloudStreamImp getCachedVloudStream(final long nativeVloudStream) {
         final VloudStreamManager manager = VloudStreamManager.getInstance();
-        final VloudStreamImp vloudStream = manager.getVloudStreamByHandle(nativeVloudStream);
-        return vloudStream;
+        return manager.getVloudStreamByHandle(nativeVloudStream);
     }
 
     private void removeCachedVloudStream(final long nativeVloudStream) {

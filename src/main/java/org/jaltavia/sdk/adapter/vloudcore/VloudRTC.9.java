@@ -379,8 +379,7 @@ public class VloudRTC extends ABRTC {
         // 新建的流需要重新设置编码旋转角度
         setVideoEncoderRotation(videoEncoderRotation);
 
-        boolean result = localStreams.getVloudStream(streamType) != null;
-        return result;
+        return localStreams.getVloudStream(streamType) != null;
     }
 
     /**
