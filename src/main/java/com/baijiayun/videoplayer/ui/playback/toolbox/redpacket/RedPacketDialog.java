@@ -72,18 +72,18 @@ public class RedPacketDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void init(Bundle bundle, Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState, Bundle arguments) {
         hideTitleBar();
 
-        // Only restored state is read here; the first-time values in bundle are not copied into
-        // the fields by this method, so they keep their defaults unless set elsewhere.
-        if (savedInstanceState != null) {
-            roomId = savedInstanceState.getLong(ROOM_ID);
-            token = savedInstanceState.getString(TOKEN);
-            timeOffset = savedInstanceState.getLong(TIME_OFFSET);
-            userNumber = savedInstanceState.getString(USER_NUMBER);
-            userName = savedInstanceState.getString(USER_NAME);
-            playbackId = savedInstanceState.getLong(PLAYBACK_ID);
+        // Only the arguments are read here; restored state in savedInstanceState is not copied
+        // into the fields, so without arguments they keep their defaults.
+        if (arguments != null) {
+            roomId = arguments.getLong(ROOM_ID);
+            token = arguments.getString(TOKEN);
+            timeOffset = arguments.getLong(TIME_OFFSET);
+            userNumber = arguments.getString(USER_NUMBER);
+            userName = arguments.getString(USER_NAME);
+            playbackId = arguments.getLong(PLAYBACK_ID);
         }
 
         initView();
