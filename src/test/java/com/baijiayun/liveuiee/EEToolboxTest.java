@@ -26,6 +26,8 @@ import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -276,6 +279,28 @@ public class EEToolboxTest {
         assertEquals(ann.getString(R.string.bjy_base_lottery_won), ((TextView) ann.findViewById(R.id.tvLotteryTip)).getText().toString());
         assertEquals(bob.getString(R.string.bjy_base_lottery_not_won), ((TextView) bob.findViewById(R.id.tvLotteryTip)).getText().toString());
         assertEquals("Ann", ((TextView) bob.findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
+    public void aRoomLeftWhileTheLotteryEggFallsLeavesNoCountdownBehind() throws InterruptedException {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            LiveEERoomActivity ann = open("Ann", "stu");
+            ShadowChoreographer.setPaused(true); // the egg's frames wait, so it is still falling
+            server.push(ROOM_ID, JsonParser.parseString("{\"type\":\"lottery\",\"count\":1,\"gift_name\":\"Book\"}").getAsJsonObject());
+            EERoomTest.awaitTrue(() -> ann.getLotteryAnimFragment() != null && ann.getLotteryAnimFragment().getView() != null);
+            // left before the 400 ms fall ends; the countdown would tick a second later
+            opened.get(0).pause().stop().destroy();
+            for (int i = 0; i < 75; i++) {
+                idle();
+                Thread.sleep(20);
+            }
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            RxJavaPlugins.reset();
+        }
     }
 
     // ---- roll call ----

@@ -141,8 +141,10 @@ class LotteryAnimFragment : BasePadFragment() {
      */
     fun destroy() {
         RxUtils.dispose(timerDispose)
-        fallAnim?.cancel()
+        // Listeners go before the cancel, which would otherwise run the fall's end and start the
+        // countdown again.
         fallAnim?.removeAllListeners()
+        fallAnim?.cancel()
         scaleAnimSet?.cancel()
         boomAnimSet?.cancel()
         boomAnimSet?.removeAllListeners()
