@@ -245,9 +245,10 @@ public class SDKTaskQueue {
         try {
             item.run();
         } catch (Exception e) {
-            // A throwing run is only logged; the queue stays on this item until it reports a
-            // result, an error or a cancel.
+            // A throwing run is logged and reported as the item's error, so the queue goes on as
+            // for any other error.
             BLiveLogger.e(e);
+            item.setError(BLiveError.getNewError(e));
         }
     }
 
