@@ -33,6 +33,7 @@ public class BRTCErrorReport {
      * report for 8 s.
      */
     private static int RETRY_INTERVAL_MS = 8000;
+    private static final int MAX_RETRY_COUNT = 3;
     private static BRTCErrorReport brtcErrorReportInstance;
     private BlockingDeque<Task> reportQueue = new LinkedBlockingDeque<>();
     private ReportThread reportThread;
@@ -72,6 +73,7 @@ public class BRTCErrorReport {
     private class ReportTask implements Task {
         private String reportURL;
         private int errCode;
+        private int retryCount;
 
         /**
          * With null info, reportURL stays null and doTask throws on isEmpty.
@@ -112,9 +114,13 @@ public class BRTCErrorReport {
 
         /**
          * Runs on the report thread, so the sleep blocks the whole queue. addFirst makes the
-         * failed task the next one tried, and it keeps retrying with no limit.
+         * failed task the next one tried, at most MAX_RETRY_COUNT times; it is then dropped so
+         * that the other reports are sent.
          */
         private void addToQueueAfterFailed() {
+            if (++retryCount > MAX_RETRY_COUNT) {
+                return;
+            }
             LogUtil.w(TAG, "Failed to send error report, try after " + RETRY_INTERVAL_MS + " ms");
             try {
                 Thread.sleep(RETRY_INTERVAL_MS);

@@ -28,6 +28,7 @@ public class BRTCReport {
 
     private static final int TASK_EXECUTE_TIMEOUT_MS = 20000;
     private static int RETRY_INTERVAL_MS = 8000;
+    private static final int MAX_RETRY_COUNT = 3;
 
     private String              sdkDomain;
     private ReportThread        reportThread;
@@ -150,6 +151,7 @@ public class BRTCReport {
     private class ReportTask implements Task {
         private int errCode;
         private String reportURL;
+        private int retryCount;
 
         public ReportTask(BRTCReportParams params) {
             // With null params no URL is built, and doTask reports an error without sending
@@ -193,9 +195,13 @@ public class BRTCReport {
 
         /**
          * Runs on the worker thread, so the 8 s sleep stalls every other queued task; the task
-         * then goes back to the head of the queue and is retried with no upper limit.
+         * then goes back to the head of the queue, at most MAX_RETRY_COUNT times, and is then
+         * dropped so that the other reports are sent.
          */
         private void addToQueueAfterFailed() {
+            if (++retryCount > MAX_RETRY_COUNT) {
+                return;
+            }
             LogUtil.w(TAG, "Failed to send error report, try after " + RETRY_INTERVAL_MS + " ms");
             try {
                 Thread.sleep(RETRY_INTERVAL_MS);
