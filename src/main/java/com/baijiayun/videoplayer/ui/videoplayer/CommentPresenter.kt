@@ -5,6 +5,7 @@ import com.baijiayun.livebase.models.LPExpressionModel
 import com.baijiayun.playback.bean.models.LPCommentDataModel
 import com.baijiayun.playback.dataloader.PlayerDataLoader
 import com.baijiayun.videoplayer.ui.activity.PBRoomRouterListener
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class CommentPresenter(
@@ -25,7 +26,7 @@ class CommentPresenter(
     private var disposeOfSendComment: Disposable? = null
     private var disposeOfLikeComment: Disposable? = null
     private val comments: ArrayList<LPCommentDataModel.LPCommentItemModel> = ArrayList()
-    private var disposeOfDeleteComment: Disposable? = null
+    private val disposeOfDeleteComment = CompositeDisposable()
 
     override fun subscribe() {
         refreshComments()
@@ -33,13 +34,13 @@ class CommentPresenter(
 
     /**
      * Each request kind keeps one disposable, and a new request of that kind cancels any earlier
-     * one still pending.
+     * one still pending; deletions are all kept, so that each one's answer lands.
      */
     override fun unSubscribe() {
         RxUtils.dispose(disposeOfGetComments)
         RxUtils.dispose(disposeOfSendComment)
         RxUtils.dispose(disposeOfLikeComment)
-        RxUtils.dispose(disposeOfDeleteComment)
+        disposeOfDeleteComment.clear()
     }
 
     override fun destroy() {
@@ -139,22 +140,24 @@ class CommentPresenter(
     }
 
     override fun deleteComment(commentId: String, position: Int) {
-        RxUtils.dispose(disposeOfDeleteComment)
-        disposeOfDeleteComment = playerDataLoader.deleteComment("Bearer ${loginToken}", videoId, commentId)
+        disposeOfDeleteComment.add(playerDataLoader.deleteComment("Bearer ${loginToken}", videoId, commentId)
                 .subscribe(
                         {
-                            if (it && comments.size > position) {
-                                comments.removeAt(position)
+                            // Found by id: an earlier deletion's answer may have moved the comment
+                            // up from position.
+                            val index = comments.indexOfFirst { comment -> comment.id == commentId }
+                            if (it && index >= 0) {
+                                comments.removeAt(index)
                                 // An emptied list gets a full update instead of a single-row
                                 // removal, so the view can redraw its empty state.
                                 if (comments.size == 0)
                                     view.updateList()
                                 else
-                                    view.updateDelete(position)
+                                    view.updateDelete(index)
                             }
                         }, {
                     view.showMessage(it.message)
                 }
-                )
+                ))
     }
 }
