@@ -107,6 +107,27 @@ public class EEChatTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aPrivateMessageTakesNoRowInThePublicListOnceWhisperingIsOff() {
+        LiveEERoomActivity teacher = open(teacherModel());
+        LiveEERoomActivity ada = open(new LPJoinCodeEnterRoomModel("Ada", "stu-code"));
+        send(ada, "Hello");
+        awaitTrue(() -> shown(teacher).contains("Hello"));
+        pick(teacher, () -> item(chat(teacher), 0).findViewById(R.id.chat_user_name).performClick(), ChatOptMenuHelper.PRIVATE_CHAT);
+        send(teacher, "See me after class");
+        awaitTrue(() -> chat(ada).getAdapter().getItemCount() == 2);
+
+        server.push(301, com.google.gson.JsonParser.parseString("{'type':'can_whisper','value':false}").getAsJsonObject());
+        awaitTrue(() -> !ada.getLiveRoom().getChatVM().canWhisper());
+        // a row that showed "Hello" is reused for the private message
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) chat(ada).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(chat(ada), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(0, holder.itemView.getLayoutParams().height);
+    }
+
+    @Test
     public void aQuoteAnAtAndAnExpressionShowOnTheReceiversScreen() {
         LiveEERoomActivity teacher = open(teacherModel());
         LiveEERoomActivity ada = open(new LPJoinCodeEnterRoomModel("Ada", "stu-code"));

@@ -162,11 +162,14 @@ class ChatMessageAdapter(
 
         showOptMenu(viewHolder, iMessageModel.from)
         val ssb = SpannableStringBuilder()
+        viewHolder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         // Private messages get a header line only in the public list. When whispering is not
-        // allowed, binding returns here before any view of the holder is set.
+        // allowed, the row is collapsed and binding returns here, so a reused holder shows
+        // nothing of the message it showed before.
         if (!chatViewModel.isPrivateChatMode && iMessageModel.isPrivateChat) {
             if (!routerViewModel.liveRoom.chatVM.canWhisper()) {
+                viewHolder.itemView.layoutParams.height = 0
                 return
             }
             val fromSelf = iMessageModel.from.userId == currentUserId()
