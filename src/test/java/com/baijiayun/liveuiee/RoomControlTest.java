@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -84,6 +86,16 @@ public class RoomControlTest {
         assertEquals(Boolean.TRUE, student.getRouterViewModel().isClassStarted().getValue());
         student.findViewById(R.id.tvSpeakApply).performClick();
         await(() -> teacher.getLiveRoom().getSpeakQueueVM().getApplyList().size() == 1);
+    }
+
+    @Test
+    public void theCopyButtonPutsTheRoomIdAloneOnTheClipboard() {
+        LiveEERoomActivity student = open("Ann", "stu");
+        student.getRouterViewModel().action2Setting.setValue(kotlin.Unit.INSTANCE);
+        idle();
+        student.findViewById(com.baijiayun.liveuibase.R.id.bjy_base_setting_copy_room_id).performClick();
+        ClipboardManager clipboard = (ClipboardManager) student.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(String.valueOf(ROOM_ID), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -104,8 +104,7 @@ class SettingWindow(context: Context, fragmentManager: FragmentManager) :
 
         //复制房间号
         getVi {
-            // The copy handler reads this text view, so the clipboard gets the formatted label
-            // text, not the raw room id.
+            // The text view shows the room id in its label; the clipboard gets the id alone.
             val roomIdTextView = id(R.id.bjy_base_setting_room_id_textview).view() as TextView
             roomIdTextView.text = context.resources.getString(
                 R.string.bjy_base_setting_class_id,
@@ -113,7 +112,7 @@ class SettingWindow(context: Context, fragmentManager: FragmentManager) :
             )
             id(R.id.bjy_base_setting_copy_room_id).clicked(View.OnClickListener {
                 val data =
-                    ClipData.newPlainText("roomId", roomIdTextView.text.toString())
+                    ClipData.newPlainText("roomId", getRoomId())
                 clipboardManager.setPrimaryClip(data)
                 showToastMessage(context.resources.getString(R.string.bjy_base_setting_copy_class_id))
             })
