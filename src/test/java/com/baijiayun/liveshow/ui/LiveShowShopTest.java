@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -229,6 +230,9 @@ public class LiveShowShopTest {
         idle();
         ViewGroup amounts = recharge.findViewById(R.id.rl_recharge_amount);
         awaitTrue(() -> amounts.getChildCount() > 0);
+        // the keyboard of the custom amount, the last one, has a decimal point for the cents
+        EditText custom = (EditText) amounts.getChildAt(amounts.getChildCount() - 1);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, custom.getInputType());
         amounts.getChildAt(0).performClick(); // 5.00
         idle();
         recharge.findViewById(R.id.tv_pay_confirm).performClick();

@@ -192,7 +192,7 @@ class MoneyRelativeLayout : RelativeLayout {
         et.isFocusableInTouchMode = isAvailable
         if (isAvailable) {
             et.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
-            et.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+            et.setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         } else et.inputType = InputType.TYPE_NULL
     }
 
