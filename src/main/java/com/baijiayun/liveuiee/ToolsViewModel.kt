@@ -26,9 +26,11 @@ class ToolsViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
     /**
      * Set only by the teacher's drawing-auth messages and reset at class end; read by
-     * isEnableDrawing.
+     * isEnableDrawing. Kept in the router view model, whose menus read it too.
      */
-    private var isGetDrawingAuth = false
+    private var isGetDrawingAuth: Boolean
+        get() = routerViewModel.isGetDrawingAuth
+        set(value) { routerViewModel.isGetDrawingAuth = value }
 
     val handsUpList: MutableLiveData<List<IUserModel>> by lazy {
         routerViewModel.handsupList
@@ -155,8 +157,8 @@ class ToolsViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         // Students in non-Multi rooms count as on stage from the start, with no hand raise.
         if (liveRoom.currentUser.type == LPConstants.LPUserType.Student
                 && liveRoom.roomInfo.roomType != LPConstants.LPRoomType.Multi) {
-            showAutoSpeak.value = isEnableDrawing
             routerViewModel.speakApplyStatus.value = 2
+            showAutoSpeak.value = isEnableDrawing
         }
         compositeDisposable.add(liveRoom.speakQueueVM.observableOfSpeakInvite.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { model ->

@@ -228,6 +228,22 @@ public class EESpeakingTest {
         assertEquals(2, lines.getChildCount());
     }
 
+    @Test
+    public void aStudentGivenTheBrushFindsOperateCoursewareInTheMenu() {
+        LiveEERoomActivity student = open("Gus", "stu");
+        server.push(401, JsonParser.parseString("{'type':'student_drawing_auth','value':true}").getAsJsonObject());
+        await(() -> student.getRouterViewModel().isGetDrawingAuth());
+        student.findViewById(R.id.menu_expand_iv).performClick();
+        await(() -> fragment(student, LiveEECommonDialog.class) != null);
+        RecyclerView menu = fragment(student, LiveEECommonDialog.class).getView().findViewById(R.id.common_recycler);
+        layout(menu);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            titles.add(((TextView) menu.getChildAt(i).findViewById(R.id.item_common_title)).getText().toString());
+        }
+        assertTrue(titles.contains(student.getString(R.string.live_menu_operate_ppt)));
+    }
+
     private static Fragment fragment(LiveEERoomActivity room, Class<? extends Fragment> type) {
         for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
