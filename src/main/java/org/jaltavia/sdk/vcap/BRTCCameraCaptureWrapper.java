@@ -123,6 +123,12 @@ public class BRTCCameraCaptureWrapper extends BRTCVideoCapturerWrapper {
         stopCapture();
         cameraEnumerator = null;
         cameraCapturer = null;
+        // The processor leaves the global beauty manager, which would otherwise keep it.
+        if (gpuImageProcessor != null) {
+            gpuImageProcessor.stop();
+            BRTCCoreService.getBeautyManager().removeObserver(gpuImageProcessor);
+            gpuImageProcessor = null;
+        }
         super.destroy();
     }
 
