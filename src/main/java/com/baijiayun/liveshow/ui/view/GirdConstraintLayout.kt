@@ -56,8 +56,8 @@ class GirdConstraintLayout @JvmOverloads constructor(
 
     private fun resetLayout() {
         // Nothing is added when no data has been set, so the init call only takes effect after
-        // setData and build. Views are appended without removing old ones, so a second build
-        // duplicates the children and breaks the index-to-position mapping.
+        // setData and build. The old views go first, so child index stays list position.
+        removeAllViews()
         itemContentList?.apply {
             repeat(size) {
                 if (rowGravity == RowGravity.LEFT) {
