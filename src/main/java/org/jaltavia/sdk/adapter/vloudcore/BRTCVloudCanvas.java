@@ -128,12 +128,13 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
     }
 
     /**
-     * An unchanged mode returns early. Without a container the mode is only stored, and it is
-     * applied by a later init().
+     * An unchanged mode returns early while there is no container. Without a container the mode
+     * is only stored; with one it is applied to the view, so init() gives a new view the stored
+     * mode.
      */
     @Override
     public void setRenderMode(BRTCDef.BRTCVideoFillMode mode) {
-        if (renderMode == mode){
+        if (renderMode == mode && viewContainer == null){
             return;
         }
         renderMode = mode;
@@ -158,10 +159,12 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
 
     /**
      * rotation is used as an index into BRTCVideoRotation.values(). A value outside that range
-     * throws here, on the calling thread, before anything is posted.
+     * throws here, on the calling thread, before anything is posted. It is stored first, so
+     * init() gives a new view the rotation asked for before a container was set.
      */
     @Override
     public void setRenderRotation(int rotation) {
+        renderRotation = rotation;
         if (viewContainer == null){
             return;
         }
