@@ -51,6 +51,7 @@ public class VloudRTC extends ABRTC {
     private int local_stream_svc_enable_ = -1;
     private int local_screen_stream_svc_enable_ = -1;  
     private boolean isFrontCamera;
+    private boolean isCameraPreview;
 
     @Override
     public void setNetworkQosParam(BRTCDef.BRTCNetworkQosParam brtcNetworkQosParam) {
@@ -415,12 +416,16 @@ public class VloudRTC extends ABRTC {
         if (screenCapture != null) {
             screenCapture.hideFloatingWindow();
             // MediaService is stopped only when the stop succeeds, so a failed stop leaves it
-            // running.
+            // running. The orientation detection that the start turned off comes back for the
+            // camera preview.
             if (!screenCapture.stop()) {
                 LogUtil.e("BRTC-Impl", "Failed pause stop screen capture");
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     context.stopService(new Intent(context, MediaService.class));
+                }
+                if (isCameraPreview) {
+                    orientationEventListener.enable();
                 }
             }
         }
