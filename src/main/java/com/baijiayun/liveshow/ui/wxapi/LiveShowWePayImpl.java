@@ -87,6 +87,8 @@ public class LiveShowWePayImpl implements WePayAPI {
   @Override
   public void unRegisterApp() {
     iwxapi.unregisterApp();
+    // Cleared so that the next startWePay creates and registers the API again.
+    iwxapi = null;
     if (null != waitDialog) {
       waitDialog.dismiss();
     }
