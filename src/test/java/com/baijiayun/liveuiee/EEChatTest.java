@@ -38,6 +38,7 @@ import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 import com.baijiayun.liveuibase.widgets.chat.CenterImageSpan;
 import com.baijiayun.liveuibase.widgets.chat.ChatMessageView;
 import com.baijiayun.liveuibase.widgets.chat.RadiusBackgroundSpan;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,7 +118,7 @@ public class EEChatTest {
         send(teacher, "See me after class");
         awaitTrue(() -> chat(ada).getAdapter().getItemCount() == 2);
 
-        server.push(301, com.google.gson.JsonParser.parseString("{'type':'can_whisper','value':false}").getAsJsonObject());
+        server.push(301, JsonParser.parseString("{'type':'can_whisper','value':false}").getAsJsonObject());
         awaitTrue(() -> !ada.getLiveRoom().getChatVM().canWhisper());
         // a row that showed "Hello" is reused for the private message
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) chat(ada).getAdapter();
