@@ -5,7 +5,7 @@ import com.baijiayun.livebase.models.LPDataModel;
 import java.util.Objects;
 
 /**
- * Base of the courseware models; subclasses set their type.
+ * Base of the courseware models; subclasses set their type, and compare their own id as well.
  */
 public class LPCoursewareModel extends LPDataModel {
     public LPCoursewareType coursewareType;
